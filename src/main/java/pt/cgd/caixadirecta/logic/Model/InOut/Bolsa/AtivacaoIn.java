@@ -1,0 +1,55 @@
+package pt.cgd.caixadirecta.logic.Model.InOut.Bolsa;
+
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonSetter;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import pt.cgd.caixadirecta.logic.Model.InOut.Generic.GenericIn;
+
+/**
+ * Classe que representa o parâmetro de entrada da operação Ativação.
+ *
+ */
+public class AtivacaoIn implements GenericIn {
+
+    /** Informação comum. */
+    private InfoComum infoComum;
+
+    /**
+     * Chave da conta escolhida para ativação.
+     */
+    private String keyconta;
+
+    /**
+     * The account key travels under "cntsel"; the Java accessors are named conta, not keyconta.
+     */
+    @JsonProperty("cntsel")
+    public String getConta() {
+        return keyconta;
+    }
+
+    /**
+     * Getter and setter share the key "infocomum", so both directions use the same name.
+     */
+    @JsonSetter("infocomum")
+    public void setInfoComum(InfoComum info) {
+        this.infoComum = info;
+    }
+
+    @JsonProperty("infocomum")
+    public InfoComum getInfoComum() {
+        return this.infoComum;
+    }
+
+    @JsonSetter("cntsel")
+    public void setConta(String key) {
+        this.keyconta = key;
+    }
+
+    @Override
+    public JSONObject toJsonObject() throws JSONException {
+        return null;
+    }
+}

@@ -1,0 +1,29 @@
+package pt.cgd.caixadirecta.logic.Model.InOut.Gestor;
+
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonSetter;
+
+import pt.cgd.caixadirecta.logic.Model.InOut.Generic.GenericOut;
+
+public class ArquivarMensagensOut implements GenericOut {
+
+	/**
+	 * Uses the same "est" key as ApagarMensagensOut and stays null until set.
+	 */
+	private String estado;
+
+	@JsonProperty("est")
+	public String getEstado() {
+		return estado;
+	}
+
+	@JsonSetter("est")
+	public void setEstado(String estado) {
+		this.estado = estado;
+	}
+
+	@Override
+	public String toString() {
+		return "ArquivarMensagensOut [estado=" + estado + "]";
+	}
+}

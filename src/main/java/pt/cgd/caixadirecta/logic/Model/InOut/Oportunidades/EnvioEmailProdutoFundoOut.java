@@ -1,0 +1,11 @@
+package pt.cgd.caixadirecta.logic.Model.InOut.Oportunidades;
+
+import pt.cgd.caixadirecta.logic.Model.InOut.Generic.ResultadoOperacao;
+
+/**
+ * Adds no fields. The result carries only what ResultadoOperacao defines.
+ */
+public class EnvioEmailProdutoFundoOut extends ResultadoOperacao {
+	private static final long serialVersionUID = 3646520771631601565L;
+	
+}

@@ -1,0 +1,24 @@
+package pt.cgd.caixadirecta.logic.Model.Services.Comprovativos;
+
+import pt.cgd.caixadirecta.logic.Model.InOut.Comprovativos.DadosHistoricoOperacoesOut;
+import pt.cgd.caixadirecta.logic.Model.InOut.Generic.GenericOut;
+import pt.cgd.caixadirecta.logic.Model.Services.Generic.GenericJsonSerializer;
+import pt.cgd.caixadirecta.logic.Model.Services.Generic.GenericRestInvokeService;
+import pt.cgd.caixadirecta.logic.Settings.AppSettings;
+import pt.cgd.caixadirecta.logic.Settings.AppSettingsUrl;
+
+/**
+ * Loads operation-history data without building any request body from gIn.
+ */
+public class DadosHistoricoOperacoes extends GenericRestInvokeService {
+
+	@Override
+	public void getData() throws Exception {
+
+        //criar Pedido
+        String url = AppSettingsUrl.getUrlRestWebservice() + AppSettings.UrlPartDadosHistoricoOperacoes;
+        // This uses the one-argument getDataString, so any input set on this service is not sent.
+        gOut = (GenericOut) GenericJsonSerializer.deserialize(super.getDataString(url), DadosHistoricoOperacoesOut.class);
+
+	}
+}

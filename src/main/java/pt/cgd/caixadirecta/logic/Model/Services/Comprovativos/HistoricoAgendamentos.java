@@ -1,0 +1,26 @@
+package pt.cgd.caixadirecta.logic.Model.Services.Comprovativos;
+
+import pt.cgd.caixadirecta.logic.Model.InOut.Comprovativos.HistoricoAgendamentosOut;
+import pt.cgd.caixadirecta.logic.Model.InOut.Generic.GenericOut;
+import pt.cgd.caixadirecta.logic.Model.Services.Generic.GenericJsonSerializer;
+import pt.cgd.caixadirecta.logic.Model.Services.Generic.GenericRestInvokeService;
+import pt.cgd.caixadirecta.logic.Settings.AppSettings;
+import pt.cgd.caixadirecta.logic.Settings.AppSettingsUrl;
+
+/**
+ * Lists scheduled operations by posting the serialized input and mapping the reply to
+ * HistoricoAgendamentosOut.
+ */
+public class HistoricoAgendamentos extends GenericRestInvokeService {
+
+	@Override
+	public void getData() throws Exception {
+        //criar Pedido
+		String url = AppSettingsUrl.getUrlRestWebservice() + AppSettings.UrlPartListaOperacoesAgendadas;
+        String json = GenericJsonSerializer.serialize(gIn);
+        
+        // The cast throws ClassCastException if the deserialized object is not a GenericOut.
+        gOut = (GenericOut) GenericJsonSerializer.deserialize(super.getDataString(url, json), HistoricoAgendamentosOut.class);
+	}
+
+}

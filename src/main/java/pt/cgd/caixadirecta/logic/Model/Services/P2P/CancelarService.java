@@ -1,0 +1,24 @@
+package pt.cgd.caixadirecta.logic.Model.Services.P2P;
+
+import pt.cgd.caixadirecta.logic.Model.InOut.Generic.GenericOut;
+import pt.cgd.caixadirecta.logic.Model.InOut.P2P.P2PAdesaoCancelamentoIn;
+import pt.cgd.caixadirecta.logic.Model.InOut.P2P.P2PAdesaoCancelamentoOut;
+import pt.cgd.caixadirecta.logic.Model.Services.Generic.GenericJsonSerializer;
+import pt.cgd.caixadirecta.logic.Model.Services.Generic.GenericRestInvokeService;
+import pt.cgd.caixadirecta.logic.Settings.AppSettings;
+import pt.cgd.caixadirecta.logic.Settings.AppSettingsUrl;
+
+/**
+ * Cancels the P2P adhesion. It posts the serialized cancellation input and reads a
+ * P2PAdesaoCancelamentoOut, without credentials.
+ */
+public class CancelarService extends GenericRestInvokeService {
+
+    @Override
+    public void getData() throws Exception {
+        String urlRequest = AppSettingsUrl.getUrlRestWebservice() + AppSettings.UrlPartP2PCancelar;
+        // gIn must be a P2PAdesaoCancelamentoIn, or the cast throws before the request is sent.
+        String jsonIn = GenericJsonSerializer.serialize((P2PAdesaoCancelamentoIn) gIn);
+        gOut = (GenericOut) GenericJsonSerializer.deserialize(super.getDataString(urlRequest, jsonIn), P2PAdesaoCancelamentoOut.class);
+    }
+}

@@ -1,0 +1,27 @@
+package pt.cgd.caixadirecta.logic.Model.Services.Pagamentos;
+
+import pt.cgd.caixadirecta.logic.Model.InOut.Operations.FrequentOperationIn;
+import pt.cgd.caixadirecta.logic.Model.InOut.Pagamentos.PagamentoTeleItIn;
+import pt.cgd.caixadirecta.logic.Model.Services.Generic.GenericJsonSerializer;
+import pt.cgd.caixadirecta.logic.Model.Services.Generic.GenericRestInvokeService;
+import pt.cgd.caixadirecta.logic.Settings.AppSettings;
+import pt.cgd.caixadirecta.logic.Settings.AppSettingsUrl;
+
+public class DetalheOperacaoFrequentePagamentoInternet extends GenericRestInvokeService {
+
+    @Override
+    public void getData() throws Exception {
+        String requestUrl;
+
+        // download params
+        requestUrl = AppSettingsUrl.getUrlRestWebservice() + AppSettings.UrlPartDetalheOperacaoFrequentePagamentoInternet;
+        // Every {opid} becomes the frequent operation id; id 42 turns it into 42. A null id
+        // becomes the text null. The result type is shared with telecom and transport.
+        requestUrl = requestUrl.replace("{opid}", ((FrequentOperationIn) gIn).getIdOperacaoFrequente() + "");
+
+        // success
+        gOut = (PagamentoTeleItIn) GenericJsonSerializer.deserialize(super.getDataString(requestUrl), PagamentoTeleItIn.class);
+
+    }
+
+}

@@ -1,0 +1,49 @@
+package pt.cgd.caixadirecta.logic.Model.Services.Pagamentos;
+
+import pt.cgd.caixadirecta.logic.Model.InOut.Generic.MonetaryValue;
+import pt.cgd.caixadirecta.logic.Model.InOut.Pagamentos.PagamentoTeleItIn;
+import pt.cgd.caixadirecta.logic.Model.InOut.Pagamentos.ResultadoPagamento;
+import pt.cgd.caixadirecta.logic.Model.Services.Generic.GenericJsonSerializer;
+import pt.cgd.caixadirecta.logic.Model.Services.Generic.GenericRestInvokeService;
+import pt.cgd.caixadirecta.logic.Settings.AppSettings;
+import pt.cgd.caixadirecta.logic.Settings.AppSettingsUrl;
+
+/**
+* Nome: SimulacaoPagamentoTelecomunicacoes
+*
+* Descri√ßao:
+* API Service para obtencao dos dados do API Rest
+* Nome: SimulacaoPagamentoTelecomunicacoes  
+* 
+*/
+
+public class SimulacaoPagamentoTelecomunicacoes extends GenericRestInvokeService {
+
+	
+	/**
+	 * Posts the PagamentoTeleItIn in gIn as JSON and reads a ResultadoPagamento. The result's
+	 * amount and currency are then overwritten with the request's own values, so they always echo
+	 * what was sent. A gIn of any other type fails with ClassCastException.
+	 */
+	@Override
+	public void getData() throws Exception 
+	{
+		
+		//Create URL Route to Consume resource
+		String route = AppSettingsUrl.getUrlRestWebservice() + AppSettings.UrlPartSimulacaoPagamentoTelecomunicacoes;
+		
+		//Serialize gIn data to JSON in Json Format
+		String jsonIn=GenericJsonSerializer.serialize(this.gIn);
+		
+		//Do the request
+		String retorno = super.getDataString(route,jsonIn);
+		
+		// Serialize retorno data to Obj in Json Format and pass to GenericOut gOut
+		this.gOut=(ResultadoPagamento) GenericJsonSerializer.deserialize(retorno, ResultadoPagamento.class);
+		
+		((ResultadoPagamento)this.gOut).setMontante(new MonetaryValue(((PagamentoTeleItIn)this.gIn).getMontante()));
+		((ResultadoPagamento)this.gOut).setMoeda(((PagamentoTeleItIn)this.gIn).getMoeda());
+	}
+
+
+}

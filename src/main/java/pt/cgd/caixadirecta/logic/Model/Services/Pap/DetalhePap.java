@@ -1,0 +1,42 @@
+package pt.cgd.caixadirecta.logic.Model.Services.Pap;
+
+import org.json.JSONObject;
+
+import pt.cgd.caixadirecta.logic.Model.InOut.Pap.DetalhePapOut;
+import pt.cgd.caixadirecta.logic.Model.Services.Generic.GenericRestInvokeService;
+import pt.cgd.caixadirecta.logic.Settings.AppSettings;
+import pt.cgd.caixadirecta.logic.Settings.AppSettingsUrl;
+
+/**
+* Nome: DetalhePap
+*
+* Descri√ßao:
+* API Service para obtencao dos dados do API Rest
+* Nome: DetalhePap  
+* 
+*/
+
+public class DetalhePap extends GenericRestInvokeService {
+
+	
+	/**
+	 * Sends no body and ignores gIn. The reply is parsed with org.json, so a malformed body or one
+	 * that is not an object throws JSONException before DetalhePapOut is built.
+	 */
+	@Override
+	public void getData() throws Exception 
+	{
+		
+		//Create URL Route to Consume resource
+		String route = AppSettingsUrl.getUrlRestWebservice() + AppSettings.UrlPartDetalhePap;
+		
+		//Do the request
+		String retorno = super.getDataString(route);
+		
+		// Serialize retorno data to Obj in Json Format and pass to GenericOut gOut
+		this.gOut=(DetalhePapOut) new DetalhePapOut(new JSONObject(retorno));
+	
+	}
+
+
+}

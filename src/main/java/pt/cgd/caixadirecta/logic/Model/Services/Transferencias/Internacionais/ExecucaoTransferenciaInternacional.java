@@ -1,0 +1,45 @@
+package pt.cgd.caixadirecta.logic.Model.Services.Transferencias.Internacionais;
+
+import pt.cgd.caixadirecta.logic.Model.InOut.Generic.GenericOut;
+import pt.cgd.caixadirecta.logic.Model.InOut.Transferencias.Internacionais.TransferenciaInternacionalServiceIn;
+import pt.cgd.caixadirecta.logic.Model.InOut.Transferencias.Internacionais.TransferenciaInternacionalServiceOut;
+import pt.cgd.caixadirecta.logic.Model.Services.Generic.GenericJsonSerializer;
+import pt.cgd.caixadirecta.logic.Model.Services.Generic.GenericRestInvokeService;
+import pt.cgd.caixadirecta.logic.Settings.AppSettings;
+import pt.cgd.caixadirecta.logic.Settings.AppSettingsUrl;
+
+public class ExecucaoTransferenciaInternacional extends GenericRestInvokeService {
+
+    @Override
+    public void getData() throws Exception {
+
+        String urlRequest = AppSettingsUrl.getUrlRestWebservice() + AppSettings.UrlPartExecucaotransferenciaInternacional;
+
+        // The body is serialized before the credentials are copied, so the copying below does not
+        // change it.
+        String jsonRequest = GenericJsonSerializer.serialize(gIn);
+
+        TransferenciaInternacionalServiceIn inModel = (TransferenciaInternacionalServiceIn) gIn;
+
+        // Only non-empty credentials overwrite the inherited fields. An empty one leaves the field
+        // as it was. A null getter result throws NullPointerException on isEmpty().
+        if (!inModel.getCredencialCartaoMatriz().isEmpty())
+        {
+            credencialCartaoMatriz = inModel.getCredencialCartaoMatriz();
+        }
+
+        if (!inModel.getCredencialNif().isEmpty())
+        {
+            credencialNif = inModel.getCredencialNif();
+        }
+
+        if (!inModel.getCredencialSmsToken().isEmpty())
+        {
+            credencialSmsToken = inModel.getCredencialSmsToken();
+        }
+
+        // Must run after the credential fields are set. The response type matches the one
+        // SimulacaoTransferenciaInternacional returns.
+        this.gOut = (GenericOut) GenericJsonSerializer.deserialize(super.getDataStringCredentialed(urlRequest, jsonRequest), TransferenciaInternacionalServiceOut.class);
+    }
+}

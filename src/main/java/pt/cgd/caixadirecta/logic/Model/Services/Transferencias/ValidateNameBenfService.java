@@ -1,0 +1,34 @@
+package pt.cgd.caixadirecta.logic.Model.Services.Transferencias;
+
+import org.json.JSONObject;
+
+import pt.cgd.caixadirecta.logic.Model.InOut.Transferencias.ValidateNameBenfIn;
+import pt.cgd.caixadirecta.logic.Model.InOut.Transferencias.ValidateNameBenfOut;
+import pt.cgd.caixadirecta.logic.Model.Services.Generic.GenericRestInvokeService;
+import pt.cgd.caixadirecta.logic.RestWebserviceInvoke.RestInvoke;
+import pt.cgd.caixadirecta.logic.Settings.AppSettings;
+import pt.cgd.caixadirecta.logic.Settings.AppSettingsUrl;
+
+public class ValidateNameBenfService extends GenericRestInvokeService {
+
+    public void getData() throws Exception {
+
+        // Throws ClassCastException if gIn is not a ValidateNameBenfIn.
+        ValidateNameBenfIn inPush = (ValidateNameBenfIn) gIn;
+
+        // A null beneficiary name becomes the text "null" rather than making replace() throw.
+        String nameBenf = String.format("%s", inPush.getNbenef());
+
+        String urlRequest =
+                (AppSettingsUrl.getUrlRestWebservice() +
+                        AppSettings.UrlValidateNameBenfService).replace("{nbenef}", nameBenf);
+
+        RestInvoke rI = new RestInvoke();
+        rI.setUrlRequest(urlRequest);
+        // Uses the authenticated request, unlike the push notification detail service.
+        rI.HttpRequest();
+        String response = rI.getJsonResponse();
+
+        this.gOut = new ValidateNameBenfOut(new JSONObject(response));
+    }
+}

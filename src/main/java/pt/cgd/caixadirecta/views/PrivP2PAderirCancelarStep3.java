@@ -1,0 +1,58 @@
+package pt.cgd.caixadirecta.views;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+import pt.cgd.caixadirecta.PrivateHomeActivity;
+import pt.cgd.caixadirecta.R;
+import pt.cgd.caixadirecta.logic.Model.InOut.Generic.OperationType;
+import pt.cgd.caixadirecta.logic.Model.InOut.Generic.ResultadoOperacao;
+import pt.cgd.caixadirecta.models.OperationData;
+import pt.cgd.caixadirecta.models.OperationDetailItem;
+import pt.cgd.caixadirecta.ui.PlaceholderLayout;
+import pt.cgd.caixadirecta.utils.OperationUtils;
+
+/**
+ * Result screen of the cancel flow. It repeats the account and phone rows stored by the
+ * confirmation step.
+ */
+public class PrivP2PAderirCancelarStep3 extends PrivP2PStep3BaseView {
+
+	public PrivP2PAderirCancelarStep3(Context context, ViewGroup parent, OperationType viewType) {
+		super(context, parent, viewType);
+	}
+
+	@Override
+	protected void init(Context context) {
+        mLayoutId = R.layout.view_priv_p2p_aderir_cancelar_step3;
+		
+		super.init(context);
+	}
+	
+	@Override
+	public void initialize(PrivP2PBaseView mainView, OperationData data) {
+		super.initialize(mainView, data);
+		
+		// Expects at least two rows, account at index 0 and phone at index 1. Fewer rows throw
+		// IndexOutOfBoundsException.
+		List<OperationDetailItem> confirmationDetails = data.confirmationDetails;
+        
+		ViewGroup aux = OperationUtils.getOperationDetail(confirmationDetails.subList(0, 1), mContext, null);
+		((PlaceholderLayout)mInnerView.findViewById(R.id.account_info)).replaceByChild(aux);
+	        
+        aux = OperationUtils.getOperationDetail(confirmationDetails.subList(1, 2), mContext, null);
+		((PlaceholderLayout)mInnerView.findViewById(R.id.transaction_info)).replaceByChild(aux);
+		// operationOutModel must be a ResultadoOperacao, otherwise this cast throws
+		// ClassCastException.
+		mOperationData.idOperacao = ((ResultadoOperacao)mOperationData.operationOutModel).getOperacaoId();
+	}
+
+	@Override
+	protected void startNewOperation() {	
+		//go to the home page
+        ((PrivateHomeActivity)mContext).goToHome();
+	}
+	
+}

@@ -1,0 +1,10 @@
+package pt.cgd.caixadirecta.viewstate;
+
+/**
+ * Bolsa Ordem Cancelar ViewState
+ */
+
+public class PrivBolsaOrdemCancelarViewState extends
+        PrivBolsaOrdemOperarViewState {
+
+}
