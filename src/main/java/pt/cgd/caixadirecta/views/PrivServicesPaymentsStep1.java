@@ -195,7 +195,7 @@ public class PrivServicesPaymentsStep1 extends PrivGenericPaymentsStep1
                             @Override
                             public void taskDone(GenericServerResponse result)
                             {
-                                GenericServerResponse<ResultadoConsultaDescritivoPagamentoServicos> outModel =
+                                GenericServerResponse outModel = (GenericServerResponse)
                                         GeneralUtils.handleCommands(result, mContext);
 
                                 if (outModel != null)
@@ -205,7 +205,7 @@ public class PrivServicesPaymentsStep1 extends PrivGenericPaymentsStep1
                                     // its previous text.
                                     if (outModel.getMessageResult().equals(""))
                                     {
-                                        ResultadoConsultaDescritivoPagamentoServicos outResult = outModel.getOutResult();
+                                        ResultadoConsultaDescritivoPagamentoServicos outResult = (ResultadoConsultaDescritivoPagamentoServicos) outModel.getOutResult();
 
                                         mEntityNameLabel.setText(outResult != null ? outResult.getDescritivoEntidade() : "");
                                         ((PrivateHomeActivity)mContext).hideLoading();
@@ -562,14 +562,14 @@ public class PrivServicesPaymentsStep1 extends PrivGenericPaymentsStep1
                     @Override
                     public void taskDone(GenericServerResponse result)
                     {
-                        GenericServerResponse<ResultadoConsultaDescritivoPagamentoServicos> outModel =
+                        GenericServerResponse outModel = (GenericServerResponse)
                                 GeneralUtils.handleCommands(result, mContext);
 
                         if (outModel != null)
                         {
                             if (outModel.getMessageResult().equals(""))
                             {
-                                ResultadoConsultaDescritivoPagamentoServicos outResult = outModel.getOutResult();
+                                ResultadoConsultaDescritivoPagamentoServicos outResult = (ResultadoConsultaDescritivoPagamentoServicos) outModel.getOutResult();
 
                                 mEntityNameLabel.setText(outResult != null ? outResult.getDescritivoEntidade() : "");
                             }
@@ -723,14 +723,14 @@ public class PrivServicesPaymentsStep1 extends PrivGenericPaymentsStep1
                 @Override
                 public void taskDone(GenericServerResponse result)
                 {
-                    GenericServerResponse<ResultadoConsultaDescritivoPagamentoServicos> outModel =
+                    GenericServerResponse outModel = (GenericServerResponse)
                             GeneralUtils.handleCommands(result, mContext);
 
                     if (outModel != null)
                     {
                         if (outModel.getMessageResult().equals(""))
                         {
-                            ResultadoConsultaDescritivoPagamentoServicos outResult = outModel.getOutResult();
+                            ResultadoConsultaDescritivoPagamentoServicos outResult = (ResultadoConsultaDescritivoPagamentoServicos) outModel.getOutResult();
 
                             mEntityNameLabel.setText(outResult != null ? outResult.getDescritivoEntidade() : "");
                         }

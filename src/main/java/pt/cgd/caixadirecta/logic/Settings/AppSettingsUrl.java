@@ -61,6 +61,7 @@ public class AppSettingsUrl {
             }
         }
 
-        return url;
+        // A run points the app at another server (e.g. the stand-in in stubs/) with -Dcaixadirecta.url
+        return System.getProperty("caixadirecta.url", url);
     }
 }

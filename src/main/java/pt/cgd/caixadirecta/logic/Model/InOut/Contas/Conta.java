@@ -3,12 +3,14 @@ package pt.cgd.caixadirecta.logic.Model.InOut.Contas;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonSetter;
 
+import java.io.Serializable;
+
 /**
  * Entidade que representa uma conta
  * 
  *
  */
-public class Conta {
+public class Conta implements Serializable {
 
 	/**
 	 * Each field travels under a short key set on its accessors (des, key, keySldDO, nc, tc). A

@@ -36,7 +36,7 @@ public class ListaCampanhaMontraProdutos {
 			for(int i = 0; i < contasLength; i++){
 				// Each array element is read as a string and deserialized on its own, so the
 				// products arrive as JSON text inside the array.
-				ProdutoCampanha produto = GenericJsonSerializer.deserialize(auxArray.getString(i), ProdutoCampanha.class);
+				ProdutoCampanha produto = (ProdutoCampanha) GenericJsonSerializer.deserialize(auxArray.getString(i), ProdutoCampanha.class);
 				listaProdutoCampanha.add(produto);
 			}
 		}

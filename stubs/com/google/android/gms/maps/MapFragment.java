@@ -1,0 +1,23 @@
+// Stand-in for Google Maps' MapFragment (framework fragments): shows an empty view and hands
+// out a GoogleMap stand-in that draws nothing.
+package com.google.android.gms.maps;
+
+import android.app.Fragment;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+public class MapFragment extends Fragment {
+
+    private final GoogleMap map = new GoogleMap();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return new View(inflater.getContext());
+    }
+
+    public void getMapAsync(OnMapReadyCallback callback) {
+        callback.onMapReady(map);
+    }
+}

@@ -1,0 +1,83 @@
+// Stand-in for net.simonvt's CalendarView backport: the framework CalendarView, with the
+// members the app uses that the framework one lacks (disabled days, month steps, and a listener
+// that gets this class).
+package net.simonvt.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
+import java.util.List;
+
+public class CalendarView extends android.widget.CalendarView {
+
+    public interface OnDateChangeListener {
+        void onSelectedDayChange(CalendarView view, int year, int month, int dayOfMonth);
+    }
+
+    private boolean weekendDisabled;
+    private List<Calendar> disabledDays;
+
+    public CalendarView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * A disabled day picked (one of the disabled days, or a Saturday or Sunday while weekends are
+     * disabled) is not passed on.
+     */
+    public void setOnDateChangeListener(final OnDateChangeListener listener) {
+        super.setOnDateChangeListener(new android.widget.CalendarView.OnDateChangeListener() {
+            @Override
+            public void onSelectedDayChange(android.widget.CalendarView view, int year, int month, int dayOfMonth) {
+                int day = new GregorianCalendar(year, month, dayOfMonth).get(Calendar.DAY_OF_WEEK);
+                if (weekendDisabled && (day == Calendar.SATURDAY || day == Calendar.SUNDAY)) {
+                    return;
+                }
+                if (disabledDays != null) {
+                    for (Calendar disabled : disabledDays) {
+                        if (disabled.get(Calendar.YEAR) == year && disabled.get(Calendar.MONTH) == month
+                                && disabled.get(Calendar.DAY_OF_MONTH) == dayOfMonth) {
+                            return;
+                        }
+                    }
+                }
+                listener.onSelectedDayChange(CalendarView.this, year, month, dayOfMonth);
+            }
+        });
+    }
+
+    public void setDisabledDateBefore(Date date) {
+        setMinDate(date.getTime());
+    }
+
+    public void setDisabledDateAfter(Date date) {
+        setMaxDate(date.getTime());
+    }
+
+    public void setWeekendDisabled(boolean disabled) {
+        weekendDisabled = disabled;
+    }
+
+    public void setDisabledDays(List<Calendar> days) {
+        disabledDays = days;
+    }
+
+    /** The framework view shows the selected day's month, so these move the selection a month. */
+    public void focusNextMonth() {
+        moveMonths(1);
+    }
+
+    public void focusPreviousMonth() {
+        moveMonths(-1);
+    }
+
+    private void moveMonths(int months) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(getDate());
+        calendar.add(Calendar.MONTH, months);
+        setDate(Math.max(getMinDate(), Math.min(getMaxDate(), calendar.getTimeInMillis())));
+    }
+}
