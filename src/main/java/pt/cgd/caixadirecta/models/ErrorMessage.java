@@ -11,10 +11,6 @@ public class ErrorMessage implements Serializable {
 	private String mTitle;
 	private String mMessage;
 
-	public ErrorMessage(String message) {
-		this(null, message);
-	}
-
 	public ErrorMessage(String title, String message) {
 		mTitle = title;
 		mMessage = message;

@@ -534,8 +534,8 @@ public class PrivBolsaAlertaCriar extends PopupView implements Restorable{
 			MonetaryValue amount = OperationsUtils.parseAmount(vHolder.input1, vHolder.input3, mEspeciesPicker.getItemSelected().getNumeroCasasDecimais());
 		
 			if(amount == null || amount.getValueLong()==0){
-				((CGDEditText)vHolder.input1).setContainsErrorWithDependency(true, (CGDEditText)vHolder.input3);
-				((CGDEditText)vHolder.input3).setContainsErrorWithDependency(true, (CGDEditText)vHolder.input1);
+				((CGDEditText)vHolder.input1).setContainsErrorWithDependency(true, new CGDEditText[]{(CGDEditText)vHolder.input3});
+				((CGDEditText)vHolder.input3).setContainsErrorWithDependency(true, new CGDEditText[]{(CGDEditText)vHolder.input1});
 				
 				errorMessages.add(new ErrorMessage(Literals.getLabel(mContext,"bolsa.alerta.step1.preco.error.titulo"), Literals.getLabel(mContext,"bolsa.alerta.step1.preco.error.empty")));
 			}else{
@@ -591,8 +591,8 @@ public class PrivBolsaAlertaCriar extends PopupView implements Restorable{
 			MonetaryValue amount = OperationsUtils.parseAmount(vHolder.input1, vHolder.input3, inObject.getNumeroCasasDecimais());
 		
 			if(amount == null || amount.getValueLong()==0){
-				((CGDEditText)vHolder.input1).setContainsErrorWithDependency(true, (CGDEditText)vHolder.input3);
-				((CGDEditText)vHolder.input3).setContainsErrorWithDependency(true, (CGDEditText)vHolder.input1);
+				((CGDEditText)vHolder.input1).setContainsErrorWithDependency(true, new CGDEditText[]{(CGDEditText)vHolder.input3});
+				((CGDEditText)vHolder.input3).setContainsErrorWithDependency(true, new CGDEditText[]{(CGDEditText)vHolder.input1});
 				
 				errorMessages.add(new ErrorMessage(Literals.getLabel(mContext,"bolsa.alerta.step1.preco.error.titulo"), Literals.getLabel(mContext,"bolsa.alerta.step1.preco.error.empty")));
 			}else{

@@ -527,8 +527,8 @@ public class PrivBolsaDadosOrdem extends PopupView implements Restorable
 			// flagged together.
 			if(amount == null || amount.getValueLong()==0)
 			{
-				((CGDEditText)vHolder.input1).setContainsErrorWithDependency(true, ((CGDEditText)vHolder.input3));
-				((CGDEditText)vHolder.input3).setContainsErrorWithDependency(true, ((CGDEditText)vHolder.input1));
+				((CGDEditText)vHolder.input1).setContainsErrorWithDependency(true, new CGDEditText[]{(CGDEditText)vHolder.input3});
+				((CGDEditText)vHolder.input3).setContainsErrorWithDependency(true, new CGDEditText[]{(CGDEditText)vHolder.input1});
 				errorMessages.add(new ErrorMessage(Literals.getLabel(mContext, "bolsa.alerta.step1.preco.error.titulo"), Literals.getLabel(mContext, "bolsa.alerta.step1.preco.error.empty")));
 			}
 			else
@@ -578,8 +578,8 @@ public class PrivBolsaDadosOrdem extends PopupView implements Restorable
 			MonetaryValue amount = OperationsUtils.parseAmount(vHolder.input1,vHolder.input3,inObject.getNumeroCasasDecimais().intValue());
 			if(amount == null || amount.getValueLong()==0)
 			{
-				((CGDEditText)vHolder.input1).setContainsErrorWithDependency(true, ((CGDEditText)vHolder.input3));
-				((CGDEditText)vHolder.input3).setContainsErrorWithDependency(true, ((CGDEditText)vHolder.input1));
+				((CGDEditText)vHolder.input1).setContainsErrorWithDependency(true, new CGDEditText[]{(CGDEditText)vHolder.input3});
+				((CGDEditText)vHolder.input3).setContainsErrorWithDependency(true, new CGDEditText[]{(CGDEditText)vHolder.input1});
 				errorMessages.add(new ErrorMessage(Literals.getLabel(mContext, "bolsa.alerta.step1.preco.error.titulo"), Literals.getLabel(mContext, "bolsa.alerta.step1.preco.error.empty")));
 			}
 			else

@@ -163,8 +163,8 @@ public class PrivBolsaOrdemAlterarStep1 extends PrivBolsaOperarStep1 {
                 // null or zero amount is rejected, and a valid amount is sent with quantity 0.
                 MonetaryValue montante = OperationsUtils.parseAmount(vHolder.input1, vHolder.input3, OBRIGACOES_CASAS_DECIMAIS);
                 if (montante == null || montante.getValueLong() == 0) {
-                    ((CGDEditText) vHolder.input1).setContainsErrorWithDependency(true, (CGDEditText) vHolder.input3);
-                    ((CGDEditText) vHolder.input3).setContainsErrorWithDependency(true, (CGDEditText) vHolder.input1);
+                    ((CGDEditText) vHolder.input1).setContainsErrorWithDependency(true, new CGDEditText[]{(CGDEditText) vHolder.input3});
+                    ((CGDEditText) vHolder.input3).setContainsErrorWithDependency(true, new CGDEditText[]{(CGDEditText) vHolder.input1});
 
                     errorMessages.add(new ErrorMessage(Literals.getLabel(mContext, "bolsa.comprar.dadosEspecie.obrigacoes.montante.error.titulo"),
                             Literals.getLabel(mContext, "bolsa.comprar.dadosEspecie.obrigacoes.montante.error.empty")));
@@ -185,8 +185,8 @@ public class PrivBolsaOrdemAlterarStep1 extends PrivBolsaOperarStep1 {
 
             // tipo de preço
             if ((mTiposPreco.getSelected() == 0) && (amountLimite == null || amountLimite.getValueLong() == 0)) {
-                ((CGDEditText) vHolder.input1).setContainsErrorWithDependency(true, (CGDEditText) vHolder.input3);
-                ((CGDEditText) vHolder.input3).setContainsErrorWithDependency(true, (CGDEditText) vHolder.input1);
+                ((CGDEditText) vHolder.input1).setContainsErrorWithDependency(true, new CGDEditText[]{(CGDEditText) vHolder.input3});
+                ((CGDEditText) vHolder.input3).setContainsErrorWithDependency(true, new CGDEditText[]{(CGDEditText) vHolder.input1});
                 errorMessages.add(new ErrorMessage(Literals.getLabel(mContext, "bolsa.comprar.tipoPreco.tipoPreco.limite.preco.error.titulo"),
                         Literals.getLabel(mContext, "bolsa.comprar.tipoPreco.tipoPreco.limite.preco.error.empty")));
             } else if ((mTiposPreco.getSelected() == 0) && !Helper.isMultiple(amountLimite.getValueLong(), mEspeciesPicker.getItemSelected().getNumeroMultiplo())) {
@@ -203,8 +203,8 @@ public class PrivBolsaOrdemAlterarStep1 extends PrivBolsaOperarStep1 {
             // Stop checks apply only when price type index 0 is selected and the stop box is
             // checked. Otherwise the stop amount is sent as parsed.
             if ((mTiposPreco.getSelected() == 0) && mTiposPrecoStop.isChecked() && (amountStop == null || amountStop.getValueLong() == 0)) {
-                ((CGDEditText) vHolder.input1).setContainsErrorWithDependency(true, (CGDEditText) vHolder.input3);
-                ((CGDEditText) vHolder.input3).setContainsErrorWithDependency(true, (CGDEditText) vHolder.input1);
+                ((CGDEditText) vHolder.input1).setContainsErrorWithDependency(true, new CGDEditText[]{(CGDEditText) vHolder.input3});
+                ((CGDEditText) vHolder.input3).setContainsErrorWithDependency(true, new CGDEditText[]{(CGDEditText) vHolder.input1});
                 errorMessages.add(new ErrorMessage(Literals.getLabel(mContext, "bolsa.comprar.tipoPreco.tipoPreco.limite.precoStop.error.titulo"),
                         Literals.getLabel(mContext, "bolsa.comprar.tipoPreco.tipoPreco.limite.precoStop.error.empty")));
             } else {
