@@ -134,17 +134,17 @@ public class DocumentosDigitaisPesquisarPopup extends PopupView implements Resto
         mHolderDataFim = (RelativeLayout) thisView.findViewById(R.id.fim_data_holder);
 
         if(LayoutUtils.isTablet(mContext)){
-            final LinearLayout outterContainer = (LinearLayout) findViewById(R.id.transactions_step1_container);
+            final LinearLayout outterContainer = (LinearLayout) thisView.findViewById(R.id.transactions_step1_container);
 
             outterContainer.setOrientation(LinearLayout.HORIZONTAL);
             // Splits the usable width into two columns separated by one padding-wide spacer. For
             // example, a window of 1280 with padding 40 gives 1200, so 580 and 579 for the columns
             // plus 40 for the spacer. The second column is 1 px narrower.
             final int screenWidth = (int) (LayoutUtils.getWindowWidth(mContext) - 2 * mContext.getResources().getDimension(R.dimen.transf_side_padding));
-            findViewById(R.id.transactions_step1_account_picker_container).getLayoutParams().width = screenWidth/2 - (int)mContext.getResources().getDimension(R.dimen.transf_side_padding)/2;
-            findViewById(R.id.transactions_step1_ordem_picker_container).getLayoutParams().width = screenWidth/2  - (int)mContext.getResources().getDimension(R.dimen.transf_side_padding)/2 - 1;
-            findViewById(R.id.empty_column).getLayoutParams().width = (int)mContext.getResources().getDimension(R.dimen.transf_side_padding);
-            findViewById(R.id.pesquisa).getLayoutParams().width = (screenWidth/2  - (int)mContext.getResources().getDimension(R.dimen.transf_side_padding)/2);
+            thisView.findViewById(R.id.transactions_step1_account_picker_container).getLayoutParams().width = screenWidth/2 - (int)mContext.getResources().getDimension(R.dimen.transf_side_padding)/2;
+            thisView.findViewById(R.id.transactions_step1_ordem_picker_container).getLayoutParams().width = screenWidth/2  - (int)mContext.getResources().getDimension(R.dimen.transf_side_padding)/2 - 1;
+            thisView.findViewById(R.id.empty_column).getLayoutParams().width = (int)mContext.getResources().getDimension(R.dimen.transf_side_padding);
+            thisView.findViewById(R.id.pesquisa).getLayoutParams().width = (screenWidth/2  - (int)mContext.getResources().getDimension(R.dimen.transf_side_padding)/2);
         }
         else{
             Log.d(getClass().getName(), "Method init ---> else with empty body");

@@ -29,7 +29,7 @@ public class PrivBolsaOrdensCasadasStep1 extends PrivBolsaOrdensGenericStep1 {
 	}
 
 	@Override
-	public void initialize(PrivBolsaOrdensBaseView baseView, OperationType ordemType, List<ListaContas> accountList) {
+	public void initialize(PrivBolsaOrdensBaseView baseView, OperationType ordemType, List accountList) {
 		super.initialize(baseView, ordemType, accountList);
 	}
 

@@ -488,7 +488,7 @@ public class PrivOportunidadesMontraPassivas extends PrivOportunidadesMontra {
 				btnFilter4.setTextColor(mContext.getResources().getColor(R.color.montra_v2_title_back_button_color));
 				btnFilter5.setTextColor(mContext.getResources().getColor(R.color.montra_v2_title_back_button_color));
 				
-				TopAlignedImageView img = (TopAlignedImageView) thisView.findViewById(R.id.line_triangle);
+				img = (TopAlignedImageView) thisView.findViewById(R.id.line_triangle);
 				img.setX(btnFilter2.getX() + btnFilter2.getWidth() / 2);
 			} else if (listType == 3) {
 				btnFilter3.setTextColor(mContext.getResources().getColor(R.color.montra_v2_title_color));
@@ -497,7 +497,7 @@ public class PrivOportunidadesMontraPassivas extends PrivOportunidadesMontra {
 				btnFilter4.setTextColor(mContext.getResources().getColor(R.color.montra_v2_title_back_button_color));
 				btnFilter5.setTextColor(mContext.getResources().getColor(R.color.montra_v2_title_back_button_color));
 				
-				TopAlignedImageView img = (TopAlignedImageView) thisView.findViewById(R.id.line_triangle);
+				img = (TopAlignedImageView) thisView.findViewById(R.id.line_triangle);
 				img.setX(btnFilter3.getX() + btnFilter3.getWidth() / 2);
 			} else if (listType == 4) {
 
@@ -507,7 +507,7 @@ public class PrivOportunidadesMontraPassivas extends PrivOportunidadesMontra {
 				btnFilter3.setTextColor(mContext.getResources().getColor(R.color.montra_v2_title_back_button_color));
 				btnFilter5.setTextColor(mContext.getResources().getColor(R.color.montra_v2_title_back_button_color));
 				
-				TopAlignedImageView img = (TopAlignedImageView) thisView.findViewById(R.id.line_triangle);
+				img = (TopAlignedImageView) thisView.findViewById(R.id.line_triangle);
 				img.setX(btnFilter4.getX() + btnFilter4.getWidth() / 2);
 			} else if (listType == 5) {
 				btnFilter5.setTextColor(mContext.getResources().getColor(R.color.montra_v2_title_color));
@@ -516,7 +516,7 @@ public class PrivOportunidadesMontraPassivas extends PrivOportunidadesMontra {
 				btnFilter3.setTextColor(mContext.getResources().getColor(R.color.montra_v2_title_back_button_color));
 				btnFilter4.setTextColor(mContext.getResources().getColor(R.color.montra_v2_title_back_button_color));
 				
-				TopAlignedImageView img = (TopAlignedImageView) thisView.findViewById(R.id.line_triangle);
+				img = (TopAlignedImageView) thisView.findViewById(R.id.line_triangle);
 				img.setX(btnFilter5.getX() + btnFilter5.getWidth() / 2);
 			}
 			

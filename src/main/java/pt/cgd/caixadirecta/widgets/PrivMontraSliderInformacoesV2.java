@@ -473,7 +473,7 @@ public class PrivMontraSliderInformacoesV2 extends PrivSliderWidget {
 
                 LayoutUtils.hideLoading(getContext());
 
-                DocumentoDigitalOut documentoDownloadOut = GeneralUtils.handleResponse(result, getContext());
+                DocumentoDigitalOut documentoDownloadOut = (DocumentoDigitalOut) GeneralUtils.handleResponse(result, getContext());
 
                 if (documentoDownloadOut != null && documentoDownloadOut.getDocumento() != null) {
                     IntentUtils.openPdf(getContext(), documentoDownloadOut.getDocumento());
@@ -500,7 +500,7 @@ public class PrivMontraSliderInformacoesV2 extends PrivSliderWidget {
 
                 LayoutUtils.hideLoading(getContext());
 
-                DocumentoDigitalOut documentoDownloadOut = GeneralUtils.handleResponse(result, getContext());
+                DocumentoDigitalOut documentoDownloadOut = (DocumentoDigitalOut) GeneralUtils.handleResponse(result, getContext());
 
                 if (documentoDownloadOut != null && documentoDownloadOut.getDocumento() != null) {
                     IntentUtils.openPdf(getContext(), documentoDownloadOut.getDocumento());
