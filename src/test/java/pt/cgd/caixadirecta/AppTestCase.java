@@ -1,0 +1,84 @@
+package pt.cgd.caixadirecta;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.util.concurrent.Callable;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+
+import pt.cgd.caixadirecta.stubserver.BankServer;
+
+/**
+ * Starts the stand-in of the bank's service on a free loopback port, points the app at it, and
+ * drives the app as a person would: the start, the login form, the private home.
+ */
+public abstract class AppTestCase {
+
+    protected static final String CONTRACT = "1234567";
+    protected static final String PIN = "123456";
+
+    private static BankServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        server = BankServer.start(port);
+        System.setProperty("caixadirecta.url", "http://127.0.0.1:" + port);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (the app's tasks run on their own threads). */
+    protected static void waitFor(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call())
+                return;
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+
+    protected static PublicHomeActivity startApp() {
+        return Robolectric.buildActivity(PublicHomeActivity.class).setup().get();
+    }
+
+    /** Types the contract and PIN into the login form and presses its button. */
+    protected static void login(PublicHomeActivity activity, String contract, String pin) {
+        ((EditText) activity.findViewById(R.id.loginbox_box_contractnr)).setText(contract);
+        ((EditText) activity.findViewById(R.id.loginbox_box_accesscode)).setText(pin);
+        activity.findViewById(R.id.loginbox_button_submit).performClick();
+    }
+
+    /** Logs in and opens the private home that the login starts. */
+    protected static PrivateHomeActivity loggedIn() throws Exception {
+        final PublicHomeActivity home = startApp();
+        login(home, CONTRACT, PIN);
+        waitFor("the private home to be started", () -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        PrivateHomeActivity activity = Robolectric.buildActivity(PrivateHomeActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    protected static boolean shown(View view) {
+        return view != null && view.isShown();
+    }
+}
