@@ -1,62 +1,15 @@
 package pt.cgd.caixadirecta.wearablemodels;
 
-import java.io.Serializable;
+import pt.cgd.caixadirecta.logic.Model.InOut.VantagensCaixa.PartnerContact;
 
 /**
- * One partner advantage at one of the partner's addresses, for the wearable. Sent serialized.
+ * One partner advantage at one of the partner's addresses, for the wearable, with its distance
+ * from the user. Sent serialized.
  */
-public class VantagemWearable implements Serializable {
+public class VantagemWearable extends PartnerContact {
 
-	private String title;
-	private String discountValue;
-	private String address;
-	private String postalCode;
-	private String locality;
-	private String district;
-	private int idSharepoint;
-	private double latitude;
-	private double longitude;
 	private float distanceTo;
 
-	public String getTitle() {
-		return title;
-	}
-	public void setTitle(String title) {
-		this.title = title;
-	}
-	public void setDiscountValue(String discountValue) {
-		this.discountValue = discountValue;
-	}
-	public String getAddress() {
-		return address;
-	}
-	public void setAddress(String address) {
-		this.address = address;
-	}
-	public void setPostalCode(String postalCode) {
-		this.postalCode = postalCode;
-	}
-	public void setLocality(String locality) {
-		this.locality = locality;
-	}
-	public void setDistrict(String district) {
-		this.district = district;
-	}
-	public void setIdSharepoint(int idSharepoint) {
-		this.idSharepoint = idSharepoint;
-	}
-	public double getLatitude() {
-		return latitude;
-	}
-	public void setLatitude(double latitude) {
-		this.latitude = latitude;
-	}
-	public double getLongitude() {
-		return longitude;
-	}
-	public void setLongitude(double longitude) {
-		this.longitude = longitude;
-	}
 	public void setDistanceTo(float distanceTo) {
 		this.distanceTo = distanceTo;
 	}

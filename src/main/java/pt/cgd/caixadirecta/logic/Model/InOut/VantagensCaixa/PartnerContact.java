@@ -1,10 +1,12 @@
 package pt.cgd.caixadirecta.logic.Model.InOut.VantagensCaixa;
 
+import java.io.Serializable;
+
 /**
  * One place of a partner with a Caixa advantage: the partner's title and discount with one of its
  * contacts' address and coordinates (in degrees).
  */
-public class PartnerContact {
+public class PartnerContact implements Serializable {
 
 	private String title;
 	private String discountValue;
