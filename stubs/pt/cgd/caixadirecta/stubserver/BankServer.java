@@ -13,6 +13,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
@@ -31,6 +32,8 @@ import java.util.concurrent.Executors;
  * by the path after /apps/r/ (a path with values in it, e.g. cnt/sm/123, takes the answer of its
  * nearest parent, cnt/sm.json). private/ answers need the session cookie that the login sets.
  * A POST's request fields that the answer also holds are echoed into it (simulations, executions).
+ * The app's SOAP web services (logic/SoapWebserviceInvoke, /MobileAppWebServices.asmx) answer
+ * from soap/<operation>.xml, the operation named by the SOAPAction header.
  *
  * It speaks plain HTTP/1.1 over a ServerSocket rather than through com.sun.net.httpserver,
  * because that server writes header names as "Content-type" and "Www-authenticate", and the app
@@ -39,6 +42,7 @@ import java.util.concurrent.Executors;
 public class BankServer {
 
     private static final String PREFIX = "/apps/r/";
+    private static final String SOAP_PATH = "/MobileAppWebServices.asmx";
     private static final ObjectMapper JSON = new ObjectMapper();
 
     private final ServerSocket socket;
@@ -117,6 +121,15 @@ public class BankServer {
         String auth = headers.getOrDefault("authorization", "");
         String session = sessionOf(headers.getOrDefault("cookie", ""));
 
+        if (path.equals(SOAP_PATH)) {
+            String action = headers.getOrDefault("soapaction", "").replace("\"", "");
+            File reply = new File(data, "soap/" + action.substring(action.lastIndexOf('/') + 1) + ".xml");
+            if (reply.isFile())
+                send(out, 200, "text/xml; charset=utf-8", "", new String(Files.readAllBytes(reply.toPath()), StandardCharsets.UTF_8));
+            else
+                send(out, 404, "", error("NaoEncontrado", "Sem resposta para " + action));
+            return;
+        }
         if (rel.equals("co/lisc")) {
             login(out, auth);
             return;
@@ -204,9 +217,13 @@ public class BankServer {
     }
 
     private static void send(OutputStream out, int status, String extraHeaders, String body) throws IOException {
+        send(out, status, "application/json", extraHeaders, body);
+    }
+
+    private static void send(OutputStream out, int status, String type, String extraHeaders, String body) throws IOException {
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         String head = "HTTP/1.1 " + status + " " + (status == 200 ? "OK" : "Error") + "\r\n"
-                + "Content-Type: application/json\r\n"
+                + "Content-Type: " + type + "\r\n"
                 + "Content-Length: " + bytes.length + "\r\n"
                 + "Connection: close\r\n" + extraHeaders + "\r\n";
         out.write(head.getBytes(StandardCharsets.UTF_8));
