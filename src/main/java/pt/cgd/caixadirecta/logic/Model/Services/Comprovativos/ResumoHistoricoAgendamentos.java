@@ -1,5 +1,6 @@
 package pt.cgd.caixadirecta.logic.Model.Services.Comprovativos;
 
+import pt.cgd.caixadirecta.logic.Model.InOut.Comprovativos.ResumoHistoricoAgendamentosIn;
 import pt.cgd.caixadirecta.logic.Model.InOut.Comprovativos.ResumoHistoricoAgendamentosOut;
 import pt.cgd.caixadirecta.logic.Model.InOut.Generic.GenericOut;
 import pt.cgd.caixadirecta.logic.Model.Services.Generic.GenericJsonSerializer;
@@ -17,7 +18,7 @@ public class ResumoHistoricoAgendamentos extends GenericRestInvokeService {
 	public void getData() throws Exception {
 
         //criar Pedido
-		String url = AppSettingsUrl.getUrlRestWebservice() + AppSettings.UrlPartResumoHistoricoAgendamentos;
+		String url = AppSettingsUrl.getUrlRestWebservice() + AppSettings.UrlPartResumoHistoricoAgendamentos.replace("{conta}", ((ResumoHistoricoAgendamentosIn) gIn).getConta());
         String json = GenericJsonSerializer.serialize(gIn);
         
         // The cast throws ClassCastException if the deserialized object is not a GenericOut.

@@ -1,5 +1,6 @@
 package pt.cgd.caixadirecta.logic.Model.Services.Comprovativos;
 
+import pt.cgd.caixadirecta.logic.Model.InOut.Comprovativos.ResumoHistoricoOperacoesIn;
 import pt.cgd.caixadirecta.logic.Model.InOut.Comprovativos.ResumoHistoricoOperacoesOut;
 import pt.cgd.caixadirecta.logic.Model.InOut.Generic.GenericOut;
 import pt.cgd.caixadirecta.logic.Model.Services.Generic.GenericJsonSerializer;
@@ -16,7 +17,7 @@ public class ResumoHistoricoOperacoes extends GenericRestInvokeService {
 	@Override
 	public void getData() throws Exception {
         //criar Pedido
-		String url = AppSettingsUrl.getUrlRestWebservice() + AppSettings.UrlPartResumoHistoricoOperacoes;
+		String url = AppSettingsUrl.getUrlRestWebservice() + AppSettings.UrlPartResumoHistoricoOperacoes.replace("{conta}", ((ResumoHistoricoOperacoesIn) gIn).getConta());
         String json = GenericJsonSerializer.serialize(gIn);
         
         // The cast throws ClassCastException if the deserialized object is not a GenericOut.
