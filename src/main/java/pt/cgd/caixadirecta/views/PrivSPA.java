@@ -886,7 +886,7 @@ public class PrivSPA extends PrivHomeBaseView{
 	private void refactorDatesGraphContas() {
 		// Axis labels come from the months of the first programme only.
 		ProgramaMesMontanteItem first = mDadosEcranConsultaContasGrafico.getGraficoProgramaMesMontante().get(0);
-		String[] dates = new String[first.getGraficoMesMontante().size()-1];
+		String[] dates = new String[first.getGraficoMesMontante().size()];
 		int j=0;
 		for(MesMontanteItem item : first.getGraficoMesMontante()){
 			// Parses the "yyyy-MM" month key and reformats it as an abbreviated month name

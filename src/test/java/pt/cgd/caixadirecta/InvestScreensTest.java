@@ -1,0 +1,204 @@
+package pt.cgd.caixadirecta;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The stock exchange and funds screens, opened from the side menu after a real login, against
+ * the stand-in bank (stubs/bank-data/private/bls, albls, orbls, fnd).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InvestScreensTest extends AppTestCase {
+
+    /**
+     * Lets the clock run and draws the window once, as the display would: the pager finishes its
+     * page turn (and loads the new page) and charts report they are drawn.
+     */
+    private static void frame(PrivateHomeActivity home) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        View d = home.getWindow().getDecorView();
+        d.draw(new Canvas(Bitmap.createBitmap(d.getWidth(), d.getHeight(), Bitmap.Config.ARGB_8888)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens a screen as its menu item does, and waits until it shows the text expected from the server. */
+    private static View open(PrivateHomeActivity home, String screen, String loaded) throws Exception {
+        home.goToView(screen);
+        frame(home);
+        frame(home);
+        final View view = home.getCurrentView();
+        assertEquals(screen, view.getClass().getSimpleName());
+        waitUntilShown(home, view, loaded);
+        return view;
+    }
+
+    private static void waitUntilShown(final PrivateHomeActivity home, final View view, final String text) throws Exception {
+        waitFor("\"" + text + "\" on " + view.getClass().getSimpleName(), () -> {
+            frame(home);
+            return TestTexts.of(view).contains(text);
+        });
+    }
+
+    /** Picks an item of a drop-down as a person does: tap it, then tap the item in its dialog. */
+    private static void pick(PrivateHomeActivity home, View picker, int index) {
+        picker.performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(index);
+        frame(home);
+    }
+
+    private static View shownWithId(View view, int id) {
+        if (view.getId() == id && view.isShown())
+            return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shownWithId(((ViewGroup) view).getChildAt(i), id);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    /** Opens the buy screen and chooses the first share that the market offers. */
+    private static View buyFormWithShare(PrivateHomeActivity home) throws Exception {
+        View view = open(home, "PrivBolsaComprar", "Euronext Lisboa\nbolsa.comprar.opcao.seleccione");
+        pick(home, view.findViewById(R.id.especies_picker), 0);
+        waitUntilShown(home, view, "PTGAL0AM0009");
+        return view;
+    }
+
+    @Test
+    public void quotesListTheSharesOfTheChosenKind() throws Exception {
+        View view = open(loggedIn(), "PrivBolsaCotacoesListar", "GALP ENERGIA-NOM");
+        String texts = TestTexts.of(view);
+        assertTrue(texts, texts.contains("15,230\nEUR\n1,25\n%\n15-01-2024 17:30"));
+        assertTrue(texts, texts.contains("Acções\nEm carteira"));
+        assertEquals(3, ((ListView) view.findViewById(R.id.cotacoes_lista).findViewById(R.id.list)).getAdapter().getCount());
+    }
+
+    @Test
+    public void portfolioShowsTheInvestorProfileAndValuationByKind() throws Exception {
+        View view = open(loggedIn(), "PrivBolsaCarteiraListar", "Perfil Moderado");
+        waitUntilShown((PrivateHomeActivity) view.getContext(), view, "Acções\n3.850,00");
+        String texts = TestTexts.of(view);
+        assertTrue(texts, texts.contains("Questionário respondido em 12-06-2023"));
+        assertTrue(texts, texts.contains("5.500,00\n4.200,00"));
+        assertTrue(texts, texts.contains("Conta à ordem\nMaria Silva"));
+    }
+
+    @Test
+    public void ordersListShowsThePendingOrdersOfTheAccount() throws Exception {
+        View view = open(loggedIn(), "PrivBolsaOrdemListar", "GALP ENERGIA-NOM");
+        String texts = TestTexts.of(view);
+        assertTrue(texts, texts.contains("GALP ENERGIA-NOM\n15,100\nEUR\nCompra\nPendente\n50"));
+        assertTrue(texts, texts.contains("EDP\n3,950\nEUR\nVenda\nPendente\n100"));
+        assertTrue(texts, texts.contains("Pendentes"));
+    }
+
+    @Test
+    public void alertsListShowsShareAndIndexAlertsWithTheirChannels() throws Exception {
+        View view = open(loggedIn(), "PrivBolsaAlertaListar", "GALP ENERGIA-NOM");
+        String texts = TestTexts.of(view);
+        assertTrue(texts, texts.contains("GALP ENERGIA-NOM\nEuronext Lisboa\n15,23\nEUR\n16,00\nEUR\n31-03-2024\nSMS, E-mail"));
+        // an index alert is named as such, and its values are points, not euros
+        assertTrue(texts, texts.contains("Índice PSI 20\nEuronext Lisboa\n1,20\n%\n2,50\n%\n30-04-2024\nCaixa de correio"));
+    }
+
+    @Test
+    public void buyOrderIsSimulatedConfirmedAndExecuted() throws Exception {
+        PrivateHomeActivity home = loggedIn();
+        View view = buyFormWithShare(home);
+        assertTrue(TestTexts.of(view).contains("GALP ENERGIA-NOM\n15,230 EUR"));
+        ((EditText) view.findViewById(R.id.accoes_quantidade)).setText("20");
+        ((EditText) view.findViewById(R.id.limite_integer_amount)).setText("15");
+        ((EditText) view.findViewById(R.id.limite_decimal_amount)).setText("200");
+        shownWithId(view, R.id.continue_button).performClick();
+        waitUntilShown(home, view, "bolsa.comprar.step2.ordem.total.titulo");
+        String simulated = TestTexts.of(view);
+        assertTrue(simulated, simulated.contains("20\nbolsa.comprar.step2.ordem.ultimaCotacao.titulo\n15,230 EUR (2024-01-15 17:30:00)"));
+        assertTrue(simulated, simulated.contains("15,200 EUR"));
+        assertTrue(simulated, simulated.contains("304,00 EUR\nbolsa.comprar.step2.ordem.comissao.titulo\n5,00 EUR"));
+        assertTrue(simulated, simulated.contains("309,20 EUR"));
+        shownWithId(view, R.id.continue_button).performClick();
+        waitUntilShown(home, view, "A sua ordem foi registada com o número 700103.");
+    }
+
+    @Test
+    public void buyFormRefusesAMissingQuantityAndMissingShare() throws Exception {
+        PrivateHomeActivity home = loggedIn();
+        View view = open(home, "PrivBolsaComprar", "Euronext Lisboa\nbolsa.comprar.opcao.seleccione");
+        shownWithId(view, R.id.continue_button).performClick();
+        frame(home);
+        assertTrue(TestTexts.of(view).contains("bolsa.comprar.dadosEspecie.especie.error.empty"));
+
+        pick(home, view.findViewById(R.id.especies_picker), 0);
+        waitUntilShown(home, view, "PTGAL0AM0009");
+        ((EditText) view.findViewById(R.id.limite_integer_amount)).setText("15");
+        shownWithId(view, R.id.continue_button).performClick();
+        frame(home);
+        String texts = TestTexts.of(view);
+        assertTrue(texts, texts.contains("bolsa.comprar.dadosEspecie.accoes.quantidade.error.empty"));
+        assertFalse(texts, texts.contains("bolsa.comprar.step2.ordem.total.titulo"));
+    }
+
+    @Test
+    public void sellScreenOffersTheSharesAndTheTradingBalance() throws Exception {
+        PrivateHomeActivity home = loggedIn();
+        View view = open(home, "PrivBolsaVender", "Euronext Lisboa\nbolsa.comprar.opcao.seleccione");
+        String texts = TestTexts.of(view);
+        assertTrue(texts, texts.contains("Conta à ordem\nMaria Silva\nPerfil Moderado"));
+        assertTrue(texts, texts.contains("14.987,50"));
+        pick(home, view.findViewById(R.id.especies_picker), 1);
+        waitUntilShown(home, view, "PTEDP0AM0009");
+        assertTrue(TestTexts.of(view).contains("EDP\n3,870 EUR"));
+    }
+
+    @Test
+    public void chainedOrdersScreenShowsTheAccountAndProfile() throws Exception {
+        View view = open(loggedIn(), "PrivBolsaOrdensCasadas", "Perfil Moderado");
+        String texts = TestTexts.of(view);
+        assertTrue(texts, texts.contains("Conta à ordem"));
+        assertTrue(texts, texts.contains("bolsa.comprar.dadosOrdens.titulo"));
+    }
+
+    @Test
+    public void brokerageActivationShowsTheAccountAndMonthlyFee() throws Exception {
+        View view = open(loggedIn(), "PrivBolsaActivarCorretagem", "5,00");
+        String texts = TestTexts.of(view);
+        assertTrue(texts, texts.contains("Conta à ordem\n15-01-2024\n5,00"));
+    }
+
+    @Test
+    public void fundQuotesListTheFundsOfEveryFamily() throws Exception {
+        View view = open(loggedIn(), "PrivFundosCotacoesListar", "Caixagest Obrigações");
+        String texts = TestTexts.of(view);
+        assertTrue(texts, texts.contains("fundos.cotacoes.listar.data 15-01-2024"));
+        assertTrue(texts, texts.contains("Caixagest Obrigações\n7,6543\nEUR\nFundos de Obrigações"));
+        assertTrue(texts, texts.contains("Caixagest Acções Europa\n9,8765\nEUR\nFundos de Acções"));
+    }
+
+    @Test
+    public void fundRedemptionFormShowsTheHolderAndProfile() throws Exception {
+        View view = open(loggedIn(), "PrivFundosResgatar", "Perfil Moderado");
+        String texts = TestTexts.of(view);
+        assertTrue(texts, texts.contains("Conta à ordem\nMaria Silva"));
+        assertTrue(texts, texts.contains("Questionário respondido em 12-06-2023"));
+    }
+}
