@@ -31,7 +31,8 @@ import java.util.concurrent.Executors;
  * factor and the paths that ask for it); public/ and private/ hold one JSON answer per path, named
  * by the path after /apps/r/ (a path with values in it, e.g. cnt/sm/123, takes the answer of its
  * nearest parent, cnt/sm.json). private/ answers need the session cookie that the login sets.
- * A POST's request fields that the answer also holds are echoed into it (simulations, executions).
+ * A POST's request fields that the answer also holds, and that are not null, are echoed into it
+ * (simulations, executions).
  * The app's SOAP web services (logic/SoapWebserviceInvoke, /MobileAppWebServices.asmx) answer
  * from soap/<operation>.xml, the operation named by the SOAPAction header.
  *
@@ -163,7 +164,7 @@ public class BankServer {
         JsonNode request = body.isEmpty() ? null : readOrNull(body);
         if (request != null && reply.isObject()) {
             request.fieldNames().forEachRemaining(name -> {
-                if (reply.has(name)) ((ObjectNode) reply).set(name, request.get(name));
+                if (reply.has(name) && !request.get(name).isNull()) ((ObjectNode) reply).set(name, request.get(name));
             });
         }
         send(out, 200, "", JSON.writeValueAsString(reply));

@@ -3,6 +3,7 @@ package pt.cgd.caixadirecta;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +15,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import pt.cgd.caixadirecta.ui.DropDownBox;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The accounts area: accounts, treasury accounts, cards, cash advance, cheques and MB NET. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,18 +28,30 @@ public class AccountsScreensTest extends AppTestCase {
     private static View open(String name) throws Exception {
         PrivateHomeActivity home = loggedIn();
         home.goToView(name);
-        View pager = home.findViewById(R.id.privhome_pager);
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            pager.computeScroll();
-        }
+        settle(home);
         waitFor(name, () -> home.getCurrentView().getClass().getSimpleName().equals(name)
                 && ((ViewGroup) home.getCurrentView()).getChildCount() > 0);
         return home.getCurrentView();
     }
 
+    private static void settle(PrivateHomeActivity home) {
+        View pager = home.findViewById(R.id.privhome_pager);
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            pager.computeScroll();
+        }
+    }
+
     private static void waitForText(View view, String text) throws Exception {
         waitFor("\"" + text + "\" shown", () -> TestTexts.of(view).contains(text));
+    }
+
+    /** Shown after the app's delays (step 3's message 400 ms after the scroll, the drawer's opening), so the clock is moved on. */
+    private static void waitForMessage(View view, String text) throws Exception {
+        waitFor("message \"" + text + "\"", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return TestTexts.of(view).contains(text);
+        });
     }
 
     /** The shown view with that id: the steps of a flow repeat ids, and only the current step shows. */
@@ -53,6 +65,21 @@ public class AccountsScreensTest extends AppTestCase {
                     return found;
             }
         return null;
+    }
+
+    /** Taps the picker, once its list has loaded, and the item in the list it opens. */
+    private static void choose(View picker, int index) throws Exception {
+        View button = picker.findViewById(R.id.picker_button);
+        waitFor("the choices", () -> {
+            (button != null ? button : picker).performClick();
+            AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+            if (dialog.getListView() != null && dialog.getListView().getCount() > index) {
+                shadowOf(dialog).clickOnItem(index);
+                return true;
+            }
+            dialog.cancel();
+            return false;
+        });
     }
 
     private static void press(View view, int id) throws Exception {
@@ -78,14 +105,88 @@ public class AccountsScreensTest extends AppTestCase {
     @Test
     public void cashAdvanceRunsToItsResultWithTheMatrixCard() throws Exception {
         View view = open("PrivCashAdvance");
-        waitFor("the target accounts", () -> ((DropDownBox) view.findViewById(R.id.target_account_picker)).getItemsList() != null);
-        ((DropDownBox) view.findViewById(R.id.target_account_picker)).setCurrentItem(0);
+        choose(view.findViewById(R.id.target_account_picker), 0);
         type(view, R.id.payment_integer_amount, "100");
         press(view, R.id.continue_button);
-        try { waitFor("x", () -> false); } catch (AssertionError e) { System.out.println("DEBUG TEXTS\n" + TestTexts.of(view)); }
         waitFor("step 2", () -> shownView(view, R.id.operation_step2_container) != null);
         confirmWithMatrix(view, "739");
-        waitForText(view, "XXX");
+        waitForMessage(view, "O adiantamento de 100,00 EUR foi creditado na Conta à ordem.");
+    }
+
+    @Test
+    public void chequeRequestRunsToItsResultWithTheMatrixCard() throws Exception {
+        View view = open("PrivChequesRequisitar");
+        waitForText(view, "Livro de 10 cheques cruzados");
+        choose(view.findViewById(R.id.ddlResidencia), 0);
+        choose(view.findViewById(R.id.chequesTipos_picker), 0);
+        press(view, R.id.continue_button);
+        waitFor("step 2", () -> shownView(view, R.id.operation_step2_container) != null);
+        confirmWithMatrix(view, "739");
+        waitForMessage(view, "A requisição do livro de cheques foi registada.");
+    }
+
+    @Test
+    public void mbNetJoinRunsToItsResultWithTheMatrixCard() throws Exception {
+        View view = open("PrivMBnetAderir");
+        waitForText(view, "0123045678900");
+        view.findViewById(R.id.li_aceito_toggle).findViewById(R.id.toggle).performClick();
+        type(view, R.id.payment_integer_amount, "500");
+        press(view, R.id.continue_button);
+        waitFor("step 2", () -> shownView(view, R.id.operation_step2_container) != null);
+        confirmWithMatrix(view, "739");
+        waitForMessage(view, "A adesão ao MB NET foi concluída.");
+    }
+
+    @Test
+    public void mbNetLimitChangeRunsToItsResultWithTheMatrixCard() throws Exception {
+        View view = open("PrivMBnetAlterarMax");
+        waitForText(view, "0123045678900");
+        type(view, R.id.payment_integer_amount, "750");
+        press(view, R.id.continue_button);
+        waitFor("step 2", () -> shownView(view, R.id.operation_step2_container) != null);
+        confirmWithMatrix(view, "739");
+        waitForMessage(view, "O montante máximo do MB NET foi alterado.");
+    }
+
+    @Test
+    public void mbNetVirtualCardRunsToItsResultWithTheMatrixCard() throws Exception {
+        View view = open("PrivMbnetGerarCartao");
+        waitForText(view, "1000,00 EUR");
+        type(view, R.id.mbnet_gerar_max_input, "50");
+        type(view, R.id.mbnet_gerar_gasto_diario_input, "Compras online");
+        press(view, R.id.continue_button);
+        waitFor("step 2", () -> shownView(view, R.id.operation_step2_container) != null);
+        confirmWithMatrix(view, "739");
+        waitForMessage(view, "O cartão MB NET virtual foi gerado.");
+        assertTrue(TestTexts.of(view).contains("05/27"));
+    }
+
+    /** The MB NET cards screen: search the virtual cards and press a button of the first. */
+    private static View fromVirtualCard(int button) throws Exception {
+        View view = open("PrivMBnetConsulta");
+        waitForText(view, "Cartão MB NET");
+        press(view, R.id.search_button);
+        press(view, button);
+        PrivateHomeActivity home = (PrivateHomeActivity) view.getContext();
+        waitFor("the next screen", () -> home.getCurrentView() != view);
+        settle(home);
+        waitFor("its step 2", () -> home.getCurrentView() != view && shownView(home.getCurrentView(), R.id.operation_step2_container) != null);
+        return home.getCurrentView();
+    }
+
+    @Test
+    public void mbNetVirtualCardCancelRunsToItsResultWithTheMatrixCard() throws Exception {
+        View view = fromVirtualCard(R.id.eliminar_button);
+        confirmWithMatrix(view, "739");
+        waitForMessage(view, "O cartão MB NET virtual foi cancelado.");
+    }
+
+    @Test
+    public void mbNetVirtualCardSecurityDataShowsWithTheMatrixCard() throws Exception {
+        View view = fromVirtualCard(R.id.dados_seg_button);
+        confirmWithMatrix(view, "739");
+        waitForMessage(view, "Os dados de segurança do cartão estão visíveis.");
+        assertTrue(TestTexts.of(view).contains("321"));
     }
 
     @Test
@@ -96,6 +197,9 @@ public class AccountsScreensTest extends AppTestCase {
         assertTrue(texts, texts.contains("Conta à ordem") && texts.contains("2.620,40") && texts.contains("EUR"));
         ViewGroup drawer = (ViewGroup) view.findViewById(R.id.privhome_contas_drawer);
         waitFor("the drawer's modules", () -> drawer.findViewById(R.id.list_movimentos) != null);
+        waitForMessage(view, "Transferência para Maria Silva");
+        texts = TestTexts.of(view);
+        assertTrue(texts, texts.contains("COMPRA SUPERMERCADO") && texts.contains("PT50003501230000456789005"));
     }
 
     @Test
@@ -114,37 +218,24 @@ public class AccountsScreensTest extends AppTestCase {
     }
 
     @Test
-    public void prepaidCardShowsItsBalance() throws Exception {
+    public void prepaidCardShowsItsBalanceAndMovements() throws Exception {
         View view = open("PrivCartoesCaixaBreak");
         waitForText(view, "Caixa Break 4321");
         waitForText(view, "75,50");
+        waitForMessage(view, "COMPRA RESTAURANTE");
     }
 
     @Test
-    public void cashAdvanceRefusesAnEmptyAmount() throws Exception {
+    public void cashAdvanceRefusesAnEmptyAmountAndAWrongMatrixAnswer() throws Exception {
         View view = open("PrivCashAdvance");
-        waitForText(view, "Caixa Classic");
-        String before = TestTexts.of(view);
-        view.findViewById(R.id.continue_button).performClick();
-        waitFor("the form's error", () -> !TestTexts.of(view).equals(before));
-        String texts = TestTexts.of(view);
-        assertTrue(texts, texts.contains("app.form.error.empty.input") || texts.contains("montante"));
-    }
-
-    @Test
-    public void chequeRequestOffersTheCrossedChequeBook() throws Exception {
-        View view = open("PrivChequesRequisitar");
-        waitForText(view, "Livro de 10 cheques cruzados");
-    }
-
-    @Test
-    public void mbNetScreensShowTheAccount() throws Exception {
-        for (String name : new String[] {"PrivMBnetAderir", "PrivMBnetAlterarMax", "PrivMbnetGerarCartao"})
-            waitForText(open(name), "0123045678900");
-    }
-
-    @Test
-    public void mbNetCardsListTheCard() throws Exception {
-        waitForText(open("PrivMBnetConsulta"), "Cartão MB NET");
+        choose(view.findViewById(R.id.target_account_picker), 0);
+        press(view, R.id.continue_button);
+        waitForText(view, "Montante: Preencha este campo.");
+        type(view, R.id.payment_integer_amount, "100");
+        press(view, R.id.continue_button);
+        waitFor("step 2", () -> shownView(view, R.id.operation_step2_container) != null);
+        confirmWithMatrix(view, "000");
+        waitForText(view, "Os dados de autenticação estão errados.");
+        assertTrue(shown(shownView(view, R.id.matriz_algarismo1)));
     }
 }

@@ -64,6 +64,11 @@ public class InvestScreensTest extends AppTestCase {
         frame(home);
     }
 
+    /** Taps a ToggleSwitch's button, as a person switches it on. */
+    private static void switchOn(View form, int id) {
+        form.findViewById(id).findViewById(R.id.toggle).performClick();
+    }
+
     private static View shownWithId(View view, int id) {
         if (view.getId() == id && view.isShown())
             return view;
@@ -78,7 +83,7 @@ public class InvestScreensTest extends AppTestCase {
 
     /** Opens the buy screen and chooses the first share that the market offers. */
     private static View buyFormWithShare(PrivateHomeActivity home) throws Exception {
-        View view = open(home, "PrivBolsaComprar", "Euronext Lisboa\nbolsa.comprar.opcao.seleccione");
+        View view = open(home, "PrivBolsaComprar", "Euronext Lisboa\nSelecione");
         pick(home, view.findViewById(R.id.especies_picker), 0);
         waitUntilShown(home, view, "PTGAL0AM0009");
         return view;
@@ -130,11 +135,11 @@ public class InvestScreensTest extends AppTestCase {
         ((EditText) view.findViewById(R.id.limite_integer_amount)).setText("15");
         ((EditText) view.findViewById(R.id.limite_decimal_amount)).setText("200");
         shownWithId(view, R.id.continue_button).performClick();
-        waitUntilShown(home, view, "bolsa.comprar.step2.ordem.total.titulo");
+        waitUntilShown(home, view, "Valor total");
         String simulated = TestTexts.of(view);
-        assertTrue(simulated, simulated.contains("20\nbolsa.comprar.step2.ordem.ultimaCotacao.titulo\n15,230 EUR (2024-01-15 17:30:00)"));
+        assertTrue(simulated, simulated.contains("20\nÚltima cotação\n15,230 EUR (2024-01-15 17:30:00)"));
         assertTrue(simulated, simulated.contains("15,200 EUR"));
-        assertTrue(simulated, simulated.contains("304,00 EUR\nbolsa.comprar.step2.ordem.comissao.titulo\n5,00 EUR"));
+        assertTrue(simulated, simulated.contains("304,00 EUR\nComissão\n5,00 EUR"));
         assertTrue(simulated, simulated.contains("309,20 EUR"));
         shownWithId(view, R.id.continue_button).performClick();
         waitUntilShown(home, view, "A sua ordem foi registada com o número 700103.");
@@ -143,10 +148,10 @@ public class InvestScreensTest extends AppTestCase {
     @Test
     public void buyFormRefusesAMissingQuantityAndMissingShare() throws Exception {
         PrivateHomeActivity home = loggedIn();
-        View view = open(home, "PrivBolsaComprar", "Euronext Lisboa\nbolsa.comprar.opcao.seleccione");
+        View view = open(home, "PrivBolsaComprar", "Euronext Lisboa\nSelecione");
         shownWithId(view, R.id.continue_button).performClick();
         frame(home);
-        assertTrue(TestTexts.of(view).contains("bolsa.comprar.dadosEspecie.especie.error.empty"));
+        assertTrue(TestTexts.of(view).contains("Selecione uma espécie."));
 
         pick(home, view.findViewById(R.id.especies_picker), 0);
         waitUntilShown(home, view, "PTGAL0AM0009");
@@ -154,20 +159,26 @@ public class InvestScreensTest extends AppTestCase {
         shownWithId(view, R.id.continue_button).performClick();
         frame(home);
         String texts = TestTexts.of(view);
-        assertTrue(texts, texts.contains("bolsa.comprar.dadosEspecie.accoes.quantidade.error.empty"));
-        assertFalse(texts, texts.contains("bolsa.comprar.step2.ordem.total.titulo"));
+        assertTrue(texts, texts.contains("Indique a quantidade."));
+        assertFalse(texts, texts.contains("Valor total"));
     }
 
     @Test
-    public void sellScreenOffersTheSharesAndTheTradingBalance() throws Exception {
+    public void sellOrderIsSimulatedConfirmedAndExecuted() throws Exception {
         PrivateHomeActivity home = loggedIn();
-        View view = open(home, "PrivBolsaVender", "Euronext Lisboa\nbolsa.comprar.opcao.seleccione");
+        View view = open(home, "PrivBolsaVender", "Euronext Lisboa\nSelecione");
         String texts = TestTexts.of(view);
         assertTrue(texts, texts.contains("Conta à ordem\nMaria Silva\nPerfil Moderado"));
         assertTrue(texts, texts.contains("14.987,50"));
-        pick(home, view.findViewById(R.id.especies_picker), 1);
-        waitUntilShown(home, view, "PTEDP0AM0009");
-        assertTrue(TestTexts.of(view).contains("EDP\n3,870 EUR"));
+        pick(home, view.findViewById(R.id.especies_picker), 0);
+        waitUntilShown(home, view, "PTGAL0AM0009\n100");
+        ((EditText) view.findViewById(R.id.accoes_quantidade)).setText("20");
+        ((EditText) view.findViewById(R.id.limite_integer_amount)).setText("15");
+        ((EditText) view.findViewById(R.id.limite_decimal_amount)).setText("500");
+        shownWithId(view, R.id.continue_button).performClick();
+        waitUntilShown(home, view, "Preço limite\n15,500 EUR");
+        shownWithId(view, R.id.continue_button).performClick();
+        waitUntilShown(home, view, "A sua ordem foi registada com o número 700103.");
     }
 
     @Test
@@ -175,30 +186,124 @@ public class InvestScreensTest extends AppTestCase {
         View view = open(loggedIn(), "PrivBolsaOrdensCasadas", "Perfil Moderado");
         String texts = TestTexts.of(view);
         assertTrue(texts, texts.contains("Conta à ordem"));
-        assertTrue(texts, texts.contains("bolsa.comprar.dadosOrdens.titulo"));
+        assertTrue(texts, texts.contains("Dados das ordens"));
     }
 
     @Test
-    public void brokerageActivationShowsTheAccountAndMonthlyFee() throws Exception {
-        View view = open(loggedIn(), "PrivBolsaActivarCorretagem", "5,00");
-        String texts = TestTexts.of(view);
-        assertTrue(texts, texts.contains("Conta à ordem\n15-01-2024\n5,00"));
+    public void brokerageIsActivatedOnceTheTermsAreAccepted() throws Exception {
+        PrivateHomeActivity home = loggedIn();
+        View view = open(home, "PrivBolsaActivarCorretagem", "5,00");
+        assertTrue(TestTexts.of(view).contains("Conta à ordem\n15-01-2024\n5,00"));
+        switchOn(view, R.id.li_aceito_toggle);
+        shownWithId(view, R.id.continue_button).performClick();
+        waitUntilShown(home, view, "Estado\nInativo");
+        shownWithId(view, R.id.continue_button).performClick();
+        waitUntilShown(home, view, "O serviço de corretagem foi ativado com sucesso.");
+        assertTrue(TestTexts.of(view).contains("Estado\nAtivo"));
     }
 
     @Test
     public void fundQuotesListTheFundsOfEveryFamily() throws Exception {
         View view = open(loggedIn(), "PrivFundosCotacoesListar", "Caixagest Obrigações");
         String texts = TestTexts.of(view);
-        assertTrue(texts, texts.contains("fundos.cotacoes.listar.data 15-01-2024"));
+        assertTrue(texts, texts.contains("Cotações de 15-01-2024"));
         assertTrue(texts, texts.contains("Caixagest Obrigações\n7,6543\nEUR\nFundos de Obrigações"));
         assertTrue(texts, texts.contains("Caixagest Acções Europa\n9,8765\nEUR\nFundos de Acções"));
     }
 
+    /** Opens a fund operation and picks the first fund that the stand-in lists for the account. */
+    private static View fundFormWithFund(PrivateHomeActivity home, String screen) throws Exception {
+        View view = open(home, screen, "Questionário respondido em 12-06-2023\nSelecione");
+        pick(home, view.findViewById(R.id.fundo_picker), 0);
+        waitUntilShown(home, view, "Caixagest Obrigações");
+        waitUntilShown(home, view, "7,6543\nEUR\n15-01-2024");
+        return view;
+    }
+
     @Test
-    public void fundRedemptionFormShowsTheHolderAndProfile() throws Exception {
-        View view = open(loggedIn(), "PrivFundosResgatar", "Perfil Moderado");
+    public void fundSubscriptionIsSimulatedConfirmedAndExecuted() throws Exception {
+        PrivateHomeActivity home = loggedIn();
+        View view = fundFormWithFund(home, "PrivFundosSubscrever");
+        ((EditText) view.findViewById(R.id.montante_integer_amount)).setText("500");
+        ((EditText) view.findViewById(R.id.email)).setText("maria@example.pt");
+        switchOn(view, R.id.li_aceito_toggle);
+        shownWithId(view, R.id.continue_button).performClick();
+        waitUntilShown(home, view, "Data de liquidação\n17-01-2024");
+        String simulated = TestTexts.of(view);
+        assertTrue(simulated, simulated.contains("Fundo\nCaixagest Obrigações\nMontante\n500,00 EUR"));
+        assertTrue(simulated, simulated.contains("Comissão de subscrição\n5,00 EUR\nImposto do selo\n0,20 EUR\nValor líquido\n505,20 EUR"));
+        shownWithId(view, R.id.continue_button).performClick();
+        waitUntilShown(home, view, "A sua subscrição foi registada com o número 800201.");
+    }
+
+    @Test
+    public void fundSubscriptionRefusesAMissingAmountAndEmail() throws Exception {
+        PrivateHomeActivity home = loggedIn();
+        View view = fundFormWithFund(home, "PrivFundosSubscrever");
+        switchOn(view, R.id.li_aceito_toggle);
+        shownWithId(view, R.id.continue_button).performClick();
+        frame(home);
+        String texts = TestTexts.of(view);
+        assertTrue(texts, texts.contains("Indique o montante."));
+        assertTrue(texts, texts.contains("Email: Indique o email."));
+        assertFalse(texts, texts.contains("Data de liquidação"));
+    }
+
+    @Test
+    public void fundRedemptionIsSimulatedConfirmedAndExecuted() throws Exception {
+        PrivateHomeActivity home = loggedIn();
+        View view = fundFormWithFund(home, "PrivFundosResgatar");
         String texts = TestTexts.of(view);
         assertTrue(texts, texts.contains("Conta à ordem\nMaria Silva"));
-        assertTrue(texts, texts.contains("Questionário respondido em 12-06-2023"));
+        ((EditText) view.findViewById(R.id.montante_integer_amount)).setText("300");
+        shownWithId(view, R.id.continue_button).performClick();
+        waitUntilShown(home, view, "Comissão de resgate\n5,00 EUR");
+        shownWithId(view, R.id.continue_button).performClick();
+        waitUntilShown(home, view, "O seu resgate foi registado com o número 800202.");
+    }
+
+    /** Opens the orders list and taps a button of its first order (edit or cancel). */
+    private static View firstOrderAction(PrivateHomeActivity home, int button, String screen) throws Exception {
+        View list = open(home, "PrivBolsaOrdemListar", "GALP ENERGIA-NOM");
+        shownWithId(list, button).performClick();
+        waitFor(screen, () -> {
+            frame(home);
+            return home.getCurrentView().getClass().getSimpleName().equals(screen);
+        });
+        return home.getCurrentView();
+    }
+
+    @Test
+    public void pendingOrderIsEditedFromTheOrdersList() throws Exception {
+        PrivateHomeActivity home = loggedIn();
+        View view = firstOrderAction(home, R.id.ordem_editar_button, "PrivBolsaOrdemAlterar");
+        waitUntilShown(home, view, "GALP ENERGIA-NOM\n15,230 EUR");
+        ((EditText) view.findViewById(R.id.accoes_quantidade)).setText("40");
+        shownWithId(view, R.id.continue_button).performClick();
+        waitUntilShown(home, view, "Quantidade\n40");
+        assertTrue(TestTexts.of(view).contains("Preço limite\n15,100 EUR\nValidade\n31-01-2024"));
+        shownWithId(view, R.id.continue_button).performClick();
+        waitUntilShown(home, view, "A alteração da ordem 700101 foi registada.");
+    }
+
+    @Test
+    public void pendingOrderIsCancelledFromTheOrdersList() throws Exception {
+        PrivateHomeActivity home = loggedIn();
+        View view = firstOrderAction(home, R.id.ordem_eliminar_button, "PrivBolsaOrdemCancelar");
+        waitUntilShown(home, view, "Número da ordem\n700101");
+        assertTrue(TestTexts.of(view).contains("Data de validade\n31-01-2024"));
+        shownWithId(view, R.id.continue_button).performClick();
+        waitUntilShown(home, view, "O pedido de anulação da ordem 700101 foi registado.");
+    }
+
+    @Test
+    public void quoteDetailPopupShowsTheShareFigures() throws Exception {
+        PrivateHomeActivity home = loggedIn();
+        View view = open(home, "PrivBolsaCotacoesListar", "GALP ENERGIA-NOM");
+        ((ListView) view.findViewById(R.id.cotacoes_lista).findViewById(R.id.list)).getChildAt(0).performClick();
+        View window = home.getWindow().getDecorView();
+        waitUntilShown(home, window, "Compra\n15,228 EUR");
+        String texts = TestTexts.of(window);
+        assertTrue(texts, texts.contains("Venda\n15,232 EUR\nMáximo\n15,260 EUR\nAbertura\n15,210 EUR"));
     }
 }

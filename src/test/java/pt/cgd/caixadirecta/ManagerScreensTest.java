@@ -16,13 +16,24 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.time.Duration;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 
+import java.io.File;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.stream.Stream;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +44,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import pt.cgd.caixadirecta.logic.Model.InOut.Operations.OperacaoFrequenteItemImagem;
 import pt.cgd.caixadirecta.popups.DocumentosDigitaisPesquisarPopup;
 import pt.cgd.caixadirecta.popups.EditarPhotoPopup;
+import pt.cgd.caixadirecta.stubserver.BankServer;
 import pt.cgd.caixadirecta.ui.PopupView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -188,16 +200,196 @@ public class ManagerScreensTest extends AppTestCase {
         assertNull(home.findViewById(R.id.photo_tirar_button));
     }
 
-    @Test
-    public void theAgendaShowsTheFirstBookableDayWithItsFreeAndTakenSlots() throws Exception {
-        final PrivateHomeActivity home = loggedIn();
+    /** The agenda, from the manager screen's button, once its slots or its meetings are listed. */
+    private static View agenda(PrivateHomeActivity home) throws Exception {
         final View screen = open(home, "PrivGestorDedicado");
         waitFor("the card", () -> TestTexts.of(screen).contains("Ana Costa"));
         screen.findViewById(R.id.gestor_agenda_button).performClick();
-        waitFor("the slots", () -> texts(home).contains("Agendar reunião"));
-        String shown = texts(home);
+        waitFor("the agenda", () -> shown(home.findViewById(R.id.horario)) || shown(home.findViewById(R.id.list_reuniao)));
+        return home.getWindow().getDecorView();
+    }
+
+    /** The shown view with that id: each step of a flow has its own buttons under the same ids. */
+    private static View shownWithId(View root, int id) {
+        if (root.getId() == id && root.isShown())
+            return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = shownWithId(((ViewGroup) root).getChildAt(i), id);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    private static void press(View root, int id) {
+        View found = shownWithId(root, id);
+        assertNotNull("nothing shown with id " + id, found);
+        found.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens a drop-down and picks an item of its list. */
+    private static void pick(View root, int dropDown, int item) {
+        press(root, dropDown);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void tap(View view, float x, float y) {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static BankServer scheduled;
+    private static String mainUrl;
+
+    /**
+     * Points the app, for one test, at a second stand-in whose agenda (gd/msinfo) holds a meeting
+     * already scheduled; the class's stand-in has none, so that its free slots can be booked.
+     */
+    private static void withAScheduledMeeting() throws Exception {
+        Path from = Paths.get("stubs/bank-data");
+        Path data = Files.createTempDirectory("bank-data");
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path f : (Iterable<Path>) files::iterator)
+                if (!f.equals(from))
+                    Files.copy(f, data.resolve(from.relativize(f).toString()));
+        }
+        ObjectMapper json = new ObjectMapper();
+        File info = data.resolve("private/gd/msinfo.json").toFile();
+        ObjectNode agenda = (ObjectNode) json.readTree(info);
+        ObjectNode meeting = agenda.putObject("calclia");
+        meeting.put("ia", "R1").put("calcstc", "2030-03-05 09:00:00").put("calduec", "2030-03-05 10:00:00")
+                .put("caldc", "Crédito habitação").put("calcc", "Rever as condições do empréstimo.")
+                .put("calsttc", "Agendada").put("fstt", "Agendada");
+        agenda.withArray("lha").add(meeting);
+        json.writeValue(info, agenda);
+
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        System.setProperty("caixadirecta.bankdata", data.toString());
+        scheduled = BankServer.start(port);
+        System.clearProperty("caixadirecta.bankdata");
+        mainUrl = System.getProperty("caixadirecta.url");
+        System.setProperty("caixadirecta.url", "http://127.0.0.1:" + port);
+    }
+
+    @After
+    public void backToTheClasssStandIn() {
+        if (scheduled != null) {
+            scheduled.stop();
+            scheduled = null;
+            System.setProperty("caixadirecta.url", mainUrl);
+        }
+    }
+
+    @Test
+    public void theAgendaShowsTheFirstBookableDayAndThenTheDayPicked() throws Exception {
+        final PrivateHomeActivity home = loggedIn();
+        View decor = agenda(home);
+        String shown = TestTexts.of(decor);
         assertTrue(shown, shown.contains("Segunda-feira, 4 março 2030"));
         assertTrue(shown.contains("09:00 - 10:00\t\tAgendar reunião\n"));
         assertTrue("the taken slot cannot be booked", shown.contains("10:00 - 11:00\t\t\n"));
+        ViewGroup slots = (ViewGroup) home.findViewById(R.id.horario);
+        assertEquals("one list of slots", 1, slots.getChildCount());
+
+        // A tap on the Wednesday column of the calendar's first week row.
+        View week = find(home.findViewById(R.id.calendario), ListView.class).getChildAt(0);
+        tap(week, week.getWidth() * 9 / 16f, week.getHeight() / 2f);
+        assertTrue(text(decor, R.id.tvSelectedDay), text(decor, R.id.tvSelectedDay).startsWith("Quarta-feira"));
+        assertEquals("one list of slots", 1, slots.getChildCount());
+        assertTrue(TestTexts.of(slots).contains("10:00 - 11:00\t\tAgendar reunião\n"));
+    }
+
+    @Test
+    public void aMeetingIsBookedOnAFreeSlotAfterItsConfirmation() throws Exception {
+        final PrivateHomeActivity home = loggedIn();
+        final View decor = agenda(home);
+        ViewGroup slots = (ViewGroup) ((ViewGroup) home.findViewById(R.id.horario)).getChildAt(0);
+        slots.getChildAt(0).findViewById(R.id.button_reuniao).performClick();
+        waitFor("the form's lists", () -> TestTexts.of(decor).contains("maria.silva@example.pt"));
+        assertEquals("09:00 - 10:00", text(shownWithId(decor, R.id.operation_step1), R.id.reuniao_dados_hora));
+
+        press(decor, R.id.continue_button);
+        assertTrue("a subject is asked for", TestTexts.of(decor).contains("Indique o assunto da reunião."));
+        pick(decor, R.id.assunto_picker, 0);
+        ((EditText) shownWithId(decor, R.id.reuniao_dados_descricao)).setText("Rever as condições do empréstimo.");
+        press(decor, R.id.continue_button);
+        String summary = TestTexts.of(shownWithId(decor, R.id.operation_step2_container));
+        assertTrue(summary, summary.contains("Segunda-feira, 4 março 2030\nHora\n09:00 - 10:00\nAssunto\nCrédito habitação"));
+        assertTrue(summary.contains("Aviso por email: maria.silva@example.pt"));
+
+        press(decor, R.id.continue_button);
+        waitFor("the confirmation", () -> TestTexts.of(decor).contains("A reunião foi agendada."));
+        assertTrue(shown(shownWithId(decor, R.id.concluir_button)));
+    }
+
+    @Test
+    public void aScheduledMeetingIsMovedToAnotherSlot() throws Exception {
+        withAScheduledMeeting();
+        final PrivateHomeActivity home = loggedIn();
+        final View decor = agenda(home);
+        assertTrue(TestTexts.of(decor).contains("Terça-feira, 5 março 2030 09:00 - 10:00\nCrédito habitação\nAgendada"));
+
+        press(decor, R.id.reuniao_agendada_editar);
+        waitFor("the form's lists", () -> TestTexts.of(decor).contains("maria.silva@example.pt"));
+        assertTrue(TestTexts.of(decor).contains("Estado\nAgendada\n"));
+        pick(decor, R.id.reuniao_dados_hora_picker, 1);
+        pick(decor, R.id.assunto_picker, 1);
+        press(decor, R.id.continue_button);
+        String summary = TestTexts.of(decor);
+        assertTrue(summary, summary.contains("Alterar reunião\nData\nSegunda-feira, 4 março 2030\nHora\n14:00 - 15:00\nAssunto\nPoupança e investimento"));
+
+        press(decor, R.id.continue_button);
+        waitFor("the confirmation", () -> TestTexts.of(decor).contains("A reunião foi agendada."));
+    }
+
+    @Test
+    public void aScheduledMeetingIsCancelledWithAComment() throws Exception {
+        withAScheduledMeeting();
+        final PrivateHomeActivity home = loggedIn();
+        final View decor = agenda(home);
+        press(decor, R.id.reuniao_agendada_cancelar);
+        ((EditText) shownWithId(decor, R.id.reuniao_comentario)).setText("Já não preciso.");
+        press(decor, R.id.continue_button);
+        assertTrue(TestTexts.of(decor).contains("Crédito habitação\nDescrição\nRever as condições do empréstimo.\nComentário\nJá não preciso."));
+
+        press(decor, R.id.continue_button);
+        waitFor("the confirmation", () -> TestTexts.of(decor).contains("A reunião foi cancelada."));
+    }
+
+    @Test
+    public void theManagerIsAskedToCallBackAtAChosenPeriod() throws Exception {
+        final PrivateHomeActivity home = loggedIn();
+        final View screen = open(home, "PrivGestorDedicado");
+        final View decor = home.getWindow().getDecorView();
+        waitFor("the card", () -> TestTexts.of(screen).contains("Ana Costa"));
+        press(decor, R.id.gestor_tel_button);
+        waitFor("the periods", () -> TestTexts.of(decor).contains("10:00 - 11:00"));
+        assertTrue(TestTexts.of(decor).contains("Dia e hora\nNos próximos minutos\n16 de janeiro de 2024"));
+
+        // Another number, not a valid one: refused, nothing asked.
+        ViewGroup phones = (ViewGroup) shownWithId(decor, R.id.contacto_telefone_singlepicker);
+        phones.getChildAt(1).performClick();
+        EditText other = (EditText) shownWithId(decor, R.id.contacto_telefone_edittext);
+        other.setText("12");
+        press(decor, R.id.continuar_button);
+        assertEquals("", other.getText().toString());
+        assertEquals("Número de telefone inválido", other.getHint().toString());
+        assertFalse(TestTexts.of(decor).contains("Confirma?"));
+
+        phones.getChildAt(0).performClick();
+        press(decor, R.id.continuar_button);
+        assertTrue(TestTexts.of(decor).contains(
+                "O seu gestor Caixazul vai contactá-lo no dia 16 de janeiro de 2024, 10:00 - 11:00. Confirma?"));
+        press(decor, R.id.positive_button);
+        waitFor("the result", () -> TestTexts.of(decor).contains(
+                "O seu pedido foi registado. O seu gestor Caixazul vai contactá-lo no dia 16 de janeiro de 2024, 10:00 - 11:00."));
     }
 }

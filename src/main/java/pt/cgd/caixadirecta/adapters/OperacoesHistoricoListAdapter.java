@@ -15,6 +15,7 @@ import pt.cgd.caixadirecta.R;
 import pt.cgd.caixadirecta.logic.Model.InOut.Generic.MonetaryValue;
 import pt.cgd.caixadirecta.logic.Model.InOut.Transferencias.Operacao;
 import pt.cgd.caixadirecta.logic.SessionControl.SessionCache;
+import pt.cgd.caixadirecta.utils.GeneralUtils;
 
 public class OperacoesHistoricoListAdapter extends BaseAdapter {
 
@@ -90,8 +91,8 @@ public class OperacoesHistoricoListAdapter extends BaseAdapter {
 		SimpleDateFormat sdf = SessionCache.getDateFormat();
 
 		holder.operacaoNome.setText(operacao.getNomeOperacao());
-		// The operation date is formatted with the session's date format and must be non-null.
-		holder.operacaoData.setText(sdf.format(operacao.getData()));
+		// The operation date ("yyyy-MM-dd HH:mm:ss") is formatted with the session's date format and must be non-null.
+		holder.operacaoData.setText(sdf.format(GeneralUtils.stringToDate(operacao.getData())));
 		holder.operacaoMontante.setText(new MonetaryValue(operacao
 				.getMontante()).getValueString());
 		holder.operacaoEstado.setText(operacao.getEstadoOperacao());

@@ -708,7 +708,7 @@ public class PrivBolsaAlertaCriar extends PopupView implements Restorable{
 					else
 						val = pickedEspecie.getValNomPrimeiro();
 					
-					setCotacao(new MonetaryValue(val, pickedEspecie.getNumeroCasasDecimais()).getValueString(), " a " + SessionCache.getDateFormat().format(SessionCache.convertStringToDate(pickedEspecie.getDataActualizacao())) + " \u00c3\u00a0s " + SessionCache.getTimeFormat().format(SessionCache.convertStringToDate(pickedEspecie.getDataActualizacao())));
+					setCotacao(new MonetaryValue(val, pickedEspecie.getNumeroCasasDecimais()).getValueString(), " a " + SessionCache.getDateFormat().format(SessionCache.convertStringToDate(pickedEspecie.getDataActualizacao())) + " \u00e0s " + SessionCache.getTimeFormat().format(SessionCache.convertStringToDate(pickedEspecie.getDataActualizacao())));
 				}
 				else{
 				
@@ -723,7 +723,7 @@ public class PrivBolsaAlertaCriar extends PopupView implements Restorable{
 					// Otherwise the nominal value and update date are used.
 					setCotacao(new MonetaryValue((pickedEspecie.getReutersId()!=null?pickedEspecie.getReutersId().getLast():pickedEspecie.getValNom()), nCasas).getValueString(), " a " 
 																																								+ SessionCache.getDateFormat().format(SessionCache.convertStringToDate(pickedEspecie.getReutersId()!=null?pickedEspecie.getReutersId().getDataCotacao():pickedEspecie.getDataActualizacao())) 
-																																								+ " \u00c3\u00a0s " 
+																																								+ " \u00e0s " 
 																																								+ SessionCache.getTimeFormat().format(SessionCache.convertStringToDate(pickedEspecie.getReutersId()!=null?pickedEspecie.getReutersId().getDataCotacao():pickedEspecie.getDataActualizacao())));			}
 				
 				setPrecoEnabled(pickedEspecie.getNumeroCasasDecimais());
@@ -744,7 +744,7 @@ public class PrivBolsaAlertaCriar extends PopupView implements Restorable{
 				LayoutUtils.showLoading(mContext);
 				showEspecie();
 				// Indices get no currency, because setCotacao hides the currency label for "IDX".
-				setCotacao(new MonetaryValue(pickedIndice.getReutersId().getLast(), new AlertaIndiceAddIn().getNumeroCasasDecimais()).getValueString(), " a " + SessionCache.getDateFormat().format(SessionCache.convertStringToDate(pickedIndice.getReutersId().getDataCotacao())) + " \u00c3\u00a1s " + SessionCache.getTimeFormat().format(SessionCache.convertStringToDate(pickedIndice.getReutersId().getDataCotacao())));
+				setCotacao(new MonetaryValue(pickedIndice.getReutersId().getLast(), new AlertaIndiceAddIn().getNumeroCasasDecimais()).getValueString(), " a " + SessionCache.getDateFormat().format(SessionCache.convertStringToDate(pickedIndice.getReutersId().getDataCotacao())) + " \u00e1s " + SessionCache.getTimeFormat().format(SessionCache.convertStringToDate(pickedIndice.getReutersId().getDataCotacao())));
 				setPrecoEnabled(new AlertaIndiceAddIn().getNumeroCasasDecimais());
 				LayoutUtils.hideLoading(mContext);
 			}

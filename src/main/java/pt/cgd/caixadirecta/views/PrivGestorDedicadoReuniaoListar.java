@@ -456,6 +456,7 @@ public class PrivGestorDedicadoReuniaoListar extends PopupView implements Restor
 		lv.setHorizontalScrollBarEnabled(false);
 		lv.setAdapter(gdAdpter);
 
+		mHorario.removeAllViews();
 		mHorario.addView(lv);
 		// With 8 slots and a row height of 40 px this gives 8 * 40 + 15 = 335 px. The dimension is
 		// cast to int before multiplying, so any fractional pixels are dropped per row.

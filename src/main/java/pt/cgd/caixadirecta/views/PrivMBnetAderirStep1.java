@@ -470,7 +470,7 @@ public class PrivMBnetAderirStep1 extends AccountableOperationFirstStepBaseView 
                 inObject = null;
             }
         } else {
-            mMainView.showError("Aceite os Termos e CondiÃ§Ãµes para avanÃ§ar");
+            mMainView.showError("Aceite os Termos e Condições para avançar");
             inObject = null;
         }
 

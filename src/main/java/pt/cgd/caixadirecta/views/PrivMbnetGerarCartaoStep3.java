@@ -97,13 +97,13 @@ public class PrivMbnetGerarCartaoStep3 extends AccountableOperationThirdStepBase
             // Only codes 0 to 2 have a label. Any other code leaves the field empty.
             switch (tipoCartao){
                 case 0:
-                    tipoCartaoRdy = "Cart\u00c3\u00a3o \u00c3\u00banico";
+                    tipoCartaoRdy = "Cart\u00e3o \u00fanico";
                     break;
                 case 1:
-                    tipoCartaoRdy = "Cart\u00c3\u00a3o comerciante mensal";
+                    tipoCartaoRdy = "Cart\u00e3o comerciante mensal";
                     break;
                 case 2:
-                    tipoCartaoRdy = "Cart\u00c3\u00a3o comerciante total";
+                    tipoCartaoRdy = "Cart\u00e3o comerciante total";
                     break;
             }
 

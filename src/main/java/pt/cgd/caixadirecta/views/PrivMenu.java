@@ -231,8 +231,8 @@ public class PrivMenu extends RelativeLayout{
 	}
 	
 	/**
-	 * Does nothing when the same item is selected again, compared by reference. fromView must be
-	 * non-null.
+	 * Does nothing when the same item is selected again, compared by reference. A null fromView (a
+	 * row not drawn yet) selects the item only; setMenuItemContent highlights its row when bound.
 	 */
 	public void setSelectedMenuItem(View fromView, MenuItem menuItem){
 		if(menuItem != selectedMenuItem){
@@ -241,8 +241,10 @@ public class PrivMenu extends RelativeLayout{
 				((CGDTextView)selectedView.findViewById(R.id.privmenu_item_text)).setTextColor(Color.WHITE);
 			}
 					
+			if(fromView != null){
 			((ImageView)fromView.findViewById(R.id.privmenu_item_icon)).setImageDrawable(getContext().getResources().getDrawable(menuItem.iconSelectedId));
 			((CGDTextView)fromView.findViewById(R.id.privmenu_item_text)).setTextColor(getResources().getColor(R.color.privmenu_item_text_selected));
+			}
 			selectedMenuItem = menuItem;
 			selectedView = fromView;
 		}
@@ -279,7 +281,7 @@ public class PrivMenu extends RelativeLayout{
 	/**
 	 * Takes a fully qualified view id, e.g. "pt.cgd.caixadirecta.views.PrivContas" becomes
 	 * "PrivContas". A null argument throws. Only top-level ids match, so a sub-entry's id
-	 * deselects everything. A matched item's row must already have been inflated.
+	 * deselects everything.
 	 */
 	public void setSeletectMenuItem(String v){
 

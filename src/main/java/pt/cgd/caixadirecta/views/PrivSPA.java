@@ -665,13 +665,13 @@ public class PrivSPA extends PrivHomeBaseView{
 		mContasPlaceholder.removeAllViews();
 		mContasPlaceholderAge.removeAllViews();
 		mContasPlaceholderCb.removeAllViews();
-		((TextView) findViewById(R.id.progArrLabelProg)).setText("Programa de arredondamento atrav\u00c3\u00a9s dos meus cart\u00c3\u00b5es "); 
+		((TextView) findViewById(R.id.progArrLabelProg)).setText("Programa de arredondamento atrav\u00e9s dos meus cart\u00f5es "); 
 		findViewById(R.id.colorLegendasProg).setBackgroundColor(Color.rgb(0, 174, 239));  
 		
-		((TextView) findViewById(R.id.progAgeLabelProg)).setText("Agendamento autom\u00c3\u00a1tico atrav\u00c3\u00a9s das minhas contas"); 
+		((TextView) findViewById(R.id.progAgeLabelProg)).setText("Agendamento autom\u00e1tico atrav\u00e9s das minhas contas"); 
 		findViewById(R.id.colorLegendasAgeProg).setBackgroundColor(Color.rgb(244, 199,38));  
 		
-		((TextView) findViewById(R.id.progCbLabelProg)).setText("Programa de cashback atrav\u00c3\u00a9s do meus  cart\u00c3\u00b5es");
+		((TextView) findViewById(R.id.progCbLabelProg)).setText("Programa de cashback atrav\u00e9s do meus  cart\u00f5es");
 		findViewById(R.id.colorLegendasCbProg).setBackgroundColor(Color.rgb(255, 153, 0));  
 		/**
 		 * List de contas segregada por arredondamento, cashback e agendamento.

@@ -217,10 +217,10 @@ public class PrivMontraSliderVantagensV2 extends PrivSliderWidget {
 					vantagensContainer.addView(viewVantagem);
 				}				
 			} else {
-				Toast.makeText(getContext(), "De momoento nÃ£o Ã© possÃ­vel mostrar as vantagens deste produto!", Toast.LENGTH_LONG).show();
+				Toast.makeText(getContext(), "De momoento não é possível mostrar as vantagens deste produto!", Toast.LENGTH_LONG).show();
 			}			
 		} else {
-			Toast.makeText(getContext(), "De momoento nÃ£o Ã© possÃ­vel mostrar as vantagens deste produto!", Toast.LENGTH_LONG).show();
+			Toast.makeText(getContext(), "De momoento não é possível mostrar as vantagens deste produto!", Toast.LENGTH_LONG).show();
 		}
 	}
 		

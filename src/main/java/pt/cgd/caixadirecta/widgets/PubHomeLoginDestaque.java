@@ -437,7 +437,7 @@ public class PubHomeLoginDestaque extends BannerWidget
 			}
 			else
 			{
-				((PublicHomeActivity) getContext()).showToast("NÃ£o foi possÃ­vel obter os dados da campanha.");
+				((PublicHomeActivity) getContext()).showToast("Não foi possível obter os dados da campanha.");
 			}
 		}
 		hideLoading();

@@ -56,4 +56,10 @@ public class ListaContas extends Conta {
 	public void setDescricao(String descricao) {
 		setDescription(descricao);
 	}
+
+	/** The pickers that take the account objects show each by its description. */
+	@Override
+	public String toString() {
+		return getDescricao();
+	}
 }

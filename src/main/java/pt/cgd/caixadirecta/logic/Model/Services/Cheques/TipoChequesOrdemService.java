@@ -37,7 +37,7 @@ public class TipoChequesOrdemService extends GenericRestInvokeService {
         // A constant literal is parsed through the same deserializer the network services use. It
         // needs no URL and never reads gIn.
         gOut = (GenericOut)GenericJsonSerializer.deserialize(
-                "{\"ltcod\":[{\"tcoi\":\"0\",\"tcod\":\"\u00c3\u0080 ordem\"},{\"tcoi\":\"1\",\"tcod\":\"N\u00c3\u00a3o \u00c3\u00a0 ordem <br/><font face='arial' color='#848a9d' size='0.1'>(N\u00c3\u00a3o permite endosso a terceiros)</font>\"}]}",
+                "{\"ltcod\":[{\"tcoi\":\"0\",\"tcod\":\"\u00c0 ordem\"},{\"tcoi\":\"1\",\"tcod\":\"N\u00e3o \u00e0 ordem <br/><font face='arial' color='#848a9d' size='0.1'>(N\u00e3o permite endosso a terceiros)</font>\"}]}",
                 TipoChequesOrdemOut.class);
     }
 }

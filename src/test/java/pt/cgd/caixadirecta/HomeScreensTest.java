@@ -1,0 +1,339 @@
+package pt.cgd.caixadirecta;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.android.gms.location.Geofence;
+import com.google.android.gms.location.GeofencingEvent;
+import com.google.android.gms.wearable.MessageEvent;
+import com.slidingmenu.lib.SlidingMenu;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Locale;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import pt.cgd.caixadirecta.activities.PushNotificationDetailActivity;
+import pt.cgd.caixadirecta.activities.VantagensCaixaActivity;
+import pt.cgd.caixadirecta.intents.GCMListnerIntent;
+import pt.cgd.caixadirecta.intents.GeofenceTransitionsIntent;
+import pt.cgd.caixadirecta.utils.Literals;
+import pt.cgd.caixadirecta.views.PrivCaixaCorreio;
+import pt.cgd.caixadirecta.views.PrivContas;
+import pt.cgd.caixadirecta.views.PrivHomeMainView;
+import pt.cgd.caixadirecta.views.PrivSimuladoresInit;
+import pt.cgd.caixadirecta.wearables.google.WearableService;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreensTest extends AppTestCase {
+
+    /** The address that the SOAP stand-in gives for every page (soap/GetMobileUrl.xml). */
+    private static final String MOBILE_URL = "http://127.0.0.1/video/conheca.mp4";
+
+    private static ViewPager pager(Activity a) {
+        return (ViewPager) a.findViewById(R.id.pubhome_pager);
+    }
+
+    /** Taps a tab of the public navbar and waits until the pager shows its page. */
+    private static View tab(PublicHomeActivity home, int button, int page) throws Exception {
+        home.findViewById(button).performClick();
+        settle(pager(home));
+        waitFor("page " + page, () -> pager(home).getCurrentItem() == page);
+        return ((ViewGroup) pager(home).getParent()).findViewById(page == 2 ? R.id.pubhome_agencias_view
+                : page == 3 ? R.id.pubhome_contactos_view : page == 4 ? R.id.pubhome_conheca_view
+                : page == 1 ? R.id.pubhome_madeby_view : page == 0 ? R.id.pubhome_login_view : R.id.pubhome_preadesao_view);
+    }
+
+    /** Lets the pager slide to its page frame by frame (Robolectric draws no frames by itself). */
+    private static void settle(View pager) {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            pager.computeScroll();
+        }
+    }
+
+    private static String lastUrl(View web) {
+        return shadowOf((WebView) web).getLastLoadedUrl();
+    }
+
+    // ---- public home ----
+
+    @Test
+    public void branchesTabShowsTheMapWhoseSearchesAnswer() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        PublicHomeActivity home = startApp();
+        View page = tab(home, R.id.agencias_nav_button, 2);
+        waitFor("the search bar", () -> shown(page.findViewById(R.id.agencias_search_widget)));
+        // An address the geocoder does not know leaves the map where it was.
+        ((EditText) page.findViewById(R.id.agencias_search_box)).setText("Rua Inexistente 999");
+        page.findViewById(R.id.agencias_search_box_button).performClick();
+        assertTrue(shown(page.findViewById(R.id.agencias_map_loading)));
+        waitFor("the search to end", () -> !shown(page.findViewById(R.id.agencias_map_loading)));
+        // Near me, with the location on but no position known yet, says so.
+        android.location.LocationManager locations = (android.location.LocationManager) home.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        page.findViewById(R.id.agencias_searchbar_nearme_button).performClick();
+        waitFor("the toast", () -> ShadowToast.getLatestToast() != null);
+        assertEquals(Literals.getStringResourceByName(home, "home.label.agencias.posicaoNaoEncontrada"),
+                ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void contactsSimulatorsAndAboutTabsLoadTheirPages() throws Exception {
+        PublicHomeActivity home = startApp();
+        View contactos = tab(home, R.id.contactos_nav_button, 3);
+        waitFor("the contacts page", () -> MOBILE_URL.equals(lastUrl(contactos.findViewById(R.id.pubhome_contactos_webview))));
+
+        View madeBy = tab(home, R.id.madeby_nav_button, 1);
+        WebView simuladores = (WebView) madeBy.findViewById(R.id.pubhome_madeby_webview);
+        waitFor("the simulators page", () -> MOBILE_URL.equals(lastUrl(simuladores)));
+        // A link to the simulators' menu opens in its own browser screen.
+        shadowOf(simuladores).getWebViewClient().shouldOverrideUrlLoading(simuladores, "http://127.0.0.1/simuladores/Menu");
+        Intent browser = shadowOf(home).getNextStartedActivity();
+        assertEquals(WebBrowser.class.getName(), browser.getComponent().getClassName());
+        WebBrowser screen = Robolectric.buildActivity(WebBrowser.class, browser).setup().get();
+        assertEquals("http://127.0.0.1/simuladores/Menu",
+                shadowOf((WebView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).getLastLoadedUrl());
+
+        View conheca = tab(home, R.id.conheca_nav_button, 4);
+        waitFor("the video", () -> conheca.findViewById(R.id.pubhome_conheca_videoview) != null
+                && MOBILE_URL.equals(shadowOf((android.widget.VideoView) conheca.findViewById(R.id.pubhome_conheca_videoview)).getVideoURIString()));
+    }
+
+    @Test
+    public void aBannerOfTheLoginPageOpensTheWebPagesTab() throws Exception {
+        PublicHomeActivity home = startApp();
+        ViewPager banners = (ViewPager) home.findViewById(R.id.pubhome_vertical_drawer_pager_content);
+        waitFor("the banners", () -> banners.getAdapter() != null && banners.getAdapter().getCount() == 2);
+        View banner = banners.getChildAt(0);
+        long now = android.os.SystemClock.uptimeMillis();
+        banner.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        banner.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        waitFor("the web pages tab", () -> pager(home).getCurrentItem() == 5);
+        View web = home.findViewById(R.id.pubhome_destaque_view).findViewById(R.id.pubhome_webview);
+        assertTrue(lastUrl(web).endsWith(".html"));
+    }
+
+    @Test
+    public void theLoginMessagesOpenTheirLinks() throws Exception {
+        PublicHomeActivity home = startApp();
+        home.findViewById(R.id.login_messages_button_seguranca).performClick();
+        waitFor("the link", () -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent link = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals(MOBILE_URL, link.getDataString());
+    }
+
+    @Test
+    public void theStartShowsTheDiscontinuationBannerWhoseTapOpensTheNewApp() throws Exception {
+        PublicHomeActivity home = startApp();
+        waitFor("the banner", () -> shown(home.findViewById(R.id.banner)));
+        home.findViewById(R.id.banner).performClick();
+        Intent link = shadowOf(home).getNextStartedActivity();
+        assertEquals("https://app.homebank.example/nova-app", link.getDataString());
+        assertFalse(shown(home.findViewById(R.id.banner)));
+    }
+
+    @Test
+    public void preSignupRefusesABadNifThenRegistersAndFillsTheLogin() throws Exception {
+        PublicHomeActivity home = startApp();
+        View page = tab(home, R.id.preadesao_nav_button, 6);
+        waitFor("the form", () -> shown(page.findViewById(R.id.preadesao_formulario)));
+        ((EditText) page.findViewById(R.id.preadesao_box_nif)).setText("123456780");
+        page.findViewById(R.id.preadesao_button_submit).performClick();
+        assertTrue(TestTexts.of(home.findViewById(R.id.pubhome_errors_widget))
+                .contains(Literals.getLabel(home, "preadesao.erro.nifInvalido")));
+
+        ((EditText) page.findViewById(R.id.preadesao_box_nif)).setText("123456789");
+        ((EditText) page.findViewById(R.id.preadesao_box_codAcesso)).setText("482913");
+        ((EditText) page.findViewById(R.id.preadesao_box_confCodAcesso)).setText("482913");
+        page.findViewById(R.id.preadesao_button_submit).performClick();
+        waitFor("the result", () -> shown(page.findViewById(R.id.preadesao_resultado)));
+        String result = TestTexts.of(page.findViewById(R.id.preadesao_resultado));
+        assertTrue(result, result.contains("7654321") && result.contains("123456789") && result.contains("REF 4417 2290"));
+        tab(home, R.id.login_nav_button, 0);
+        assertEquals("7654321", ((EditText) home.findViewById(R.id.loginbox_box_contractnr)).getText().toString());
+    }
+
+    @Test
+    public void aPushOpensItsDetailWhereACallbackCanBeAsked() throws Exception {
+        Bundle data = new Bundle();
+        data.putString("message", "Tem uma nova mensagem");
+        data.putString("idPush", "77");
+        data.putString("sendingType", "N");
+        data.putString("hasCallback", "1");
+        data.putString("maskedPhoneNumber", "91*****89");
+        GCMListnerIntent listener = Robolectric.buildService(GCMListnerIntent.class).create().get();
+        listener.onMessageReceived("bank", data);
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shownNotice = shadowOf(notifications).getNotification(0);
+        assertEquals("Tem uma nova mensagem", shadowOf(shownNotice).getContentText());
+
+        PublicHomeActivity home = startApp();
+        waitFor("the detail screen", () -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        PushNotificationDetailActivity detail = Robolectric.buildActivity(PushNotificationDetailActivity.class, next).setup().get();
+        assertTrue(TestTexts.of(detail.findViewById(R.id.push_detail)).contains("terminado em 4321"));
+        assertTrue(shown(detail.findViewById(R.id.callback_button_submit)));
+        ((EditText) detail.findViewById(R.id.callback_number)).setText("912345678");
+        detail.findViewById(R.id.callback_button_submit).performClick();
+        waitFor("the confirmation", () -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
+        assertEquals(Literals.getLabel(detail, "callbacks.resultado.sucesso.a2.AP"),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void aGeofenceShowsTheOfferWhoseScreenLeadsBackToTheTabs() throws Exception {
+        Intent trigger = new Intent(RuntimeEnvironment.getApplication(), GeofenceTransitionsIntent.class);
+        trigger.putExtra(GeofencingEvent.EXTRA_TRANSITION, Geofence.GEOFENCE_TRANSITION_ENTER);
+        trigger.putStringArrayListExtra(GeofencingEvent.EXTRA_REQUEST_IDS,
+                new ArrayList<>(Arrays.asList("42_Farmácia Central 10%_Rua Augusta 5_38.71_-9.13")));
+        Robolectric.buildIntentService(GeofenceTransitionsIntent.class, trigger).create().handleIntent();
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification offer = shadowOf(notifications).getNotification(10042);
+        assertEquals("Farmácia Central 10%", shadowOf(offer).getContentText());
+        // The same offer is not shown twice.
+        notifications.cancelAll();
+        Robolectric.buildIntentService(GeofenceTransitionsIntent.class, trigger).create().handleIntent();
+        assertEquals(0, shadowOf(notifications).size());
+
+        Intent open = shadowOf(offer.contentIntent).getSavedIntents()[shadowOf(offer.contentIntent).getSavedIntents().length - 1];
+        VantagensCaixaActivity screen = Robolectric.buildActivity(VantagensCaixaActivity.class, open).setup().get();
+        screen.findViewById(R.id.agencias_nav_button).performClick();
+        Intent back = shadowOf(screen).getNextStartedActivity();
+        assertTrue(screen.isFinishing());
+        PublicHomeActivity home = Robolectric.buildActivity(PublicHomeActivity.class, back).setup().get();
+        waitFor("the branches tab", () -> pager(home).getCurrentItem() == 2);
+    }
+
+    @Test
+    public void theWatchServiceAnswersWhatTheWatchAsks() throws Exception {
+        ShadowLog.clear();
+        WearableService service = Robolectric.buildService(WearableService.class).create().get();
+        service.onMessageReceived(watch("wear_saldo_refer", "500"));
+        service.onMessageReceived(watch("wear_saldo_refer_get", ""));
+        service.onMessageReceived(watch("wear_menu_contrato", ""));
+        String log = logOf();
+        assertTrue(log, log.contains("sendResponseToWearable wear_saldo_refer_get-500 - From watch-1"));
+        assertTrue(log, log.contains("sendResponseToWearable wear_menu_contrato-contract_nok - From watch-1"));
+        // The stand-in has no watch connected: the service reports the failed send.
+        assertTrue(log, log.contains("Failed to send message with status code: 4000"));
+    }
+
+    private static MessageEvent watch(String path, String data) {
+        return new MessageEvent() {
+            public String getPath() { return path; }
+            public byte[] getData() { return data.getBytes(); }
+            public String getSourceNodeId() { return "watch-1"; }
+        };
+    }
+
+    private static String logOf() {
+        StringBuilder out = new StringBuilder();
+        for (ShadowLog.LogItem item : ShadowLog.getLogs())
+            out.append(item.msg).append('\n');
+        return out.toString();
+    }
+
+    @Test
+    public void losingTheConnectionOpensTheNoConnectionScreen() throws Exception {
+        PublicHomeActivity home = startApp();
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        home.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(NoConnectionActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    // ---- private home ----
+
+    @Test
+    public void thePrivateHomeShowsTheAccountTheManagerAndTheMailbox() throws Exception {
+        PrivateHomeActivity activity = loggedIn();
+        View main = activity.getCurrentView();
+        assertTrue(main instanceof PrivHomeMainView);
+        waitFor("the account", () -> TestTexts.of(main).contains("PT50003501230000456789005"));
+        // The drawer of widgets slides up two seconds later.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        String texts = TestTexts.of(main.findViewById(R.id.privhome_main_drawer));
+        assertTrue(texts, texts.contains("Ana Costa") && texts.contains("217 900 790")
+                && texts.contains("Extrato de janeiro disponível") && texts.contains("23.734,50"));
+        assertEquals("Maria Silva", ((TextView) activity.findViewById(R.id.privmenu_username_label)).getText().toString());
+        // A shortcut opens its screen.
+        main.findViewById(R.id.contas_button).performClick();
+        assertTrue(activity.getCurrentView() instanceof PrivContas);
+    }
+
+    @Test
+    public void theSideMenuOpensAndItsItemGoesToItsScreen() throws Exception {
+        PrivateHomeActivity activity = loggedIn();
+        SlidingMenu menu = (SlidingMenu) activity.findViewById(R.id.sliding_view);
+        activity.findViewById(R.id.menu_button).performClick();
+        assertTrue(menu.isMenuShowing());
+        ListView list = (ListView) activity.findViewById(R.id.privmenu_list);
+        String label = Literals.getLabel(activity, "private.menu.contas");
+        View row = null;
+        for (int i = 0; i < list.getChildCount() && row == null; i++)
+            if (TestTexts.of(list.getChildAt(i)).startsWith(label + "\n"))
+                row = list.getChildAt(i);
+        assertNotNull(row);
+        row.findViewById(R.id.expandable_toggle_button).performClick();
+        waitFor("the accounts screen", () -> activity.getCurrentView() instanceof PrivContas);
+        assertFalse(menu.isMenuShowing());
+    }
+
+    @Test
+    public void theAppBarCountsUnreadMailAndOpensTheMailboxAndSimulators() throws Exception {
+        PrivateHomeActivity activity = loggedIn();
+        View mail = activity.findViewById(R.id.caixacorreio_button);
+        waitFor("the unread count", () -> TestTexts.of(mail).contains("1"));
+        mail.performClick();
+        settle(activity.findViewById(R.id.privhome_pager));
+        assertTrue(activity.getCurrentView() instanceof PrivCaixaCorreio);
+        waitFor("the messages", () -> TestTexts.of(activity.getCurrentView()).contains("Reunião de acompanhamento"));
+
+        activity.findViewById(R.id.simuladores_button).performClick();
+        assertTrue(activity.getCurrentView() instanceof PrivSimuladoresInit);
+    }
+
+    @Test
+    public void logoutReturnsToThePublicHomeAndEndsTheSession() throws Exception {
+        PrivateHomeActivity activity = loggedIn();
+        activity.LogoutButtonOnClick(activity.findViewById(R.id.menu_button));
+        waitFor("the public home", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(PublicHomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        // The stand-in now refuses the private calls of the old session.
+        activity.goToView(PrivCaixaCorreio.class.getSimpleName());
+        settle(activity.findViewById(R.id.privhome_pager));
+        waitFor("the session message", () -> TestTexts.of(activity.getWindow().getDecorView()).contains("A sua sessão terminou"));
+    }
+}

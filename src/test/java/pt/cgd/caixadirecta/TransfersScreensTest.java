@@ -1,0 +1,313 @@
+package pt.cgd.caixadirecta;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import pt.cgd.caixadirecta.ui.CGDEditText;
+import pt.cgd.caixadirecta.widgets.ErrorMessagesWidget;
+
+/** The transfers area: transfer, payments, receipts, direct debits and person-to-person screens. */
+@RunWith(RobolectricTestRunner.class)
+public class TransfersScreensTest extends AppTestCase {
+
+    private static final String TARGET = "0987065432100";
+
+    /** Opens a screen as the side menu does and steps the pager (Robolectric draws no frames). */
+    private static View open(final PrivateHomeActivity home, String name) throws Exception {
+        home.goToView(name);
+        return settle(home, name);
+    }
+
+    private static ViewPager pager;
+
+    private static View settle(final PrivateHomeActivity home, final String name) throws Exception {
+        pager = (ViewPager) home.findViewById(R.id.privhome_pager);
+        until(name, () -> home.getCurrentView().getClass().getSimpleName().equals(name));
+        return home.getCurrentView();
+    }
+
+    /** Steps the pager's scroll, lets the screen's calls answer and its delayed messages show. */
+    private static void until(String what, java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        waitFor(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            pager.computeScroll();
+            return condition.call();
+        });
+    }
+
+    /** The shown view with this id (the steps of a flow repeat ids). */
+    private static View visible(View root, int id) {
+        if (root.getId() == id && root.isShown())
+            return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = visible(((ViewGroup) root).getChildAt(i), id);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    private static boolean showsText(View screen, String text) {
+        return TestTexts.of(screen).contains(text);
+    }
+
+    private static View transferForm(PrivateHomeActivity home) throws Exception {
+        final View screen = open(home, "PrivTransferencias");
+        until("the account, its balance and the calendar", () -> showsText(screen, "Conta à ordem") && showsText(screen, "15 de janeiro de 2024")
+                && ((android.widget.TextView) screen.findViewById(R.id.account_available_balance)).length() > 0);
+        EditText target = (EditText) screen.findViewById(R.id.transferencia_conta_nib_iban_edittext);
+        target.setText(TARGET);
+        target.getOnFocusChangeListener().onFocusChange(target, false);
+        return screen;
+    }
+
+    private static void typeMatrix(View screen, String digits) {
+        ((EditText) visible(screen, R.id.matriz_algarismo1)).setText(digits.substring(0, 1));
+        ((EditText) visible(screen, R.id.matriz_algarismo2)).setText(digits.substring(1, 2));
+        ((EditText) visible(screen, R.id.matriz_algarismo3)).setText(digits.substring(2, 3));
+        visible(screen, R.id.continue_button).performClick();
+    }
+
+    @Test
+    public void transferRunsThroughTheMatrixCardToTheResult() throws Exception {
+        PrivateHomeActivity home = loggedIn();
+        final View screen = transferForm(home);
+        ((EditText) screen.findViewById(R.id.transferencia_montante_inteiro)).setText("25");
+        ((EditText) screen.findViewById(R.id.transferencia_descricao_edittext)).setText("Renda");
+        visible(screen, R.id.continue_button).performClick();
+
+        until("the confirmation", () -> shown(screen.findViewById(R.id.matriz_authorization)) || visible(screen, R.id.authentication_container) != null);
+        String confirmation = TestTexts.of(screen);
+        assertTrue(confirmation, confirmation.contains(TARGET) && confirmation.contains("25,00 EUR") && confirmation.contains("Renda"));
+
+        visible(screen, R.id.continue_button).performClick();
+        until("the matrix coordinates", () -> visible(screen, R.id.matriz_algarismo1) != null && showsText(screen, "C4"));
+        String asked = TestTexts.of(visible(screen, R.id.matriz_authorization));
+        assertTrue(asked, asked.contains("A1") && asked.contains("B2") && asked.contains("C4"));
+
+        typeMatrix(screen, "739");
+        final ErrorMessagesWidget message = (ErrorMessagesWidget) screen.findViewById(R.id.error_widget);
+        until("the success message", () -> message.isMessageVisible());
+        assertEquals("A transferência foi efetuada com sucesso.", message.getMessage());
+        assertTrue(visible(screen, R.id.new_operation_button) != null);
+        assertTrue(TestTexts.of(screen).contains(TARGET));
+    }
+
+    @Test
+    public void transferRefusesAMissingAmountAndWrongMatrixDigits() throws Exception {
+        PrivateHomeActivity home = loggedIn();
+        final View screen = transferForm(home);
+        final ErrorMessagesWidget message = (ErrorMessagesWidget) screen.findViewById(R.id.error_widget);
+        visible(screen, R.id.continue_button).performClick();
+        until("the form error", () -> message.isMessageVisible());
+        assertEquals(1, message.getMessages().size());
+        assertTrue(((CGDEditText) screen.findViewById(R.id.transferencia_montante_inteiro)).containsError());
+        assertFalse(shown(screen.findViewById(R.id.matriz_authorization)));
+
+        ((EditText) screen.findViewById(R.id.transferencia_montante_inteiro)).setText("10");
+        visible(screen, R.id.continue_button).performClick();
+        until("the confirmation", () -> visible(screen, R.id.authentication_container) != null);
+        visible(screen, R.id.continue_button).performClick();
+        until("the matrix coordinates", () -> visible(screen, R.id.matriz_algarismo1) != null && showsText(screen, "C4"));
+        typeMatrix(screen, "123");
+        until("the refusal", () -> message.isMessageVisible());
+        assertEquals("Os dados de autenticação estão errados.", message.getMessage());
+        assertTrue(visible(screen, R.id.matriz_algarismo1) != null);
+        assertTrue(visible(screen, R.id.new_operation_button) == null);
+    }
+
+    @Test
+    public void directDebitDetailShowsItsCollections() throws Exception {
+        PrivateHomeActivity home = loggedIn();
+        final View screen = open(home, "PrivDebitosDirectos");
+        until("the authorisations", () -> showsText(screen, "EDP Comercial"));
+        String texts = TestTexts.of(screen);
+        assertTrue(texts, texts.contains("100200300") && texts.contains("02-03-2023") && texts.contains("Ativa"));
+        android.widget.ListView list = (android.widget.ListView) visible(screen, R.id.list);
+        list.getChildAt(0).performClick();
+        final View window = home.getWindow().getDecorView();
+        until("the authorisation's detail", () -> showsText(window, "PT50003501230045678900144"));
+        assertTrue(TestTexts.of(window).contains("150,00 EUR"));
+        visible(window, R.id.mov_butao).performClick();
+        until("the collections", () -> showsText(window, "48,20 EUR"));
+        assertTrue(TestTexts.of(window).contains("51,75 EUR\n2023-12-05"));
+    }
+
+    @Test
+    public void p2pIntroLeadsToTheAdhesionForm() throws Exception {
+        PrivateHomeActivity home = loggedIn();
+        final View intro = open(home, "PrivP2PIntro");
+        until("the introduction", () -> shown(intro.findViewById(R.id.aderir_button)));
+        intro.findViewById(R.id.aderir_button).performClick();
+        final View form = settle(home, "PrivP2PAderir");
+        until("the adhesion form", () -> showsText(form, "Conta à ordem"));
+        assertTrue(visible(form, R.id.codigo) != null && visible(form, R.id.codigo_confirmar) != null);
+    }
+
+    /** From the confirmation: continue, answer the matrix card, wait for the stand-in's confirmation. */
+    private static String authorise(final View screen) throws Exception {
+        until("the confirmation", () -> visible(screen, R.id.authentication_container) != null);
+        String confirmation = TestTexts.of(screen);
+        visible(screen, R.id.continue_button).performClick();
+        until("the matrix coordinates", () -> visible(screen, R.id.matriz_algarismo1) != null && showsText(screen, "C4"));
+        typeMatrix(screen, "739");
+        final ErrorMessagesWidget message = (ErrorMessagesWidget) screen.findViewById(R.id.error_widget);
+        until("the success message", () -> message.isMessageVisible() && visible(screen, R.id.new_operation_button) != null);
+        return confirmation;
+    }
+
+    /** Opens a payment form as the side menu does and waits until its account and calendar are loaded. */
+    private static View paymentForm(String name, final String shown) throws Exception {
+        final View screen = open(loggedIn(), name);
+        until("the account, the calendar and " + shown, () -> showsText(screen, "Conta à ordem") && showsText(screen, "15 de janeiro de 2024") && showsText(screen, shown));
+        return screen;
+    }
+
+    private static void type(View screen, int id, String text) {
+        ((EditText) visible(screen, id)).setText(text);
+    }
+
+    @Test
+    public void servicesPaymentRunsThroughTheMatrixCard() throws Exception {
+        final View screen = paymentForm("PrivServicesPayments", "Os meus pagamentos");
+        type(screen, R.id.payment_entity_input, "21098");
+        type(screen, R.id.payment_reference_input1, "123");
+        type(screen, R.id.payment_reference_input2, "456");
+        type(screen, R.id.payment_reference_input3, "789");
+        type(screen, R.id.payment_integer_amount, "42");
+        type(screen, R.id.payment_decimal_amount, "50");
+        visible(screen, R.id.continue_button).performClick();
+        String confirmation = authorise(screen);
+        assertTrue(confirmation, confirmation.contains("21098 - Águas do Porto") && confirmation.contains("123456789") && confirmation.contains("42,50 EUR"));
+        assertEquals("O pagamento foi efetuado com sucesso.", ((ErrorMessagesWidget) screen.findViewById(R.id.error_widget)).getMessage());
+        assertTrue(TestTexts.of(screen).contains("FT 2024/1187"));
+
+        visible(screen, R.id.transactions_save_frequent_toggle_button).performClick();
+        until("the name of the frequent payment", () -> visible(screen, R.id.save_frequent_target_name) != null);
+        type(screen, R.id.save_frequent_target_name, "Água casa");
+        visible(screen, R.id.save_frequent_button).performClick();
+        final ErrorMessagesWidget message = (ErrorMessagesWidget) screen.findViewById(R.id.error_widget);
+        until("the frequent payment saved", () -> "O pagamento foi guardado nos seus pagamentos frequentes.".equals(message.getMessage()));
+    }
+
+    @Test
+    public void frequentServicesPaymentFillsTheForm() throws Exception {
+        final View screen = paymentForm("PrivServicesPayments", "Os meus pagamentos");
+        visible(screen, R.id.frequent_operation_button).performClick();
+        final View window = ((android.app.Activity) screen.getContext()).getWindow().getDecorView();
+        until("the frequent payments", () -> shown(visible(window, R.id.item_button)));
+        android.widget.Button item = (android.widget.Button) visible(window, R.id.item_button);
+        assertEquals("Água casa", item.getText().toString());
+        item.performClick();
+        until("the form filled", () -> "123".equals(((EditText) visible(screen, R.id.payment_reference_input1)).getText().toString())
+                && showsText(screen, "Águas do Porto"));
+        assertEquals("21098", ((EditText) visible(screen, R.id.payment_entity_input)).getText().toString());
+        assertEquals("42", ((EditText) visible(screen, R.id.payment_integer_amount)).getText().toString());
+        visible(screen, R.id.continue_button).performClick();
+        String confirmation = authorise(screen);
+        assertTrue(confirmation, confirmation.contains("21098 - Águas do Porto") && confirmation.contains("42,50 EUR"));
+    }
+
+    @Test
+    public void telePaymentRunsThroughTheMatrixCard() throws Exception {
+        final View screen = paymentForm("PrivTelePayments", "MEO");
+        type(screen, R.id.payment_reference_input1, "912");
+        type(screen, R.id.payment_reference_input2, "345");
+        type(screen, R.id.payment_reference_input3, "678");
+        type(screen, R.id.payment_integer_amount, "15");
+        visible(screen, R.id.continue_button).performClick();
+        String confirmation = authorise(screen);
+        assertTrue(confirmation, confirmation.contains("MEO") && confirmation.contains("912345678") && confirmation.contains("15,00 EUR"));
+        assertEquals("O pagamento foi efetuado com sucesso.", ((ErrorMessagesWidget) screen.findViewById(R.id.error_widget)).getMessage());
+    }
+
+    @Test
+    public void taxPaymentRunsThroughTheMatrixCard() throws Exception {
+        final View screen = paymentForm("PrivImpostosSegSocialPayments", "EUR");
+        final EditText first = (EditText) visible(screen, R.id.payment_reference_input1);
+        first.setText("156");
+        until("the tax named by its code", () -> {
+            first.getOnFocusChangeListener().onFocusChange(first, false);
+            return showsText(screen, "IRS - Imposto sobre o Rendimento");
+        });
+        type(screen, R.id.payment_reference_input2, "123");
+        type(screen, R.id.payment_reference_input3, "456");
+        type(screen, R.id.payment_reference_input4, "789");
+        type(screen, R.id.payment_reference_input5, "012");
+        type(screen, R.id.payment_integer_amount, "120");
+        visible(screen, R.id.continue_button).performClick();
+        String confirmation = authorise(screen);
+        assertTrue(confirmation, confirmation.contains("156123456789012 - IRS") && confirmation.contains("120,00 EUR"));
+        assertEquals("O pagamento foi efetuado com sucesso.", ((ErrorMessagesWidget) screen.findViewById(R.id.error_widget)).getMessage());
+    }
+
+    @Test
+    public void cardPaymentRunsThroughTheMatrixCard() throws Exception {
+        final View screen = paymentForm("PrivCardPayments", "EUR");
+        type(screen, R.id.card_picker_manual_input, "4532015112830366");
+        type(screen, R.id.payment_integer_amount, "300");
+        visible(screen, R.id.continue_button).performClick();
+        String confirmation = authorise(screen);
+        assertTrue(confirmation, confirmation.contains("4532015112830366") && confirmation.contains("300,00 EUR"));
+        assertEquals("O pagamento foi efetuado com sucesso.", ((ErrorMessagesWidget) screen.findViewById(R.id.error_widget)).getMessage());
+    }
+
+    @Test
+    public void servicesPaymentScheduledMonthlyRefusesASingleRepetition() throws Exception {
+        final View screen = paymentForm("PrivServicesPayments", "Os meus pagamentos");
+        type(screen, R.id.payment_entity_input, "21098");
+        type(screen, R.id.payment_reference_input1, "123");
+        type(screen, R.id.payment_reference_input2, "456");
+        type(screen, R.id.payment_reference_input3, "789");
+        type(screen, R.id.payment_integer_amount, "30");
+        visible(screen, R.id.transferencias_periodicidade_button).performClick();
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
+        type(screen, R.id.transferencia_nagendamentos_edittext, "1");
+        final ErrorMessagesWidget message = (ErrorMessagesWidget) screen.findViewById(R.id.error_widget);
+        visible(screen, R.id.continue_button).performClick();
+        until("the schedule's error", () -> message.isMessageVisible());
+        assertEquals("Indique o número de transferências ou a data final.", message.getMessages().get(0).getMessage());
+        type(screen, R.id.transferencia_nagendamentos_edittext, "3");
+        visible(screen, R.id.continue_button).performClick();
+        String confirmation = authorise(screen);
+        assertTrue(confirmation, confirmation.contains("Mensal") && confirmation.contains("16 de janeiro de 2024")
+                && confirmation.contains("16 de março de 2024") && confirmation.contains("N.º de pagamentos\n3"));
+    }
+
+    @Test
+    public void receiptsListOpensADetailThatSendsByEmail() throws Exception {
+        PrivateHomeActivity home = loggedIn();
+        final View list = open(home, "PrivComprovativos");
+        until("the executed operations", () -> showsText(list, "Transferência para João Costa"));
+        String texts = TestTexts.of(list);
+        assertTrue(texts, texts.contains("650,00") && texts.contains("2024-01-12") && texts.contains("Executada"));
+        assertEquals(3, ((android.widget.ListView) list.findViewById(R.id.list_historico)).getAdapter().getCount());
+        visible(list, R.id.operacao_detail_button).performClick();
+        final View screen = settle(home, "PrivComprovativosDetalhes");
+        until("the operation's details", () -> showsText(screen, "PT50 0035 0987 0654 3210 0000 1"));
+        assertTrue(TestTexts.of(screen).contains("12 de janeiro de 2024"));
+        visible(screen, R.id.send_comprovativo_toggle_button).performClick();
+        until("the e-mail form", () -> visible(screen, R.id.send_email_target_name) != null);
+        String form = TestTexts.of(screen);
+        assertTrue(form, form.contains("ana.ferreira@example.pt") && form.contains("Comprovativo Caixadirecta"));
+        type(screen, R.id.send_email_target_name, "Maria Silva");
+        visible(screen, R.id.send_comprovativo_button).performClick();
+        final View window = home.getWindow().getDecorView();
+        until("the confirmation", () -> showsText(window, "O comprovativo foi enviado por e-mail."));
+    }
+}
