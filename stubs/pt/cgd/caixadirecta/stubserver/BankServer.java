@@ -16,6 +16,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -33,6 +34,7 @@ import java.util.concurrent.Executors;
  * nearest parent, cnt/sm.json). private/ answers need the session cookie that the login sets.
  * A POST's request fields that the answer also holds, and that are not null, are echoed into it
  * (simulations, executions).
+ * A path whose answer is a document or an image answers with a .pdf or .png file instead.
  * The app's SOAP web services (logic/SoapWebserviceInvoke, /MobileAppWebServices.asmx) answer
  * from soap/<operation>.xml, the operation named by the SOAPAction header.
  *
@@ -44,6 +46,13 @@ public class BankServer {
 
     private static final String PREFIX = "/apps/r/";
     private static final String SOAP_PATH = "/MobileAppWebServices.asmx";
+    /** The answer files' endings and their Content-Type: JSON, and the documents and images. */
+    private static final Map<String, String> DOCUMENT_TYPES = new LinkedHashMap<>();
+    static {
+        DOCUMENT_TYPES.put(".json", "application/json");
+        DOCUMENT_TYPES.put(".pdf", "application/pdf");
+        DOCUMENT_TYPES.put(".png", "image/png");
+    }
     private static final ObjectMapper JSON = new ObjectMapper();
 
     private final ServerSocket socket;
@@ -160,6 +169,11 @@ public class BankServer {
                 return;
             }
         }
+        if (!file.getName().endsWith(".json")) {
+            String name = file.getName();
+            send(out, 200, DOCUMENT_TYPES.get(name.substring(name.lastIndexOf('.'))), "", Files.readAllBytes(file.toPath()));
+            return;
+        }
         JsonNode reply = JSON.readTree(file);
         JsonNode request = body.isEmpty() ? null : readOrNull(body);
         if (request != null && reply.isObject()) {
@@ -198,8 +212,10 @@ public class BankServer {
 
     private File find(String folder, String rel) {
         for (String p = rel; p.contains("/"); p = p.substring(0, p.lastIndexOf('/'))) {
-            File f = new File(data, folder + "/" + p + ".json");
-            if (f.isFile()) return f;
+            for (String type : DOCUMENT_TYPES.keySet()) {
+                File f = new File(data, folder + "/" + p + type);
+                if (f.isFile()) return f;
+            }
         }
         return null;
     }
@@ -222,7 +238,10 @@ public class BankServer {
     }
 
     private static void send(OutputStream out, int status, String type, String extraHeaders, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        send(out, status, type, extraHeaders, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(OutputStream out, int status, String type, String extraHeaders, byte[] bytes) throws IOException {
         String head = "HTTP/1.1 " + status + " " + (status == 200 ? "OK" : "Error") + "\r\n"
                 + "Content-Type: " + type + "\r\n"
                 + "Content-Length: " + bytes.length + "\r\n"
