@@ -11,12 +11,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.stream.Stream;
+
+import org.junit.After;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import pt.cgd.caixadirecta.stubserver.BankServer;
 import pt.cgd.caixadirecta.ui.CGDEditText;
 import pt.cgd.caixadirecta.widgets.ErrorMessagesWidget;
 
@@ -148,17 +156,6 @@ public class TransfersScreensTest extends AppTestCase {
         assertTrue(TestTexts.of(window).contains("51,75 EUR\n2023-12-05"));
     }
 
-    @Test
-    public void p2pIntroLeadsToTheAdhesionForm() throws Exception {
-        PrivateHomeActivity home = loggedIn();
-        final View intro = open(home, "PrivP2PIntro");
-        until("the introduction", () -> shown(intro.findViewById(R.id.aderir_button)));
-        intro.findViewById(R.id.aderir_button).performClick();
-        final View form = settle(home, "PrivP2PAderir");
-        until("the adhesion form", () -> showsText(form, "Conta à ordem"));
-        assertTrue(visible(form, R.id.codigo) != null && visible(form, R.id.codigo_confirmar) != null);
-    }
-
     /** From the confirmation: continue, answer the matrix card, wait for the stand-in's confirmation. */
     private static String authorise(final View screen) throws Exception {
         until("the confirmation", () -> visible(screen, R.id.authentication_container) != null);
@@ -263,7 +260,8 @@ public class TransfersScreensTest extends AppTestCase {
         type(screen, R.id.payment_integer_amount, "300");
         visible(screen, R.id.continue_button).performClick();
         String confirmation = authorise(screen);
-        assertTrue(confirmation, confirmation.contains("4532015112830366") && confirmation.contains("300,00 EUR"));
+        assertTrue(confirmation, confirmation.contains("4532015112830366") && confirmation.contains("300,00 EUR")
+                && confirmation.contains("Custo total (comissão e imposto)\n1,56 EUR") && confirmation.contains("Imposto do selo\n0,06 EUR"));
         assertEquals("O pagamento foi efetuado com sucesso.", ((ErrorMessagesWidget) screen.findViewById(R.id.error_widget)).getMessage());
     }
 
@@ -309,5 +307,122 @@ public class TransfersScreensTest extends AppTestCase {
         visible(screen, R.id.send_comprovativo_button).performClick();
         final View window = home.getWindow().getDecorView();
         until("the confirmation", () -> showsText(window, "O comprovativo foi enviado por e-mail."));
+    }
+
+    /** Picks the stand-in's phone and types the code twice on the P2P form's first step. */
+    private static void fillP2PForm(final View form) throws Exception {
+        final pt.cgd.caixadirecta.ui.DropDownBoxButton phones = (pt.cgd.caixadirecta.ui.DropDownBoxButton) visible(form, R.id.telemovel_picker);
+        until("the phones", () -> phones.getDropDownListener() != null);
+        if (!showsText(phones, "91* *** 000")) {
+            phones.performClick();
+            shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        }
+        type(form, R.id.codigo, "4321");
+        type(form, R.id.codigo_confirmar, "4321");
+        visible(form, R.id.continue_button).performClick();
+    }
+
+    @Test
+    public void p2pJoinRunsThroughTheMatrixCard() throws Exception {
+        PrivateHomeActivity home = loggedIn();
+        final View intro = open(home, "PrivP2PIntro");
+        until("the introduction", () -> shown(intro.findViewById(R.id.aderir_button)));
+        intro.findViewById(R.id.aderir_button).performClick();
+        final View form = settle(home, "PrivP2PAderir");
+        until("the adhesion form", () -> showsText(form, "Conta à ordem"));
+        fillP2PForm(form);
+        String confirmation = authorise(form);
+        assertTrue(confirmation, confirmation.contains("Conta à ordem\nTelemóvel\n91* *** 000"));
+        assertEquals("A adesão foi concluída com sucesso.", ((ErrorMessagesWidget) form.findViewById(R.id.error_widget)).getMessage());
+    }
+
+    private static BankServer joined;
+    private static String mainUrl;
+
+    /** Points the app, for one test, at a second stand-in whose cli/stt says the service is joined. */
+    private static PrivateHomeActivity joinedHome() throws Exception {
+        Path from = Paths.get("stubs/bank-data"), data = Files.createTempDirectory("bank-data");
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path f : (Iterable<Path>) files::iterator)
+                if (!f.equals(from))
+                    Files.copy(f, data.resolve(from.relativize(f).toString()));
+        }
+        Files.write(data.resolve("private/cli/stt.json"), ("{\"accdo\": \"0123045678900\", \"aclik\": \"P2P7K4Q9\", \"anr\": 4410021,"
+                + " \"astt\": \"ACTIVE\", \"ctr\": 1234567, \"devt\": \"ANDROID\", \"phn\": \"912345000\", \"pna\": \"\","
+                + " \"sad\": \"2023-05-10 14:32:00\", \"sed\": \"\", \"sid\": \"2023-05-10 14:30:00\", \"cbh\": false}").getBytes("UTF-8"));
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        System.setProperty("caixadirecta.bankdata", data.toString());
+        joined = BankServer.start(port);
+        System.clearProperty("caixadirecta.bankdata");
+        mainUrl = System.getProperty("caixadirecta.url");
+        System.setProperty("caixadirecta.url", "http://127.0.0.1:" + port);
+        PrivateHomeActivity home = loggedIn();
+        home.goToView("PrivP2PIntro");
+        return home;
+    }
+
+    @After
+    public void backToTheClasssStandIn() {
+        if (joined != null) {
+            joined.stop();
+            joined = null;
+            System.setProperty("caixadirecta.url", mainUrl);
+        }
+    }
+
+    @Test
+    public void p2pEditShowsTheJoinedServiceAndSavesTheChange() throws Exception {
+        PrivateHomeActivity home = joinedHome();
+        final View form = settle(home, "PrivP2PAderirEditar");
+        until("the joined service", () -> showsText(form, "91* *** 000") && showsText(form, "10-05-2023"));
+        fillP2PForm(form);
+        String confirmation = authorise(form);
+        assertTrue(confirmation, confirmation.contains("Telemóvel\n91* *** 000"));
+        assertEquals("A adesão foi concluída com sucesso.", ((ErrorMessagesWidget) form.findViewById(R.id.error_widget)).getMessage());
+    }
+
+    @Test
+    public void p2pCancelEndsTheAdhesion() throws Exception {
+        PrivateHomeActivity home = joinedHome();
+        final View form = settle(home, "PrivP2PAderirEditar");
+        until("the joined service", () -> showsText(form, "10-05-2023"));
+        visible(form, R.id.back_button).performClick();
+        final View screen = settle(home, "PrivP2PAderirCancelar");
+        until("the confirmation", () -> visible(screen, R.id.authentication_container) != null);
+        String confirmation = TestTexts.of(screen);
+        assertTrue(confirmation, confirmation.contains("0123045678900\nTelemóvel\n91* *** 000"));
+        visible(screen, R.id.continue_button).performClick();
+        final ErrorMessagesWidget message = (ErrorMessagesWidget) screen.findViewById(R.id.error_widget);
+        until("the cancellation", () -> message.isMessageVisible() && visible(screen, R.id.new_operation_button) != null);
+        assertEquals("A adesão foi cancelada.", message.getMessage());
+    }
+
+    @Test
+    public void scheduledTransferShowsItsOccurrencesAndIsCancelled() throws Exception {
+        PrivateHomeActivity home = loggedIn();
+        final View list = open(home, "PrivComprovativos");
+        until("the toggle", () -> shown(visible(list, R.id.selectable_toggle_right)) && showsText(list, "Executada"));
+        visible(list, R.id.selectable_toggle_right).performClick();
+        final android.widget.ListView scheduled = (android.widget.ListView) list.findViewById(R.id.list_agendadas);
+        until("the scheduled operations", () -> showsText(list, "Próxima:  2024-02-01"));
+        String texts = TestTexts.of(list);
+        assertTrue(texts, texts.contains("Transferência para João Costa\n650,00\nAtivo") && texts.contains("2/6"));
+        assertEquals(2, scheduled.getAdapter().getCount());
+        scheduled.performItemClick(scheduled.getChildAt(0), 0, 0);
+        final View screen = settle(home, "PrivComprovativoDetalhesAS");
+        until("the plan", () -> showsText(screen, "PT50 0035 0987 0654 3210 0000 1"));
+        String plan = TestTexts.of(screen);
+        assertTrue(plan, plan.contains("Destinatário\nJoão Costa") && plan.contains("Periodicidade\nMensal"));
+        assertEquals("the header and the three occurrences", 4, ((android.widget.ListView) screen.findViewById(R.id.agendamento_planeamento)).getAdapter().getCount());
+        visible(screen, R.id.cancelar_agendamento_button).performClick();
+        final View window = home.getWindow().getDecorView();
+        until("the popup", () -> visible(window, R.id.confirmar_button) != null);
+        visible(window, R.id.confirmar_button).performClick();
+        final View after = settle(home, "PrivComprovativos");
+        until("the message", () -> visible(after, R.id.privhome_error_widget) != null);
+        assertEquals("O agendamento da transferência foi cancelado.", ((ErrorMessagesWidget) after.findViewById(R.id.privhome_error_widget)).getMessage());
     }
 }

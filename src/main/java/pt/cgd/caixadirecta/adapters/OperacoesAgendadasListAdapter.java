@@ -14,6 +14,7 @@ import pt.cgd.caixadirecta.R;
 import pt.cgd.caixadirecta.logic.Model.InOut.Generic.MonetaryValue;
 import pt.cgd.caixadirecta.logic.Model.InOut.Transferencias.AgendamentoOperacao;
 import pt.cgd.caixadirecta.logic.SessionControl.SessionCache;
+import pt.cgd.caixadirecta.utils.GeneralUtils;
 import pt.cgd.caixadirecta.utils.LayoutUtils;
 import pt.cgd.caixadirecta.utils.Literals;
 
@@ -101,12 +102,12 @@ public class OperacoesAgendadasListAdapter extends BaseAdapter {
 			holder.operacaoData.setText(Literals.getLabel(mContext,
 					"operacoes.prox.operacao")
 					+ STRING_SPACE
-					+ sdf.format(operacao.getDataProxOperacao()));
+					+ sdf.format(GeneralUtils.stringToDate(operacao.getDataProxOperacao())));
 		} else {
 			holder.operacaoData.setText(Literals.getLabel(mContext,
 					"operacoes.prox.operacaoSP")
 					+ STRING_SPACE
-					+ sdf.format(operacao.getDataProxOperacao()));
+					+ sdf.format(GeneralUtils.stringToDate(operacao.getDataProxOperacao())));
 		}
 		// The amount is wrapped in MonetaryValue so it is formatted the same way as other monetary
 		// values.

@@ -451,12 +451,13 @@ private ProdutoCampanha mProdutoSelected;
 						// own width.
 						if (widthContainerAdequa < screenWidth) {
 							
-							container_resultados_adequa_ll.setGravity(Gravity.CENTER_HORIZONTAL);
+							// The vertical part is given so the gravity matches the stored one and a repeat call asks for no new layout pass.
+							container_resultados_adequa_ll.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP);
 							
 							((FrameLayout.LayoutParams) container_resultados_adequa_ll.getLayoutParams()).gravity = Gravity.CENTER_HORIZONTAL;
 						}
 						else {
-							container_resultados_adequa_ll.setGravity(Gravity.LEFT);
+							container_resultados_adequa_ll.setGravity(Gravity.LEFT | Gravity.TOP);
 							((FrameLayout.LayoutParams) container_resultados_adequa_ll.getLayoutParams()).gravity = Gravity.LEFT;
 						}
 					}

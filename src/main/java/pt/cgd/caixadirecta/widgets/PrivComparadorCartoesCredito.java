@@ -279,7 +279,9 @@ public class PrivComparadorCartoesCredito extends PrivSliderWidget
     		    		// The height fills the container. Only the width follows the button.
     		    		RelativeLayout.LayoutParams parms = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
     		    		parms.width=btnFilter.getWidth();
-    		    		listViewFilter.setLayoutParams(parms);
+    		    		// New params ask for another layout pass, so they are set only when the width changed.
+    		    		if (listViewFilter.getLayoutParams() == null || listViewFilter.getLayoutParams().width != parms.width)
+    		    			listViewFilter.setLayoutParams(parms);
     		        }
     		    });
     		}

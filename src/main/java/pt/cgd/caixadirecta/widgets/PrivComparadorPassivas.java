@@ -268,7 +268,9 @@ public class PrivComparadorPassivas extends PrivSliderWidget {
 										RelativeLayout.LayoutParams.WRAP_CONTENT,
 										RelativeLayout.LayoutParams.MATCH_PARENT);
 								parms.width = btnFilter.getWidth();
-								listViewFilter.setLayoutParams(parms);
+								// New params ask for another layout pass, so they are set only when the width changed.
+								if (listViewFilter.getLayoutParams() == null || listViewFilter.getLayoutParams().width != parms.width)
+									listViewFilter.setLayoutParams(parms);
 							}
 						});
 			}
