@@ -44,6 +44,6 @@ public class PrivOportunidadesCartoesSubscreverStep3 extends PrivOportunidadesSt
     @Override
     protected void startNewOperation() {
 
-        ((PrivateHomeActivity) mInnerView.getContext()).goToView(PrivOportunidadesMontraCartoes.class.getSimpleName());
+        ((PrivateHomeActivity) mInnerView.getContext()).goToView(PrivOportunidadesMontraCartoesV2.class.getSimpleName());
     }
 }

@@ -400,6 +400,6 @@ public class PrivOportunidadesStep3 extends PrivOportunidadesStepGeneric {
      * Assumes the view's context is PrivateHomeActivity. Any other context fails the cast.
      */
     protected void startNewOperation() {
-        ((PrivateHomeActivity) mInnerView.getContext()).goToView(PrivOportunidadesMontraDpPoupancas.class.getSimpleName());
+        ((PrivateHomeActivity) mInnerView.getContext()).goToView(PrivOportunidadesMontraPoupancasV2.class.getSimpleName());
     }
 }

@@ -1,0 +1,259 @@
+package pt.cgd.caixadirecta;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class OffersScreensTest extends AppTestCase {
+
+    /** Opens a screen as the side menu does; the pager loads it once its scroll has settled. */
+    private static View open(PrivateHomeActivity home, String name) throws Exception {
+        home.goToView(name);
+        settle(home);
+        View view = home.getCurrentView();
+        assertEquals(name, view.getClass().getSimpleName());
+        return view;
+    }
+
+    /** Runs the pager's page scroll to its end, as the frames of a device would. */
+    private static void settle(PrivateHomeActivity home) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ViewPager pager = (ViewPager) home.findViewById(R.id.privhome_pager);
+        pager.computeScroll();
+        pager.computeScroll();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Draws a view as a frame of the device would (the ring charts fill their legends once drawn). */
+    private static void draw(View view) {
+        view.draw(new Canvas(Bitmap.createBitmap(Math.max(view.getWidth(), 100), Math.max(view.getHeight(), 100), Bitmap.Config.ARGB_8888)));
+    }
+
+    @Test
+    public void globalPositionShowsAssetsAndLiabilitiesWithTheirLegends() throws Exception {
+        PrivateHomeActivity home = loggedIn();
+        View view = open(home, "PrivPosicaoGlobal");
+        waitFor("the balances", () -> text(view, R.id.saldo_contabilistico_activos_valor).equals("23.734,50"));
+        assertEquals("12.450,00", text(view, R.id.saldo_contabilistico_passivos_valor));
+        draw(view.findViewById(R.id.graphic_activos));
+        draw(view.findViewById(R.id.graphic_passivos));
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView activos = (ListView) view.findViewById(R.id.privhome_posicaoglobal_activos_lista_legendas);
+        assertEquals(2, activos.getAdapter().getCount());
+        String legends = TestTexts.of(activos) + TestTexts.of(view.findViewById(R.id.privhome_posicaoglobal_passivos_lista_legendas));
+        assertTrue(legends, legends.contains("Depósitos à ordem") && legends.contains("Poupanças") && legends.contains("Crédito pessoal"));
+    }
+
+    @Test
+    public void savingsPlanShowsTheSummaryAndTheAccountsRoundUps() throws Exception {
+        PrivateHomeActivity home = loggedIn();
+        View view = open(home, "PrivSPA");
+        waitFor("the summary total", () -> text(view, R.id.ring_graph_total).equals("4,55 EUR"));
+        assertEquals("Últimos 3 meses", text(view, R.id.filtros_button));
+        view.findViewById(R.id.selectable_toggle_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(view.findViewById(R.id.contas)));
+        assertTrue(TestTexts.of(view.findViewById(R.id.contasDropDown)).contains("Conta poupança"));
+        waitFor("the round-ups", () -> view.findViewById(R.id.listaArredondamentos) != null);
+        assertEquals(2, ((ListView) view.findViewById(R.id.listaArredondamentos)).getAdapter().getCount());
+    }
+
+    @Test
+    public void creditShowsTheLoanItsInstallmentsAndItsData() throws Exception {
+        PrivateHomeActivity home = loggedIn();
+        View view = open(home, "PrivCreditos");
+        waitFor("the loan", () -> text(view, R.id.credito_tipocredito_text).equals("Crédito pessoal"));
+        assertEquals("Aquisição de automóvel", text(view, R.id.credito_finalidade_text));
+        assertEquals("12.450,00", text(view, R.id.credito_montanteemdivida_text));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        View drawer = view.findViewById(R.id.privhome_contas_drawer);
+        assertTrue(shown(drawer));
+        ListView installments = (ListView) drawer.findViewById(R.id.list);
+        waitFor("the installments", () -> installments.getAdapter().getCount() == 3);
+        assertEquals("15-03-2021", text(drawer, R.id.credito_datacontrat_text));
+        assertEquals("352,50 EUR", text(drawer, R.id.credito_montanteproximaprestacao_text));
+    }
+
+    @Test
+    public void offersButtonShowsTheTeasers() throws Exception {
+        PrivateHomeActivity home = loggedIn();
+        View button = home.findViewById(R.id.oportunidades_button);
+        waitFor("the offers button", () -> shown(button));
+        button.performClick();
+        settle(home);
+        assertEquals("PrivOportunidades", home.getCurrentView().getClass().getSimpleName());
+        ViewPager teasers = (ViewPager) home.getCurrentView().findViewById(R.id.privhome_oportunidades_content);
+        assertEquals(2, teasers.getAdapter().getCount());
+        assertTrue(TestTexts.of(teasers), TestTexts.of(teasers).contains("Caixa Gold"));
+    }
+
+    @Test
+    public void simulatorsOpenTheChosenSimulator() throws Exception {
+        PrivateHomeActivity home = loggedIn();
+        View view = open(home, "PrivSimuladoresInit");
+        view.findViewById(R.id.containerSim3).performClick();
+        assertEquals(home.getString(R.string.simulador_init_maintxt_poup1), text(view, R.id.mainTxt1));
+        view.findViewById(R.id.mainSimulatorAcessContainer).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(shown(view.findViewById(R.id.simulador_poupancas_title_tv)));
+    }
+
+    /** The first view under root with that id that is on screen (popups repeat the ids of their list items). */
+    private static View shownView(View root, int id) {
+        if (root.getId() == id && root.isShown())
+            return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = shownView(((ViewGroup) root).getChildAt(i), id);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    private static void tap(View root, int id) {
+        shownView(root, id).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Opens the cards showcase (the cards screen's showcase button) and its credit cards list. */
+    private static View creditCards(PrivateHomeActivity home) throws Exception {
+        View view = open(home, "PrivOportunidadesMontraCartoesV2");
+        View credit = view.findViewById(R.id.main_container_credito);
+        waitFor("the showcase", () -> credit.hasOnClickListeners() && !shown(home.findViewById(R.id.universal_loading)));
+        credit.performClick();
+        View screen = home.getWindow().getDecorView();
+        waitFor("the credit cards", () -> TestTexts.of(screen).contains("Caixa Classic"));
+        return screen;
+    }
+
+    @Test(timeout = 60000)
+    public void cardShowcaseListsTheCreditCards() throws Exception {
+        String list = TestTexts.of(creditCards(loggedIn()));
+        assertTrue(list, list.contains("Caixa Gold\nCartão de crédito premium\nTAEG 16,2%\nLimite de crédito mínimo: 500 EUR"));
+        assertTrue(list, list.contains("Caixa Classic\nCartão de crédito\nTAEG 14,9%"));
+    }
+
+    @Test(timeout = 60000)
+    public void cardDetailSendsTheProductByEmailOnceTheFormIsFilled() throws Exception {
+        PrivateHomeActivity home = loggedIn();
+        View screen = creditCards(home);
+        tap(screen, R.id.detalhe_button);
+        assertTrue(TestTexts.of(screen).contains("Caixa Gold, Cartão de crédito premium\nSem anuidade no primeiro ano."));
+        tap(screen, R.id.recomendar_img);
+        assertEquals("maria.silva@example.pt", text(screen, R.id.operations_email));
+        tap(screen, R.id.enviar_button);
+        String errors = TestTexts.of(screen);
+        assertTrue(errors, errors.contains("Indique o nome do destinatário."));
+        ((TextView) shownView(screen, R.id.operations_destinatario_nome)).setText("João Sousa");
+        ((TextView) shownView(screen, R.id.operations_destinatario_email)).setText("joao@example.pt");
+        ((TextView) shownView(screen, R.id.operations_mensagem)).setText("Vê este cartão.");
+        tap(screen, R.id.enviar_button);
+        waitFor("the confirmation", () -> TestTexts.of(screen).contains("A mensagem foi enviada com sucesso."));
+    }
+
+    @Test(timeout = 60000)
+    public void comparatorShowsTheChosenCardsSideBySide() throws Exception {
+        View screen = creditCards(loggedIn());
+        java.util.List<View> compare = new java.util.ArrayList<>();
+        collect(screen, R.id.comparatorBtn, compare);
+        compare.get(0).performClick();
+        compare.get(1).performClick();
+        tap(screen, R.id.open_comparator);
+        assertEquals("Caixa Gold", text(screen, R.id.nomeCardFull1));
+        assertEquals("Caixa Classic", text(screen, R.id.nomeCardFull2));
+        assertEquals("16,2%", text(screen, R.id.taegTxtCardFull1));
+        assertEquals("14,9%", text(screen, R.id.taegTxtCardFull2));
+    }
+
+    private static void collect(View root, int id, java.util.List<View> into) {
+        if (root.getId() == id)
+            into.add(root);
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++)
+                collect(((ViewGroup) root).getChildAt(i), id, into);
+    }
+
+    @Test(timeout = 60000)
+    public void cardSimulatorAsksForAnOptionThenRecommendsTheCard() throws Exception {
+        PrivateHomeActivity home = loggedIn();
+        View view = open(home, "PrivOportunidadesMontraCartoesV2");
+        View link = view.findViewById(R.id.side_slider_link_simul_cart_cred_ll);
+        waitFor("the simulator link", () -> link.hasOnClickListeners());
+        link.performClick();
+        View screen = home.getWindow().getDecorView();
+        waitFor("the uses", () -> TestTexts.of(screen).contains("Compras do dia a dia\nViagens\nPagamentos fracionados"));
+        tap(screen, R.id.simulador_cartoes_credito_next);
+        assertEquals("Selecione uma opção acima.", ShadowToast.getTextOfLatestToast());
+        tap(screen, R.id.simulador_opcao_2);
+        tap(screen, R.id.simulador_cartoes_credito_next);
+        assertTrue(TestTexts.of(screen).contains("Na Europa\nFora da Europa"));
+        tap(screen, R.id.simulador_opcao_1);
+        tap(screen, R.id.simulador_cartoes_credito_next);
+        View results = shownView(screen, R.id.simulador_cartoes_credito_container_resultados_adequa);
+        assertEquals("Caixa Gold", text(results, R.id.nome));
+        assertEquals(1, ((ViewGroup) results).getChildCount());
+    }
+
+    /** Opens the savings showcase from the side menu's entry and its savings and deposits list. */
+    private static View savings(PrivateHomeActivity home) throws Exception {
+        View view = open(home, "PrivOportunidadesMontraPoupancasV2");
+        waitFor("the showcase", () -> !shown(home.findViewById(R.id.universal_loading)));
+        tap(view, R.id.montra_poupancas_contas_poup_deposit_prazo_irParaMontra);
+        View screen = home.getWindow().getDecorView();
+        waitFor("the savings", () -> TestTexts.of(screen).contains("Conta Poupança Caixa"));
+        return screen;
+    }
+
+    @Test(timeout = 60000)
+    public void savingsShowcaseListsTheProductsAndTheirDetail() throws Exception {
+        View screen = savings(loggedIn());
+        String list = TestTexts.of(screen);
+        assertTrue(list, list.contains("Conta Poupança Caixa\nConta poupança\nTANB 1,0%\nDepósito a Prazo Caixa 12 Meses\nDepósito a prazo\nTANB 1,5%"));
+        tap(screen, R.id.detalhe_button);
+        String detail = TestTexts.of(screen);
+        assertTrue(detail, detail.contains("Poupança com reforços livres.") && detail.contains("Prazo: 12 meses\nRenovável: Sim\nMontante mínimo: 500 EUR"));
+    }
+
+    @Test(timeout = 60000)
+    public void savingsSimulatorWalksItsThreeStepsToTheResults() throws Exception {
+        PrivateHomeActivity home = loggedIn();
+        View view = open(home, "PrivOportunidadesMontraPoupancasV2");
+        waitFor("the showcase", () -> !shown(home.findViewById(R.id.universal_loading)));
+        tap(view, R.id.side_slider_link_simul_poupancas_ll);
+        View screen = home.getWindow().getDecorView();
+        waitFor("the goals", () -> TestTexts.of(screen).contains("Poupar para um objetivo\nRentabilizar poupanças"));
+        tap(screen, R.id.simulador_opcao_1);
+        tap(screen, R.id.simulador_poupancas_next);
+        assertTrue(TestTexts.of(screen).contains("Até 1 ano\nMais de 1 ano"));
+        tap(screen, R.id.simulador_opcao_1);
+        tap(screen, R.id.simulador_poupancas_next);
+        assertTrue(TestTexts.of(screen).contains("Montante fixo\nReforços livres"));
+        tap(screen, R.id.simulador_opcao_1);
+        tap(screen, R.id.simulador_poupancas_next);
+        View results = shownView(screen, R.id.simulador_poupancas_container_resultados_adequa);
+        assertEquals("Depósito a Prazo Caixa 12 Meses", text(results, R.id.nome));
+        assertEquals(1, ((ViewGroup) results).getChildCount());
+    }
+}
