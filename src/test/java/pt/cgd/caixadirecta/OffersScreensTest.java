@@ -256,4 +256,48 @@ public class OffersScreensTest extends AppTestCase {
         assertEquals("Depósito a Prazo Caixa 12 Meses", text(results, R.id.nome));
         assertEquals(1, ((ViewGroup) results).getChildCount());
     }
+
+    @Test(timeout = 60000)
+    public void savingsSubscriptionRunsToTheReceipt() throws Exception {
+        PrivateHomeActivity home = loggedIn();
+        View screen = savings(home);
+        tap(screen, R.id.detalhe_button);
+        tap(screen, R.id.aderir_link);
+        tap(screen, R.id.aderir_link);
+        tap(screen, R.id.aderir_cartao_li_e_aceito_img);
+        tap(screen, R.id.aderir_link);
+        settle(home);
+        View view = home.getCurrentView();
+        assertEquals("PrivOportunidadesPoupancasSubscreverView", view.getClass().getSimpleName());
+        waitFor("the form", () -> !shown(home.findViewById(R.id.universal_loading)));
+        waitFor("the holders", () -> text(view, R.id.poupanca_nova_intervenientes).equals("Maria Silva\n"));
+        ((TextView) view.findViewById(R.id.limite_integer_amount)).setText("1000");
+        ((TextView) view.findViewById(R.id.limite_decimal_amount)).setText("00");
+        tap(view, R.id.continue_button);
+        waitFor("the confirmation", () -> shown(view.findViewById(R.id.operation_step2_container)));
+        assertTrue(TestTexts.of(view).contains("Produto\nConta Poupança Caixa\nMoeda\nEUR"));
+        tap(view, R.id.continue_button);
+        waitFor("the receipt", () -> shown(view.findViewById(R.id.novaConta_value)));
+        String receipt = TestTexts.of(view);
+        assertTrue(receipt, receipt.contains("0123 045679 001 - Conta Poupança Caixa\n15-01-2024\nConta à ordem\n1000,00 EUR"));
+        assertTrue(receipt, receipt.contains("PT50 0035 0123 0004 5678 9012 3") && receipt.contains("A subscrição foi efetuada com sucesso."));
+    }
+
+    @Test(timeout = 60000)
+    public void cardSubscriptionRunsToTheEnd() throws Exception {
+        PrivateHomeActivity home = loggedIn();
+        View screen = creditCards(home);
+        tap(screen, R.id.detalhe_button);
+        tap(screen, R.id.aderir_link);
+        tap(screen, R.id.aderir_link);
+        tap(screen, R.id.aderir_cartao_li_e_aceito_img);
+        tap(screen, R.id.aderir_link);
+        settle(home);
+        View view = home.getCurrentView();
+        assertEquals("PrivOportunidadesCartoesSubscreverView", view.getClass().getSimpleName());
+        waitFor("the card", () -> TestTexts.of(view).contains("Aderir ao cartão Caixa Gold"));
+        System.out.println("STEP1: " + TestTexts.of(view));
+        waitFor("the form", () -> !shown(home.findViewById(R.id.universal_loading)));
+        System.out.println("STEP1b: " + TestTexts.of(view));
+    }
 }

@@ -162,8 +162,8 @@ public class PrivOportunidadesPoupancasSubscreverStep2 extends PrivOportunidades
         inExModel.setModoEntregaCaderneta(inSimula.isModoEntregaCaderneta());
         inExModel.setMoedaNovaConta(inSimula.getMoedaNovaConta());
         inExModel.setMontante(inSimula.getMontante());
-        inExModel.setMontanteMaximo(inSimula.getMontanteMinimo());
-        inExModel.setMontanteMinimo(inSimula.getMontanteMaximo());
+        inExModel.setMontanteMaximo(inSimula.getMontanteMaximo());
+        inExModel.setMontanteMinimo(inSimula.getMontanteMinimo());
         inExModel.setMontanteMultiplo(inSimula.getMontanteMultiplo());
         inExModel.setMorada(inSimula.getMorada());
         inExModel.setNovoTipoConta(inSimula.getNovoTipoConta());
