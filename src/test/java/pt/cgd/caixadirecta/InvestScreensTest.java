@@ -57,6 +57,18 @@ public class InvestScreensTest extends AppTestCase {
         });
     }
 
+    /**
+     * Waits until the loading indicator has gone, as a person waits before typing: the form's
+     * loads (balance, quote, share list) have all answered, so none lands after the typing and
+     * resets it.
+     */
+    private static void settled(final PrivateHomeActivity home) throws Exception {
+        waitFor("the loading to end", () -> {
+            frame(home);
+            return !shown(home.findViewById(R.id.universal_loading));
+        });
+    }
+
     /** Picks an item of a drop-down as a person does: tap it, then tap the item in its dialog. */
     private static void pick(PrivateHomeActivity home, View picker, int index) {
         picker.performClick();
@@ -86,6 +98,7 @@ public class InvestScreensTest extends AppTestCase {
         View view = open(home, "PrivBolsaComprar", "Euronext Lisboa\nSelecione");
         pick(home, view.findViewById(R.id.especies_picker), 0);
         waitUntilShown(home, view, "PTGAL0AM0009");
+        settled(home);
         return view;
     }
 
@@ -106,6 +119,23 @@ public class InvestScreensTest extends AppTestCase {
         assertTrue(texts, texts.contains("Questionário respondido em 12-06-2023"));
         assertTrue(texts, texts.contains("5.500,00\n4.200,00"));
         assertTrue(texts, texts.contains("Conta à ordem\nMaria Silva"));
+    }
+
+    @Test
+    public void portfolioDrillsDownFromKindToMarketToShareDetail() throws Exception {
+        PrivateHomeActivity home = loggedIn();
+        View view = open(home, "PrivBolsaCarteiraListar", "Acções\n3.850,00");
+        // a kind's legend opens its charts per market, whose legends are the shares
+        ((ListView) view.findViewById(R.id.privhome_posicaoglobal_activos_lista_legendas)).performItemClick(null, 0, 0);
+        waitUntilShown(home, view, "Todos\nGALP ENERGIA-NOM\n1.523,00\nAcções - Euronext Lisboa");
+        // position 0 is "Todos"; a share's legend opens its detail
+        ((ListView) view.findViewById(R.id.privhome_posicaoglobal_activos_lista_legendas)).performItemClick(null, 1, 1);
+        View window = home.getWindow().getDecorView();
+        waitUntilShown(home, window, "Cotação\n15,2300 EUR\nMais/menos-valias\n20,00 EUR");
+        String texts = TestTexts.of(window);
+        assertTrue(texts, texts.contains("Data\n2024-01-15\nQuantidade disponível\n100"));
+        assertTrue(texts, texts.contains("Valor médio de aquisição\n15,21 EUR"));
+        assertTrue(texts, texts.contains("Valorização\n1.523,00 EUR"));
     }
 
     @Test
@@ -172,6 +202,7 @@ public class InvestScreensTest extends AppTestCase {
         assertTrue(texts, texts.contains("14.987,50"));
         pick(home, view.findViewById(R.id.especies_picker), 0);
         waitUntilShown(home, view, "PTGAL0AM0009\n100");
+        settled(home);
         ((EditText) view.findViewById(R.id.accoes_quantidade)).setText("20");
         ((EditText) view.findViewById(R.id.limite_integer_amount)).setText("15");
         ((EditText) view.findViewById(R.id.limite_decimal_amount)).setText("500");

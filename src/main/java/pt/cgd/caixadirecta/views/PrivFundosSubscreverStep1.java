@@ -548,7 +548,7 @@ public class PrivFundosSubscreverStep1 extends PrivFundosOperarStep1 {
 		this.getConteudoAdvertencia(inObj, new ServerResponseListener(){
             @Override
             public void taskDone(GenericServerResponse result) {
-                ViewTaskManager.removeTask(ViewTaskManager.ViewTaskManagerEnum.NegociacaoSimulacaoTask);
+                ViewTaskManager.removeTask(ViewTaskManager.ViewTaskManagerEnum.getConteudoAdvertenciaTask);
                 LayoutUtils.hideLoading(mInnerView.getContext());
                 GenericServerResponse outModel = (GenericServerResponse) GeneralUtils.handleCommands(result, mContext);
                 if(outModel != null){
