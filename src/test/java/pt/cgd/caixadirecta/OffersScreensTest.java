@@ -162,7 +162,7 @@ public class OffersScreensTest extends AppTestCase {
         tap(screen, R.id.detalhe_button);
         assertTrue(TestTexts.of(screen).contains("Caixa Gold, Cartão de crédito premium\nSem anuidade no primeiro ano."));
         tap(screen, R.id.recomendar_img);
-        assertEquals("maria.silva@example.pt", text(screen, R.id.operations_email));
+        waitFor("the client's e-mail", () -> "maria.silva@example.pt".equals(text(screen, R.id.operations_email)));
         tap(screen, R.id.enviar_button);
         String errors = TestTexts.of(screen);
         assertTrue(errors, errors.contains("Indique o nome do destinatário."));
@@ -284,7 +284,7 @@ public class OffersScreensTest extends AppTestCase {
     }
 
     @Test(timeout = 60000)
-    public void cardSubscriptionRunsToTheEnd() throws Exception {
+    public void cardSubscriptionRunsThroughTheMatrixCardToItsResult() throws Exception {
         PrivateHomeActivity home = loggedIn();
         View screen = creditCards(home);
         tap(screen, R.id.detalhe_button);
@@ -295,9 +295,40 @@ public class OffersScreensTest extends AppTestCase {
         settle(home);
         View view = home.getCurrentView();
         assertEquals("PrivOportunidadesCartoesSubscreverView", view.getClass().getSimpleName());
-        waitFor("the card", () -> TestTexts.of(view).contains("Aderir ao cartão Caixa Gold"));
-        System.out.println("STEP1: " + TestTexts.of(view));
-        waitFor("the form", () -> !shown(home.findViewById(R.id.universal_loading)));
-        System.out.println("STEP1b: " + TestTexts.of(view));
+        waitFor("the form", () -> shown(view.findViewById(R.id.morada_cartao_single)) && !shown(home.findViewById(R.id.universal_loading)));
+        String form = TestTexts.of(view);
+        assertTrue(form, form.contains("Aderir ao cartão Caixa Gold\n0,00 EUR\nSeleccione a percentagem\nDia 5\nRua Augusta, 100 , 1100-053 LISBOA\nMARIA SILVA"));
+        ((pt.cgd.caixadirecta.ui.DropDownBox) view.findViewById(R.id.modalidade_pagamento_button_percentagem)).setCurrentItem(1);
+        tap(view, R.id.continue_button);
+        waitFor("the confirmation", () -> shown(view.findViewById(R.id.operation_step2_container)));
+        assertTrue(TestTexts.of(view).contains("Solicito a adesão ao cartão Caixa Gold (Crédito)."));
+        tap(view, R.id.continue_button);
+        waitFor("the matrix", () -> shownView(view, R.id.matriz_coordenada1) != null && text(view, R.id.matriz_coordenada1).equals("A1"));
+        ((TextView) shownView(view, R.id.matriz_algarismo1)).setText("7");
+        ((TextView) shownView(view, R.id.matriz_algarismo2)).setText("3");
+        ((TextView) shownView(view, R.id.matriz_algarismo3)).setText("9");
+        tap(view, R.id.continue_button);
+        waitFor("the result", () -> TestTexts.of(view).contains("O pedido de adesão ao cartão Caixa Gold foi registado com sucesso."));
+        assertTrue(shown(shownView(view, R.id.transactions_save_comprovativo_button)));
+    }
+
+    @Test(timeout = 60000)
+    public void savingsPlanCreationRunsToItsConfirmation() throws Exception {
+        PrivateHomeActivity home = loggedIn();
+        View spa = open(home, "PrivSPA");
+        waitFor("the summary total", () -> text(spa, R.id.ring_graph_total).equals("4,55 EUR"));
+        spa.findViewById(R.id.buttonCriar).performClick();
+        settle(home);
+        View view = home.getCurrentView();
+        assertEquals("PrivCriarSpaBaseView", view.getClass().getSimpleName());
+        waitFor("the form", () -> TestTexts.of(view).contains("A - Arredondar à unidade mais próxima")
+                && !shown(home.findViewById(R.id.universal_loading)));
+        tap(view, R.id.continue_button);
+        waitFor("the confirmation", () -> TestTexts.of(view).contains("Autorizar o pagamento"));
+        tap(view, R.id.continue_button);
+        waitFor("the result", () -> shown(view.findViewById(R.id.new_operation_button)));
+        String result = TestTexts.of(view);
+        assertTrue(result, result.contains("Conta de destino\nConta à ordem\nMétodo\nA - Arredondar à unidade mais próxima\nDados da conta\nConta-cartão\nConta à ordem"));
+        assertTrue(result, !result.contains("Autorizar o pagamento"));
     }
 }

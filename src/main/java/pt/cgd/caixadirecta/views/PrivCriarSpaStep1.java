@@ -783,7 +783,7 @@ public class PrivCriarSpaStep1 extends PrivSpaStep1 {
 				});
 
 			}else {
-				PrivOportunidadesStepGeneric.hideLoading(mContext);
+				PrivSpaStepGeneric.hideLoading(mContext);
 			}
 		}
 	}

@@ -98,7 +98,7 @@ public class PrivSpaStep2 extends PrivSpaStepGeneric {
 	 */
 	private void executeTransaction()
 	{
-		PrivOportunidadesStepGeneric.showLoading(mContext);
+		PrivSpaStepGeneric.showLoading(mContext);
 		
 		executeTransaction(new ServerResponseListener() {			
 			@Override
@@ -107,7 +107,7 @@ public class PrivSpaStep2 extends PrivSpaStepGeneric {
 				
 				GenericServerResponse outModel = (GenericServerResponse)GeneralUtils.handleCommands(serverResponse,mContext);
 
-				PrivOportunidadesStepGeneric.hideLoading(mContext);
+				PrivSpaStepGeneric.hideLoading(mContext);
 
 				if(outModel != null)
 				{
