@@ -157,6 +157,33 @@ public class InvestScreensTest extends AppTestCase {
     }
 
     @Test
+    public void shareAlertIsCreatedFromTheAlertsList() throws Exception {
+        PrivateHomeActivity home = loggedIn();
+        View view = open(home, "PrivBolsaAlertaListar", "GALP ENERGIA-NOM");
+        shownWithId(view, R.id.criar_alerta_button).performClick();
+        frame(home);
+        View popup = ofClass(home.getWindow().getDecorView(), pt.cgd.caixadirecta.views.PrivBolsaAlertaCriar.class);
+        // the first kind, market and share are chosen as the data arrive; the share's quote shows
+        waitUntilShown(home, popup, "15,230\nEUR\n a 15-01-2024 às 17:30\nAcções\nEuronext Lisboa\nGALP ENERGIA-NOM");
+        settled(home);
+        assertTrue(TestTexts.of(popup).contains("Email: maria.silva@example.pt"));
+        ((EditText) popup.findViewById(R.id.limite_integer_amount)).setText("16");
+        popup.findViewById(R.id.continue_button).performClick();
+        waitUntilShown(home, home.getWindow().getDecorView(), "O alerta foi criado com sucesso.");
+    }
+
+    @Test
+    public void alertIsDeletedFromTheAlertsListAfterConfirming() throws Exception {
+        PrivateHomeActivity home = loggedIn();
+        View view = open(home, "PrivBolsaAlertaListar", "GALP ENERGIA-NOM");
+        shownWithId(view, R.id.alerta_eliminar_button).performClick();
+        View window = home.getWindow().getDecorView();
+        waitUntilShown(home, window, "Pretende eliminar o alerta de GALP ENERGIA-NOM?");
+        shownWithId(window, R.id.positive_button).performClick();
+        waitUntilShown(home, window, "O alerta foi eliminado.");
+    }
+
+    @Test
     public void buyOrderIsSimulatedConfirmedAndExecuted() throws Exception {
         PrivateHomeActivity home = loggedIn();
         View view = buyFormWithShare(home);
@@ -212,12 +239,72 @@ public class InvestScreensTest extends AppTestCase {
         waitUntilShown(home, view, "A sua ordem foi registada com o número 700103.");
     }
 
+    private static View ofClass(View view, Class<?> type) {
+        if (type.isInstance(view))
+            return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = ofClass(((ViewGroup) view).getChildAt(i), type);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    /** Fills one order in its popup (opened by its picker on the chained-orders step) and closes it. */
+    private static void fillChainedOrder(PrivateHomeActivity home, View step, int picker, String quantity, String limit) throws Exception {
+        shownWithId(step, picker).performClick();
+        View window = home.getWindow().getDecorView();
+        View popup = ofClass(window, pt.cgd.caixadirecta.popups.OrdensCasadasPopUp.class);
+        waitUntilShown(home, popup, "Euronext Lisboa\nSelecione");
+        settled(home);
+        pick(home, popup.findViewById(R.id.especies_picker), 0);
+        waitUntilShown(home, popup, "PTGAL0AM0009");
+        settled(home);
+        ((EditText) popup.findViewById(R.id.accoes_quantidade)).setText(quantity);
+        ((EditText) popup.findViewById(R.id.limite_integer_amount)).setText(limit);
+        popup.findViewById(R.id.back).performClick();
+        frame(home);
+        frame(home);
+    }
+
     @Test
-    public void chainedOrdersScreenShowsTheAccountAndProfile() throws Exception {
-        View view = open(loggedIn(), "PrivBolsaOrdensCasadas", "Perfil Moderado");
+    public void chainedOrdersAreSimulatedConfirmedAndExecuted() throws Exception {
+        PrivateHomeActivity home = loggedIn();
+        View view = open(home, "PrivBolsaOrdensCasadas", "Perfil Moderado");
+        settled(home);
+        fillChainedOrder(home, view, R.id.ordens_encad_picker1, "20", "15");
+        fillChainedOrder(home, view, R.id.ordens_encad_picker2, "20", "16");
+        shownWithId(view, R.id.continue_button).performClick();
+        waitUntilShown(home, view, "Valor total");
+        String simulated = TestTexts.of(view);
+        assertTrue(simulated, simulated.contains("Quantidade\n20\nPreço limite\n15,000 EUR\nValidade\n15-01-2024\nValor ilíquido\n300,00 EUR"));
+        assertTrue(simulated, simulated.contains("Preço limite\n16,000 EUR"));
+        assertTrue(simulated, simulated.contains("Valor total\n325,20 EUR"));
+        assertTrue(simulated, simulated.contains("Conta\n0123 045678 900\nTitular\nMaria Silva"));
+        // the limits are within 10% of the quote: no variation alert
+        assertFalse(simulated, TestTexts.of(home.getWindow().getDecorView()).contains("afasta-se"));
+        shownWithId(view, R.id.continue_button).performClick();
+        waitUntilShown(home, view, "As suas ordens foram registadas com os números 700104 e 700105.");
+    }
+
+    @Test
+    public void chainedOrdersRefuseAMissingOrderAndAMissingQuantity() throws Exception {
+        PrivateHomeActivity home = loggedIn();
+        View view = open(home, "PrivBolsaOrdensCasadas", "Perfil Moderado");
+        settled(home);
+        shownWithId(view, R.id.continue_button).performClick();
+        frame(home);
+        assertTrue(TestTexts.of(view).contains("Selecione uma espécie."));
+
+        fillChainedOrder(home, view, R.id.ordens_encad_picker1, "", "15");
+        fillChainedOrder(home, view, R.id.ordens_encad_picker2, "20", "16");
+        shownWithId(view, R.id.continue_button).performClick();
+        frame(home);
         String texts = TestTexts.of(view);
-        assertTrue(texts, texts.contains("Conta à ordem"));
-        assertTrue(texts, texts.contains("Dados das ordens"));
+        assertTrue(texts, texts.contains("Indique a quantidade."));
+        assertFalse(texts, texts.contains("Selecione uma espécie."));
+        assertFalse(texts, texts.contains("Valor total"));
     }
 
     @Test

@@ -11,7 +11,7 @@ import pt.cgd.caixadirecta.logic.Model.InOut.Contas.ListaContas;
 import pt.cgd.caixadirecta.logic.Model.InOut.Generic.OperationType;
 import pt.cgd.caixadirecta.utils.LayoutUtils;
 
-public class PrivBolsaOrdensCasadasStep1 extends PrivBolsaOrdensGenericStep1 {
+public class PrivBolsaOrdensCasadasStep1 extends PrivBolsaOperarOrdensStep1 {
 
 	public PrivBolsaOrdensCasadasStep1(Context context, ViewGroup bolsaBaseView, OperationType ordemType) {
 		super(context, bolsaBaseView, ordemType);

@@ -335,7 +335,7 @@ public class PrivBolsaOrdensGenericStep1 extends PrivBolsaOrdensStep1BaseView {
         if(!inObj.getOrdem1().getIsAoMelhor()){
             long limite1 = Long.parseLong(inObj.getOrdem1().getPrecoLimite());
             long cotacao1 = Long.parseLong(ordem1Extras.getCotacao().split(" ")[0].replace(",",""));
-            MonetaryValue cotacao = new MonetaryValue(ordem1Extras.getCotacao().split(" ")[0].replace(",",""),inObj.getOrdem1().getEspecieSelecionada().getNumeroCasasDecimais().intValue());
+            MonetaryValue cotacao = new MonetaryValue(cotacao1,inObj.getOrdem1().getEspecieSelecionada().getNumeroCasasDecimais().intValue());
             if(Math.abs((double) (cotacao1-limite1)/cotacao.getValueLong())>mVariacao){
                 localValidationOrdem1 = true;
             }else{
@@ -345,7 +345,7 @@ public class PrivBolsaOrdensGenericStep1 extends PrivBolsaOrdensStep1BaseView {
         if(!inObj.getOrdem2().getIsAoMelhor()){
             long limite1 = Long.parseLong(inObj.getOrdem2().getPrecoLimite());
             long cotacao1 = Long.parseLong(ordem2Extras.getCotacao().split(" ")[0].replace(",",""));
-            MonetaryValue cotacao = new MonetaryValue(ordem2Extras.getCotacao().split(" ")[0].replace(",",""),inObj.getOrdem2().getEspecieSelecionada().getNumeroCasasDecimais().intValue());
+            MonetaryValue cotacao = new MonetaryValue(cotacao1,inObj.getOrdem2().getEspecieSelecionada().getNumeroCasasDecimais().intValue());
             if(Math.abs((double) (cotacao1-limite1)/cotacao.getValueLong())>mVariacao){
                 localValidationOrdem2 = true;
             }else{
