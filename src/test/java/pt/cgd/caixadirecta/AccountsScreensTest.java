@@ -8,14 +8,28 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.File;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.stream.Stream;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import pt.cgd.caixadirecta.stubserver.BankServer;
 
 /** The accounts area: accounts, treasury accounts, cards, cash advance, cheques and MB NET. */
 @RunWith(RobolectricTestRunner.class)
@@ -237,5 +251,150 @@ public class AccountsScreensTest extends AppTestCase {
         confirmWithMatrix(view, "000");
         waitForText(view, "Os dados de autenticação estão errados.");
         assertTrue(shown(shownView(view, R.id.matriz_algarismo1)));
+    }
+
+    /** The card screen's texts, with its popups: they open over the view or the activity's content. */
+    private static String screen(View view) {
+        return TestTexts.of(view.getRootView());
+    }
+
+    /** Opens the cards screen and, once its drawer holds the credit card's movements, the filter popup. */
+    private static View cardFilter() throws Exception {
+        View view = open("PrivCartoes");
+        waitForMessage(view, "COMPRA SUPERMERCADO");
+        shownView(view, R.id.filtro_button).findViewById(R.id.picker_button).performClick();
+        waitFor("the filter popup", () -> shownView(view, R.id.movimentos_tipo_movimento) != null);
+        return view;
+    }
+
+    /** Picks a movement type in the filter popup and searches; the search slides the popup out first. */
+    private static void search(View view, int type) throws Exception {
+        ViewGroup types = (ViewGroup) shownView(view, R.id.movimentos_tipo_movimento);
+        if (type >= 0)
+            types.getChildAt(type).performClick();
+        press(view, R.id.button_pesquisar);
+        waitFor("the popup closed", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return shownView(view, R.id.movimentos_tipo_movimento) == null;
+        });
+    }
+
+    @Test
+    public void cardAuthorisationsShowInTheirPopup() throws Exception {
+        View view = open("PrivCartoes");
+        waitForText(view, "Caixa Classic");
+        press(view, R.id.autorizacoes_link);
+        waitFor("the authorisations", () -> screen(view).contains("HOTEL CENTRAL"));
+        String texts = screen(view);
+        assertTrue(texts, texts.contains("LISBOA") && texts.contains("Pendente") && texts.contains("25,40"));
+    }
+
+    @Test
+    public void cardStatementOfAnotherMonthShowsItsMovements() throws Exception {
+        View view = cardFilter();
+        choose(shownView(view, R.id.movimentos_contacartao), 1);
+        search(view, -1);
+        waitForMessage(view, "COMPRA LIVRARIA BERTRAND");
+        assertTrue(screen(view).contains("39,90"));
+    }
+
+    @Test
+    public void cardSplitPaymentsListAndOpenTheirDetail() throws Exception {
+        View view = cardFilter();
+        search(view, 2);
+        waitForMessage(view, "Plano 12 meses TV");
+        ListView list = (ListView) shownView(view, R.id.list_movimentos);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        waitFor("the plan's detail", () -> screen(view).contains("8/12"));
+        String texts = screen(view);
+        assertTrue(texts, texts.contains("400,00") && texts.contains("2.474,60") && texts.contains("12,50%"));
+    }
+
+    @Test
+    public void cardLowValueMovementsListAndOpenTheirDetail() throws Exception {
+        View view = cardFilter();
+        ((ViewGroup) shownView(view, R.id.movimentos_tipo_movimento)).getChildAt(1).performClick();
+        waitForText(view, "Via Verde");
+        search(view, -1);
+        waitForMessage(view, "PORTAGENS VIA VERDE");
+        ListView list = (ListView) shownView(view, R.id.list_movimentos);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        waitFor("the movements of the day", () -> screen(view).contains("PORTAGEM A1 SANTAREM"));
+        assertTrue(screen(view).contains("3,10"));
+    }
+
+    @Test
+    public void accountsOperationsPageShowsTheScheduledOperations() throws Exception {
+        View view = open("PrivContas");
+        waitForMessage(view, "Transferência para Maria Silva");
+        press(view, R.id.selectable_toggle_right);
+        waitForMessage(view, "Transferência para João Costa");
+        String texts = TestTexts.of(view);
+        assertTrue(texts, texts.contains("650,00") && texts.contains("01-02-2024") && texts.contains("2/6"));
+    }
+
+    private static BankServer second;
+    private static String mainUrl;
+
+    /**
+     * Points the app, for one test, at a second stand-in whose accounts screen also lists a term
+     * deposit (DP) with its deposits; the class's stand-in has only the current account, which the
+     * other areas' account pickers read.
+     */
+    private static void withATermDeposit() throws Exception {
+        Path from = Paths.get("stubs/bank-data");
+        Path data = Files.createTempDirectory("bank-data");
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path f : (Iterable<Path>) files::iterator)
+                if (!f.equals(from))
+                    Files.copy(f, data.resolve(from.relativize(f).toString()));
+        }
+        ObjectMapper json = new ObjectMapper();
+        File list = data.resolve("private/cnt/dc.json").toFile();
+        ObjectNode accounts = (ObjectNode) json.readTree(list);
+        accounts.withArray("lcnt").addObject().put("des", "Depósito a prazo").put("key", "0123045678977")
+                .put("keySldDO", "0123045678900").put("nc", "0123 045678 977").put("tc", "DP");
+        json.writeValue(list, accounts);
+        Files.createDirectories(data.resolve("private/cnt/dc/sm"));
+        Files.write(data.resolve("private/cnt/dc/sm/0123045678977.json"), ("{\"lmov\":[],\"tcs\":\"DP\",\"pkl\":[],\"lp\":true,"
+                + "\"sdpce1176\":false,\"slds\":{\"moe\":\"EUR\",\"ieur\":true,\"scnt\":1000000,\"scne\":1000000,\"sdsp\":1000000,\"sdse\":1000000},"
+                + "\"lmovdpe\":[{\"dt\":\"2023-09-01 00:00:00\",\"des\":\"Depósito\",\"moe\":\"EUR\",\"mon\":1000000,\"saps\":1000000,\"tpm\":\"C\","
+                + "\"dta\":\"2023-09-01 00:00:00\",\"dtij\":\"2023-09-01 00:00:00\",\"dtpv\":\"2024-09-01 00:00:00\",\"dtmb\":\"2024-09-01 00:00:00\","
+                + "\"dspe\":\"Anual\",\"dsp\":\"12 meses\",\"dspr\":\"Depósito Caixa Prazo\",\"dsr\":\"Taxa fixa\",\"dst\":\"Prazo\",\"dsttc\":\"\","
+                + "\"mcnt\":1000000,\"mit\":1000000,\"nsd\":1,\"tj\":250,\"msgh\":\"\",\"msgb1\":\"\",\"msgb2\":\"\"}]}").getBytes(StandardCharsets.UTF_8));
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        System.setProperty("caixadirecta.bankdata", data.toString());
+        second = BankServer.start(port);
+        System.clearProperty("caixadirecta.bankdata");
+        mainUrl = System.getProperty("caixadirecta.url");
+        System.setProperty("caixadirecta.url", "http://127.0.0.1:" + port);
+    }
+
+    @After
+    public void backToTheClasssStandIn() {
+        if (second != null) {
+            second.stop();
+            second = null;
+            System.setProperty("caixadirecta.url", mainUrl);
+        }
+    }
+
+    @Test
+    public void termDepositAccountListsItsDepositsAndOpensTheirDetail() throws Exception {
+        withATermDeposit();
+        View view = open("PrivContas");
+        waitForText(view, "2.500,00");
+        choose(view.findViewById(R.id.dropdown_conta), 1);
+        waitForMessage(view, "Depósito Caixa Prazo");
+        String texts = TestTexts.of(view);
+        assertTrue(texts, texts.contains("10.000,00") && texts.contains("12 meses"));
+        ListView list = (ListView) shownView(view, R.id.list_contasprazo);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        waitFor("the deposit's detail", () -> screen(view).contains("01-09-2024"));
+        texts = screen(view);
+        assertTrue(texts, texts.contains("2,500%") && texts.contains("10.000,00EUR"));
     }
 }

@@ -10,11 +10,15 @@ import android.widget.EditText;
 
 import java.io.IOException;
 import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
+
 
 import pt.cgd.caixadirecta.stubserver.BankServer;
 
@@ -28,6 +32,7 @@ public abstract class AppTestCase {
     protected static final String PIN = "123456";
 
     private static BankServer server;
+    private static final List<PublicHomeActivity> started = new ArrayList<PublicHomeActivity>();
 
     @BeforeClass
     public static void startServer() throws IOException {
@@ -44,6 +49,18 @@ public abstract class AppTestCase {
         server.stop();
     }
 
+    /**
+     * The login page's message loop runs on the shared task pool until a login cancels it; each
+     * test ends the loops of the public homes it started, or they fill that pool for later tests.
+     */
+    @After
+    public void endMessageLoops() {
+        for (PublicHomeActivity activity : started)
+            if (activity.getLoopMensagensTask() != null)
+                activity.getLoopMensagensTask().cancel(true);
+        started.clear();
+    }
+
     /** Runs the main looper until the condition holds (the app's tasks run on their own threads). */
     protected static void waitFor(String what, Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 20000;
@@ -57,7 +74,14 @@ public abstract class AppTestCase {
     }
 
     protected static PublicHomeActivity startApp() {
-        return Robolectric.buildActivity(PublicHomeActivity.class).setup().get();
+        return startApp(null);
+    }
+
+    /** Starts the public home with the intent given (null: the launcher's). */
+    protected static PublicHomeActivity startApp(Intent intent) {
+        PublicHomeActivity activity = Robolectric.buildActivity(PublicHomeActivity.class, intent).setup().get();
+        started.add(activity);
+        return activity;
     }
 
     /** Types the contract and PIN into the login form and presses its button. */

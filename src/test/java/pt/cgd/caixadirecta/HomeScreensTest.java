@@ -229,7 +229,7 @@ public class HomeScreensTest extends AppTestCase {
         screen.findViewById(R.id.agencias_nav_button).performClick();
         Intent back = shadowOf(screen).getNextStartedActivity();
         assertTrue(screen.isFinishing());
-        PublicHomeActivity home = Robolectric.buildActivity(PublicHomeActivity.class, back).setup().get();
+        PublicHomeActivity home = startApp(back);
         waitFor("the branches tab", () -> pager(home).getCurrentItem() == 2);
     }
 

@@ -52,7 +52,7 @@ public class PrivMBnetCancelarStep3 extends AccountableOperationThirdStepBaseVie
 		ViewGroup fullTransactionInfo = (ViewGroup)mInnerView.findViewById(R.id.transaction_info);
 		
 	
-		ViewGroup aux = OperationUtils.getOperationDetail(confirmationDetailsItens, mContext, "mbnet.cartao.cancelado");
+		ViewGroup aux = OperationUtils.getOperationDetail(confirmationDetailsItens, mContext, Literals.getLabel(mContext, "mbnet.cartao.cancelado"));
 		
 		((PlaceholderLayout)fullTransactionInfo).replaceByChild(aux);	
 
