@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -13,13 +14,14 @@ import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 
-
+import pt.cgd.caixadirecta.logic.TaskManagers.ViewTaskManager;
 import pt.cgd.caixadirecta.stubserver.BankServer;
 
 /**
@@ -50,20 +52,30 @@ public abstract class AppTestCase {
     }
 
     /**
-     * The login page's message loop runs on the shared task pool until a login cancels it; each
-     * test ends the loops of the public homes it started, or they fill that pool for later tests.
+     * The app's tasks share one thread pool and one registry across tests, and the login page's
+     * message loop runs until a login cancels it. Each test ends what it started and lets the pool
+     * drain, as a fresh start would find it, so that no late answer reaches the next test.
      */
     @After
-    public void endMessageLoops() {
+    public void endTasks() throws InterruptedException {
         for (PublicHomeActivity activity : started)
             if (activity.getLoopMensagensTask() != null)
                 activity.getLoopMensagensTask().cancel(true);
         started.clear();
+        ViewTaskManager.cancelAll();
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        long end = System.currentTimeMillis() + 30000;
+        while (pool.getActiveCount() > 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewTaskManager.cancelAll();
     }
 
     /** Runs the main looper until the condition holds (the app's tasks run on their own threads). */
     protected static void waitFor(String what, Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 40000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call())

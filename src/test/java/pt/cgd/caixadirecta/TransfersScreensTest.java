@@ -81,6 +81,7 @@ public class TransfersScreensTest extends AppTestCase {
         EditText target = (EditText) screen.findViewById(R.id.transferencia_conta_nib_iban_edittext);
         target.setText(TARGET);
         target.getOnFocusChangeListener().onFocusChange(target, false);
+        until("the target account's currency", () -> !shown(home.findViewById(R.id.universal_loading)));
         return screen;
     }
 
