@@ -12,24 +12,19 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
-import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.time.Duration;
-import java.util.stream.Stream;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import pt.cgd.caixadirecta.stubserver.BankServer;
 
 /** The accounts area: accounts, treasury accounts, cards, cash advance, cheques and MB NET. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,19 +63,6 @@ public class AccountsScreensTest extends AppTestCase {
         });
     }
 
-    /** The shown view with that id: the steps of a flow repeat ids, and only the current step shows. */
-    private static View shownView(View root, int id) {
-        if (root.getId() == id && root.isShown())
-            return root;
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = shownView(((ViewGroup) root).getChildAt(i), id);
-                if (found != null)
-                    return found;
-            }
-        return null;
-    }
-
     /** Taps the picker, once its list has loaded, and the item in the list it opens. */
     private static void choose(View picker, int index) throws Exception {
         View button = picker.findViewById(R.id.picker_button);
@@ -97,19 +79,19 @@ public class AccountsScreensTest extends AppTestCase {
     }
 
     private static void press(View view, int id) throws Exception {
-        waitFor("button " + id + " shown", () -> shownView(view, id) != null);
-        shownView(view, id).performClick();
+        waitFor("button " + id + " shown", () -> shownWithId(view, id) != null);
+        shownWithId(view, id).performClick();
     }
 
     private static void type(View view, int id, String text) {
-        ((EditText) shownView(view, id)).setText(text);
+        ((EditText) shownWithId(view, id)).setText(text);
     }
 
     /** Step 2: the first confirmation asks the stand-in, which answers with the matrix challenge; then the digits. */
     private static void confirmWithMatrix(View view, String digits) throws Exception {
         press(view, R.id.continue_button);
-        waitFor("the matrix coordinates", () -> shownView(view, R.id.matriz_coordenada1) != null
-                && ((TextView) shownView(view, R.id.matriz_coordenada1)).getText().toString().equals("A1"));
+        waitFor("the matrix coordinates", () -> shownWithId(view, R.id.matriz_coordenada1) != null
+                && ((TextView) shownWithId(view, R.id.matriz_coordenada1)).getText().toString().equals("A1"));
         type(view, R.id.matriz_algarismo1, digits.substring(0, 1));
         type(view, R.id.matriz_algarismo2, digits.substring(1, 2));
         type(view, R.id.matriz_algarismo3, digits.substring(2, 3));
@@ -122,7 +104,7 @@ public class AccountsScreensTest extends AppTestCase {
         choose(view.findViewById(R.id.target_account_picker), 0);
         type(view, R.id.payment_integer_amount, "100");
         press(view, R.id.continue_button);
-        waitFor("step 2", () -> shownView(view, R.id.operation_step2_container) != null);
+        waitFor("step 2", () -> shownWithId(view, R.id.operation_step2_container) != null);
         confirmWithMatrix(view, "739");
         waitForMessage(view, "O adiantamento de 100,00 EUR foi creditado na Conta à ordem.");
     }
@@ -134,7 +116,7 @@ public class AccountsScreensTest extends AppTestCase {
         choose(view.findViewById(R.id.ddlResidencia), 0);
         choose(view.findViewById(R.id.chequesTipos_picker), 0);
         press(view, R.id.continue_button);
-        waitFor("step 2", () -> shownView(view, R.id.operation_step2_container) != null);
+        waitFor("step 2", () -> shownWithId(view, R.id.operation_step2_container) != null);
         confirmWithMatrix(view, "739");
         waitForMessage(view, "A requisição do livro de cheques foi registada.");
     }
@@ -146,7 +128,7 @@ public class AccountsScreensTest extends AppTestCase {
         view.findViewById(R.id.li_aceito_toggle).findViewById(R.id.toggle).performClick();
         type(view, R.id.payment_integer_amount, "500");
         press(view, R.id.continue_button);
-        waitFor("step 2", () -> shownView(view, R.id.operation_step2_container) != null);
+        waitFor("step 2", () -> shownWithId(view, R.id.operation_step2_container) != null);
         confirmWithMatrix(view, "739");
         waitForMessage(view, "A adesão ao MB NET foi concluída.");
     }
@@ -157,7 +139,7 @@ public class AccountsScreensTest extends AppTestCase {
         waitForText(view, "0123045678900");
         type(view, R.id.payment_integer_amount, "750");
         press(view, R.id.continue_button);
-        waitFor("step 2", () -> shownView(view, R.id.operation_step2_container) != null);
+        waitFor("step 2", () -> shownWithId(view, R.id.operation_step2_container) != null);
         confirmWithMatrix(view, "739");
         waitForMessage(view, "O montante máximo do MB NET foi alterado.");
     }
@@ -169,7 +151,7 @@ public class AccountsScreensTest extends AppTestCase {
         type(view, R.id.mbnet_gerar_max_input, "50");
         type(view, R.id.mbnet_gerar_gasto_diario_input, "Compras online");
         press(view, R.id.continue_button);
-        waitFor("step 2", () -> shownView(view, R.id.operation_step2_container) != null);
+        waitFor("step 2", () -> shownWithId(view, R.id.operation_step2_container) != null);
         confirmWithMatrix(view, "739");
         waitForMessage(view, "O cartão MB NET virtual foi gerado.");
         assertTrue(TestTexts.of(view).contains("05/27"));
@@ -184,7 +166,7 @@ public class AccountsScreensTest extends AppTestCase {
         PrivateHomeActivity home = (PrivateHomeActivity) view.getContext();
         waitFor("the next screen", () -> home.getCurrentView() != view);
         settle(home);
-        waitFor("its step 2", () -> home.getCurrentView() != view && shownView(home.getCurrentView(), R.id.operation_step2_container) != null);
+        waitFor("its step 2", () -> home.getCurrentView() != view && shownWithId(home.getCurrentView(), R.id.operation_step2_container) != null);
         return home.getCurrentView();
     }
 
@@ -247,10 +229,10 @@ public class AccountsScreensTest extends AppTestCase {
         waitForText(view, "Montante: Preencha este campo.");
         type(view, R.id.payment_integer_amount, "100");
         press(view, R.id.continue_button);
-        waitFor("step 2", () -> shownView(view, R.id.operation_step2_container) != null);
+        waitFor("step 2", () -> shownWithId(view, R.id.operation_step2_container) != null);
         confirmWithMatrix(view, "000");
         waitForText(view, "Os dados de autenticação estão errados.");
-        assertTrue(shown(shownView(view, R.id.matriz_algarismo1)));
+        assertTrue(shown(shownWithId(view, R.id.matriz_algarismo1)));
     }
 
     /** The card screen's texts, with its popups: they open over the view or the activity's content. */
@@ -262,20 +244,20 @@ public class AccountsScreensTest extends AppTestCase {
     private static View cardFilter() throws Exception {
         View view = open("PrivCartoes");
         waitForMessage(view, "COMPRA SUPERMERCADO");
-        shownView(view, R.id.filtro_button).findViewById(R.id.picker_button).performClick();
-        waitFor("the filter popup", () -> shownView(view, R.id.movimentos_tipo_movimento) != null);
+        shownWithId(view, R.id.filtro_button).findViewById(R.id.picker_button).performClick();
+        waitFor("the filter popup", () -> shownWithId(view, R.id.movimentos_tipo_movimento) != null);
         return view;
     }
 
     /** Picks a movement type in the filter popup and searches; the search slides the popup out first. */
     private static void search(View view, int type) throws Exception {
-        ViewGroup types = (ViewGroup) shownView(view, R.id.movimentos_tipo_movimento);
+        ViewGroup types = (ViewGroup) shownWithId(view, R.id.movimentos_tipo_movimento);
         if (type >= 0)
             types.getChildAt(type).performClick();
         press(view, R.id.button_pesquisar);
         waitFor("the popup closed", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return shownView(view, R.id.movimentos_tipo_movimento) == null;
+            return shownWithId(view, R.id.movimentos_tipo_movimento) == null;
         });
     }
 
@@ -292,7 +274,7 @@ public class AccountsScreensTest extends AppTestCase {
     @Test
     public void cardStatementOfAnotherMonthShowsItsMovements() throws Exception {
         View view = cardFilter();
-        choose(shownView(view, R.id.movimentos_contacartao), 1);
+        choose(shownWithId(view, R.id.movimentos_contacartao), 1);
         search(view, -1);
         waitForMessage(view, "COMPRA LIVRARIA BERTRAND");
         assertTrue(screen(view).contains("39,90"));
@@ -303,7 +285,7 @@ public class AccountsScreensTest extends AppTestCase {
         View view = cardFilter();
         search(view, 2);
         waitForMessage(view, "Plano 12 meses TV");
-        ListView list = (ListView) shownView(view, R.id.list_movimentos);
+        ListView list = (ListView) shownWithId(view, R.id.list_movimentos);
         list.performItemClick(list.getChildAt(0), 0, 0);
         waitFor("the plan's detail", () -> screen(view).contains("8/12"));
         String texts = screen(view);
@@ -313,11 +295,11 @@ public class AccountsScreensTest extends AppTestCase {
     @Test
     public void cardLowValueMovementsListAndOpenTheirDetail() throws Exception {
         View view = cardFilter();
-        ((ViewGroup) shownView(view, R.id.movimentos_tipo_movimento)).getChildAt(1).performClick();
+        ((ViewGroup) shownWithId(view, R.id.movimentos_tipo_movimento)).getChildAt(1).performClick();
         waitForText(view, "Via Verde");
         search(view, -1);
         waitForMessage(view, "PORTAGENS VIA VERDE");
-        ListView list = (ListView) shownView(view, R.id.list_movimentos);
+        ListView list = (ListView) shownWithId(view, R.id.list_movimentos);
         list.performItemClick(list.getChildAt(0), 0, 0);
         waitFor("the movements of the day", () -> screen(view).contains("PORTAGEM A1 SANTAREM"));
         assertTrue(screen(view).contains("3,10"));
@@ -333,22 +315,13 @@ public class AccountsScreensTest extends AppTestCase {
         assertTrue(texts, texts.contains("650,00") && texts.contains("01-02-2024") && texts.contains("2/6"));
     }
 
-    private static BankServer second;
-    private static String mainUrl;
-
     /**
      * Points the app, for one test, at a second stand-in whose accounts screen also lists a term
      * deposit (DP) with its deposits; the class's stand-in has only the current account, which the
      * other areas' account pickers read.
      */
     private static void withATermDeposit() throws Exception {
-        Path from = Paths.get("stubs/bank-data");
-        Path data = Files.createTempDirectory("bank-data");
-        try (Stream<Path> files = Files.walk(from)) {
-            for (Path f : (Iterable<Path>) files::iterator)
-                if (!f.equals(from))
-                    Files.copy(f, data.resolve(from.relativize(f).toString()));
-        }
+        Path data = copyOfTheData();
         ObjectMapper json = new ObjectMapper();
         File list = data.resolve("private/cnt/dc.json").toFile();
         ObjectNode accounts = (ObjectNode) json.readTree(list);
@@ -362,24 +335,7 @@ public class AccountsScreensTest extends AppTestCase {
                 + "\"dta\":\"2023-09-01 00:00:00\",\"dtij\":\"2023-09-01 00:00:00\",\"dtpv\":\"2024-09-01 00:00:00\",\"dtmb\":\"2024-09-01 00:00:00\","
                 + "\"dspe\":\"Anual\",\"dsp\":\"12 meses\",\"dspr\":\"Depósito Caixa Prazo\",\"dsr\":\"Taxa fixa\",\"dst\":\"Prazo\",\"dsttc\":\"\","
                 + "\"mcnt\":1000000,\"mit\":1000000,\"nsd\":1,\"tj\":250,\"msgh\":\"\",\"msgb1\":\"\",\"msgb2\":\"\"}]}").getBytes(StandardCharsets.UTF_8));
-        int port;
-        try (ServerSocket free = new ServerSocket(0)) {
-            port = free.getLocalPort();
-        }
-        System.setProperty("caixadirecta.bankdata", data.toString());
-        second = BankServer.start(port);
-        System.clearProperty("caixadirecta.bankdata");
-        mainUrl = System.getProperty("caixadirecta.url");
-        System.setProperty("caixadirecta.url", "http://127.0.0.1:" + port);
-    }
-
-    @After
-    public void backToTheClasssStandIn() {
-        if (second != null) {
-            second.stop();
-            second = null;
-            System.setProperty("caixadirecta.url", mainUrl);
-        }
+        useTheServiceWith(data);
     }
 
     @Test
@@ -391,7 +347,7 @@ public class AccountsScreensTest extends AppTestCase {
         waitForMessage(view, "Depósito Caixa Prazo");
         String texts = TestTexts.of(view);
         assertTrue(texts, texts.contains("10.000,00") && texts.contains("12 meses"));
-        ListView list = (ListView) shownView(view, R.id.list_contasprazo);
+        ListView list = (ListView) shownWithId(view, R.id.list_contasprazo);
         list.performItemClick(list.getChildAt(0), 0, 0);
         waitFor("the deposit's detail", () -> screen(view).contains("01-09-2024"));
         texts = screen(view);

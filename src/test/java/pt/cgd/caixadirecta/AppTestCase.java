@@ -7,14 +7,19 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import java.io.IOException;
 import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.stream.Stream;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -34,15 +39,41 @@ public abstract class AppTestCase {
     protected static final String PIN = "123456";
 
     private static BankServer server;
+    private static BankServer other;
+    private static String classUrl;
     private static final List<PublicHomeActivity> started = new ArrayList<PublicHomeActivity>();
 
     @BeforeClass
     public static void startServer() throws IOException {
-        int port;
-        try (ServerSocket free = new ServerSocket(0)) {
-            port = free.getLocalPort();
-        }
+        int port = freePort();
         server = BankServer.start(port);
+        System.setProperty("caixadirecta.url", "http://127.0.0.1:" + port);
+    }
+
+    private static int freePort() throws IOException {
+        try (ServerSocket free = new ServerSocket(0)) {
+            return free.getLocalPort();
+        }
+    }
+
+    /** A copy of the stand-in's data, for a test that needs the service in another state. */
+    protected static Path copyOfTheData() throws IOException {
+        Path from = Paths.get("stubs/bank-data"), data = Files.createTempDirectory("bank-data");
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path f : (Iterable<Path>) files::iterator)
+                if (!f.equals(from))
+                    Files.copy(f, data.resolve(from.relativize(f).toString()));
+        }
+        return data;
+    }
+
+    /** Points the app, until the test ends, at a second stand-in that answers from that data. */
+    protected static void useTheServiceWith(Path data) throws IOException {
+        int port = freePort();
+        System.setProperty("caixadirecta.bankdata", data.toString());
+        other = BankServer.start(port);
+        System.clearProperty("caixadirecta.bankdata");
+        classUrl = System.getProperty("caixadirecta.url");
         System.setProperty("caixadirecta.url", "http://127.0.0.1:" + port);
     }
 
@@ -71,6 +102,11 @@ public abstract class AppTestCase {
         }
         shadowOf(Looper.getMainLooper()).idle();
         ViewTaskManager.cancelAll();
+        if (other != null) {
+            other.stop();
+            other = null;
+            System.setProperty("caixadirecta.url", classUrl);
+        }
     }
 
     /** Runs the main looper until the condition holds (the app's tasks run on their own threads). */
@@ -112,6 +148,19 @@ public abstract class AppTestCase {
         PrivateHomeActivity activity = Robolectric.buildActivity(PrivateHomeActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** The shown view with that id: the steps of a flow repeat ids, and only the current step shows. */
+    protected static View shownWithId(View root, int id) {
+        if (root.getId() == id && root.isShown())
+            return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = shownWithId(((ViewGroup) root).getChildAt(i), id);
+                if (found != null)
+                    return found;
+            }
+        return null;
     }
 
     protected static boolean shown(View view) {

@@ -81,18 +81,6 @@ public class InvestScreensTest extends AppTestCase {
         form.findViewById(id).findViewById(R.id.toggle).performClick();
     }
 
-    private static View shownWithId(View view, int id) {
-        if (view.getId() == id && view.isShown())
-            return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = shownWithId(((ViewGroup) view).getChildAt(i), id);
-                if (found != null)
-                    return found;
-            }
-        return null;
-    }
-
     /** Opens the buy screen and chooses the first share that the market offers. */
     private static View buyFormWithShare(PrivateHomeActivity home) throws Exception {
         View view = open(home, "PrivBolsaComprar", "Euronext Lisboa\nSelecione");

@@ -26,14 +26,9 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.io.File;
-import java.net.ServerSocket;
-import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.time.Duration;
-import java.util.stream.Stream;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,7 +39,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import pt.cgd.caixadirecta.logic.Model.InOut.Operations.OperacaoFrequenteItemImagem;
 import pt.cgd.caixadirecta.popups.DocumentosDigitaisPesquisarPopup;
 import pt.cgd.caixadirecta.popups.EditarPhotoPopup;
-import pt.cgd.caixadirecta.stubserver.BankServer;
 import pt.cgd.caixadirecta.ui.PopupView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -209,19 +203,7 @@ public class ManagerScreensTest extends AppTestCase {
         return home.getWindow().getDecorView();
     }
 
-    /** The shown view with that id: each step of a flow has its own buttons under the same ids. */
-    private static View shownWithId(View root, int id) {
-        if (root.getId() == id && root.isShown())
-            return root;
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = shownWithId(((ViewGroup) root).getChildAt(i), id);
-                if (found != null)
-                    return found;
-            }
-        return null;
-    }
-
+    /** Presses the shown view with that id: each step of a flow has its own buttons under the same ids. */
     private static void press(View root, int id) {
         View found = shownWithId(root, id);
         assertNotNull("nothing shown with id " + id, found);
@@ -243,21 +225,12 @@ public class ManagerScreensTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static BankServer scheduled;
-    private static String mainUrl;
-
     /**
      * Points the app, for one test, at a second stand-in whose agenda (gd/msinfo) holds a meeting
      * already scheduled; the class's stand-in has none, so that its free slots can be booked.
      */
     private static void withAScheduledMeeting() throws Exception {
-        Path from = Paths.get("stubs/bank-data");
-        Path data = Files.createTempDirectory("bank-data");
-        try (Stream<Path> files = Files.walk(from)) {
-            for (Path f : (Iterable<Path>) files::iterator)
-                if (!f.equals(from))
-                    Files.copy(f, data.resolve(from.relativize(f).toString()));
-        }
+        Path data = copyOfTheData();
         ObjectMapper json = new ObjectMapper();
         File info = data.resolve("private/gd/msinfo.json").toFile();
         ObjectNode agenda = (ObjectNode) json.readTree(info);
@@ -268,24 +241,7 @@ public class ManagerScreensTest extends AppTestCase {
         agenda.withArray("lha").add(meeting);
         json.writeValue(info, agenda);
 
-        int port;
-        try (ServerSocket free = new ServerSocket(0)) {
-            port = free.getLocalPort();
-        }
-        System.setProperty("caixadirecta.bankdata", data.toString());
-        scheduled = BankServer.start(port);
-        System.clearProperty("caixadirecta.bankdata");
-        mainUrl = System.getProperty("caixadirecta.url");
-        System.setProperty("caixadirecta.url", "http://127.0.0.1:" + port);
-    }
-
-    @After
-    public void backToTheClasssStandIn() {
-        if (scheduled != null) {
-            scheduled.stop();
-            scheduled = null;
-            System.setProperty("caixadirecta.url", mainUrl);
-        }
+        useTheServiceWith(data);
     }
 
     @Test

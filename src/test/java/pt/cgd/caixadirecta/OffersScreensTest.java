@@ -120,20 +120,8 @@ public class OffersScreensTest extends AppTestCase {
     }
 
     /** The first view under root with that id that is on screen (popups repeat the ids of their list items). */
-    private static View shownView(View root, int id) {
-        if (root.getId() == id && root.isShown())
-            return root;
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = shownView(((ViewGroup) root).getChildAt(i), id);
-                if (found != null)
-                    return found;
-            }
-        return null;
-    }
-
     private static void tap(View root, int id) {
-        shownView(root, id).performClick();
+        shownWithId(root, id).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
@@ -166,9 +154,9 @@ public class OffersScreensTest extends AppTestCase {
         tap(screen, R.id.enviar_button);
         String errors = TestTexts.of(screen);
         assertTrue(errors, errors.contains("Indique o nome do destinatário."));
-        ((TextView) shownView(screen, R.id.operations_destinatario_nome)).setText("João Sousa");
-        ((TextView) shownView(screen, R.id.operations_destinatario_email)).setText("joao@example.pt");
-        ((TextView) shownView(screen, R.id.operations_mensagem)).setText("Vê este cartão.");
+        ((TextView) shownWithId(screen, R.id.operations_destinatario_nome)).setText("João Sousa");
+        ((TextView) shownWithId(screen, R.id.operations_destinatario_email)).setText("joao@example.pt");
+        ((TextView) shownWithId(screen, R.id.operations_mensagem)).setText("Vê este cartão.");
         tap(screen, R.id.enviar_button);
         waitFor("the confirmation", () -> TestTexts.of(screen).contains("A mensagem foi enviada com sucesso."));
     }
@@ -211,7 +199,7 @@ public class OffersScreensTest extends AppTestCase {
         assertTrue(TestTexts.of(screen).contains("Na Europa\nFora da Europa"));
         tap(screen, R.id.simulador_opcao_1);
         tap(screen, R.id.simulador_cartoes_credito_next);
-        View results = shownView(screen, R.id.simulador_cartoes_credito_container_resultados_adequa);
+        View results = shownWithId(screen, R.id.simulador_cartoes_credito_container_resultados_adequa);
         assertEquals("Caixa Gold", text(results, R.id.nome));
         assertEquals(1, ((ViewGroup) results).getChildCount());
     }
@@ -252,7 +240,7 @@ public class OffersScreensTest extends AppTestCase {
         assertTrue(TestTexts.of(screen).contains("Montante fixo\nReforços livres"));
         tap(screen, R.id.simulador_opcao_1);
         tap(screen, R.id.simulador_poupancas_next);
-        View results = shownView(screen, R.id.simulador_poupancas_container_resultados_adequa);
+        View results = shownWithId(screen, R.id.simulador_poupancas_container_resultados_adequa);
         assertEquals("Depósito a Prazo Caixa 12 Meses", text(results, R.id.nome));
         assertEquals(1, ((ViewGroup) results).getChildCount());
     }
@@ -303,13 +291,13 @@ public class OffersScreensTest extends AppTestCase {
         waitFor("the confirmation", () -> shown(view.findViewById(R.id.operation_step2_container)));
         assertTrue(TestTexts.of(view).contains("Solicito a adesão ao cartão Caixa Gold (Crédito)."));
         tap(view, R.id.continue_button);
-        waitFor("the matrix", () -> shownView(view, R.id.matriz_coordenada1) != null && text(view, R.id.matriz_coordenada1).equals("A1"));
-        ((TextView) shownView(view, R.id.matriz_algarismo1)).setText("7");
-        ((TextView) shownView(view, R.id.matriz_algarismo2)).setText("3");
-        ((TextView) shownView(view, R.id.matriz_algarismo3)).setText("9");
+        waitFor("the matrix", () -> shownWithId(view, R.id.matriz_coordenada1) != null && text(view, R.id.matriz_coordenada1).equals("A1"));
+        ((TextView) shownWithId(view, R.id.matriz_algarismo1)).setText("7");
+        ((TextView) shownWithId(view, R.id.matriz_algarismo2)).setText("3");
+        ((TextView) shownWithId(view, R.id.matriz_algarismo3)).setText("9");
         tap(view, R.id.continue_button);
         waitFor("the result", () -> TestTexts.of(view).contains("O pedido de adesão ao cartão Caixa Gold foi registado com sucesso."));
-        assertTrue(shown(shownView(view, R.id.transactions_save_comprovativo_button)));
+        assertTrue(shown(shownWithId(view, R.id.transactions_save_comprovativo_button)));
     }
 
     @Test(timeout = 60000)

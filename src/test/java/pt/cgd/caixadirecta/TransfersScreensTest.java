@@ -11,20 +11,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.time.Duration;
-import java.util.stream.Stream;
 
-import org.junit.After;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import pt.cgd.caixadirecta.stubserver.BankServer;
 import pt.cgd.caixadirecta.ui.CGDEditText;
 import pt.cgd.caixadirecta.widgets.ErrorMessagesWidget;
 
@@ -58,18 +53,6 @@ public class TransfersScreensTest extends AppTestCase {
     }
 
     /** The shown view with this id (the steps of a flow repeat ids). */
-    private static View visible(View root, int id) {
-        if (root.getId() == id && root.isShown())
-            return root;
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = visible(((ViewGroup) root).getChildAt(i), id);
-                if (found != null)
-                    return found;
-            }
-        return null;
-    }
-
     private static boolean showsText(View screen, String text) {
         return TestTexts.of(screen).contains(text);
     }
@@ -86,10 +69,10 @@ public class TransfersScreensTest extends AppTestCase {
     }
 
     private static void typeMatrix(View screen, String digits) {
-        ((EditText) visible(screen, R.id.matriz_algarismo1)).setText(digits.substring(0, 1));
-        ((EditText) visible(screen, R.id.matriz_algarismo2)).setText(digits.substring(1, 2));
-        ((EditText) visible(screen, R.id.matriz_algarismo3)).setText(digits.substring(2, 3));
-        visible(screen, R.id.continue_button).performClick();
+        ((EditText) shownWithId(screen, R.id.matriz_algarismo1)).setText(digits.substring(0, 1));
+        ((EditText) shownWithId(screen, R.id.matriz_algarismo2)).setText(digits.substring(1, 2));
+        ((EditText) shownWithId(screen, R.id.matriz_algarismo3)).setText(digits.substring(2, 3));
+        shownWithId(screen, R.id.continue_button).performClick();
     }
 
     @Test
@@ -98,22 +81,22 @@ public class TransfersScreensTest extends AppTestCase {
         final View screen = transferForm(home);
         ((EditText) screen.findViewById(R.id.transferencia_montante_inteiro)).setText("25");
         ((EditText) screen.findViewById(R.id.transferencia_descricao_edittext)).setText("Renda");
-        visible(screen, R.id.continue_button).performClick();
+        shownWithId(screen, R.id.continue_button).performClick();
 
-        until("the confirmation", () -> shown(screen.findViewById(R.id.matriz_authorization)) || visible(screen, R.id.authentication_container) != null);
+        until("the confirmation", () -> shown(screen.findViewById(R.id.matriz_authorization)) || shownWithId(screen, R.id.authentication_container) != null);
         String confirmation = TestTexts.of(screen);
         assertTrue(confirmation, confirmation.contains(TARGET) && confirmation.contains("25,00 EUR") && confirmation.contains("Renda"));
 
-        visible(screen, R.id.continue_button).performClick();
-        until("the matrix coordinates", () -> visible(screen, R.id.matriz_algarismo1) != null && showsText(screen, "C4"));
-        String asked = TestTexts.of(visible(screen, R.id.matriz_authorization));
+        shownWithId(screen, R.id.continue_button).performClick();
+        until("the matrix coordinates", () -> shownWithId(screen, R.id.matriz_algarismo1) != null && showsText(screen, "C4"));
+        String asked = TestTexts.of(shownWithId(screen, R.id.matriz_authorization));
         assertTrue(asked, asked.contains("A1") && asked.contains("B2") && asked.contains("C4"));
 
         typeMatrix(screen, "739");
         final ErrorMessagesWidget message = (ErrorMessagesWidget) screen.findViewById(R.id.error_widget);
         until("the success message", () -> message.isMessageVisible());
         assertEquals("A transferência foi efetuada com sucesso.", message.getMessage());
-        assertTrue(visible(screen, R.id.new_operation_button) != null);
+        assertTrue(shownWithId(screen, R.id.new_operation_button) != null);
         assertTrue(TestTexts.of(screen).contains(TARGET));
     }
 
@@ -122,22 +105,22 @@ public class TransfersScreensTest extends AppTestCase {
         PrivateHomeActivity home = loggedIn();
         final View screen = transferForm(home);
         final ErrorMessagesWidget message = (ErrorMessagesWidget) screen.findViewById(R.id.error_widget);
-        visible(screen, R.id.continue_button).performClick();
+        shownWithId(screen, R.id.continue_button).performClick();
         until("the form error", () -> message.isMessageVisible());
         assertEquals(1, message.getMessages().size());
         assertTrue(((CGDEditText) screen.findViewById(R.id.transferencia_montante_inteiro)).containsError());
         assertFalse(shown(screen.findViewById(R.id.matriz_authorization)));
 
         ((EditText) screen.findViewById(R.id.transferencia_montante_inteiro)).setText("10");
-        visible(screen, R.id.continue_button).performClick();
-        until("the confirmation", () -> visible(screen, R.id.authentication_container) != null);
-        visible(screen, R.id.continue_button).performClick();
-        until("the matrix coordinates", () -> visible(screen, R.id.matriz_algarismo1) != null && showsText(screen, "C4"));
+        shownWithId(screen, R.id.continue_button).performClick();
+        until("the confirmation", () -> shownWithId(screen, R.id.authentication_container) != null);
+        shownWithId(screen, R.id.continue_button).performClick();
+        until("the matrix coordinates", () -> shownWithId(screen, R.id.matriz_algarismo1) != null && showsText(screen, "C4"));
         typeMatrix(screen, "123");
         until("the refusal", () -> message.isMessageVisible());
         assertEquals("Os dados de autenticação estão errados.", message.getMessage());
-        assertTrue(visible(screen, R.id.matriz_algarismo1) != null);
-        assertTrue(visible(screen, R.id.new_operation_button) == null);
+        assertTrue(shownWithId(screen, R.id.matriz_algarismo1) != null);
+        assertTrue(shownWithId(screen, R.id.new_operation_button) == null);
     }
 
     @Test
@@ -147,25 +130,25 @@ public class TransfersScreensTest extends AppTestCase {
         until("the authorisations", () -> showsText(screen, "EDP Comercial"));
         String texts = TestTexts.of(screen);
         assertTrue(texts, texts.contains("100200300") && texts.contains("02-03-2023") && texts.contains("Ativa"));
-        android.widget.ListView list = (android.widget.ListView) visible(screen, R.id.list);
+        android.widget.ListView list = (android.widget.ListView) shownWithId(screen, R.id.list);
         list.getChildAt(0).performClick();
         final View window = home.getWindow().getDecorView();
         until("the authorisation's detail", () -> showsText(window, "PT50003501230045678900144"));
         assertTrue(TestTexts.of(window).contains("150,00 EUR"));
-        visible(window, R.id.mov_butao).performClick();
+        shownWithId(window, R.id.mov_butao).performClick();
         until("the collections", () -> showsText(window, "48,20 EUR"));
         assertTrue(TestTexts.of(window).contains("51,75 EUR\n2023-12-05"));
     }
 
     /** From the confirmation: continue, answer the matrix card, wait for the stand-in's confirmation. */
     private static String authorise(final View screen) throws Exception {
-        until("the confirmation", () -> visible(screen, R.id.authentication_container) != null);
+        until("the confirmation", () -> shownWithId(screen, R.id.authentication_container) != null);
         String confirmation = TestTexts.of(screen);
-        visible(screen, R.id.continue_button).performClick();
-        until("the matrix coordinates", () -> visible(screen, R.id.matriz_algarismo1) != null && showsText(screen, "C4"));
+        shownWithId(screen, R.id.continue_button).performClick();
+        until("the matrix coordinates", () -> shownWithId(screen, R.id.matriz_algarismo1) != null && showsText(screen, "C4"));
         typeMatrix(screen, "739");
         final ErrorMessagesWidget message = (ErrorMessagesWidget) screen.findViewById(R.id.error_widget);
-        until("the success message", () -> message.isMessageVisible() && visible(screen, R.id.new_operation_button) != null);
+        until("the success message", () -> message.isMessageVisible() && shownWithId(screen, R.id.new_operation_button) != null);
         return confirmation;
     }
 
@@ -177,7 +160,7 @@ public class TransfersScreensTest extends AppTestCase {
     }
 
     private static void type(View screen, int id, String text) {
-        ((EditText) visible(screen, id)).setText(text);
+        ((EditText) shownWithId(screen, id)).setText(text);
     }
 
     @Test
@@ -189,16 +172,16 @@ public class TransfersScreensTest extends AppTestCase {
         type(screen, R.id.payment_reference_input3, "789");
         type(screen, R.id.payment_integer_amount, "42");
         type(screen, R.id.payment_decimal_amount, "50");
-        visible(screen, R.id.continue_button).performClick();
+        shownWithId(screen, R.id.continue_button).performClick();
         String confirmation = authorise(screen);
         assertTrue(confirmation, confirmation.contains("21098 - Águas do Porto") && confirmation.contains("123456789") && confirmation.contains("42,50 EUR"));
         assertEquals("O pagamento foi efetuado com sucesso.", ((ErrorMessagesWidget) screen.findViewById(R.id.error_widget)).getMessage());
         assertTrue(TestTexts.of(screen).contains("FT 2024/1187"));
 
-        visible(screen, R.id.transactions_save_frequent_toggle_button).performClick();
-        until("the name of the frequent payment", () -> visible(screen, R.id.save_frequent_target_name) != null);
+        shownWithId(screen, R.id.transactions_save_frequent_toggle_button).performClick();
+        until("the name of the frequent payment", () -> shownWithId(screen, R.id.save_frequent_target_name) != null);
         type(screen, R.id.save_frequent_target_name, "Água casa");
-        visible(screen, R.id.save_frequent_button).performClick();
+        shownWithId(screen, R.id.save_frequent_button).performClick();
         final ErrorMessagesWidget message = (ErrorMessagesWidget) screen.findViewById(R.id.error_widget);
         until("the frequent payment saved", () -> "O pagamento foi guardado nos seus pagamentos frequentes.".equals(message.getMessage()));
     }
@@ -206,17 +189,17 @@ public class TransfersScreensTest extends AppTestCase {
     @Test
     public void frequentServicesPaymentFillsTheForm() throws Exception {
         final View screen = paymentForm("PrivServicesPayments", "Os meus pagamentos");
-        visible(screen, R.id.frequent_operation_button).performClick();
+        shownWithId(screen, R.id.frequent_operation_button).performClick();
         final View window = ((android.app.Activity) screen.getContext()).getWindow().getDecorView();
-        until("the frequent payments", () -> shown(visible(window, R.id.item_button)));
-        android.widget.Button item = (android.widget.Button) visible(window, R.id.item_button);
+        until("the frequent payments", () -> shown(shownWithId(window, R.id.item_button)));
+        android.widget.Button item = (android.widget.Button) shownWithId(window, R.id.item_button);
         assertEquals("Água casa", item.getText().toString());
         item.performClick();
-        until("the form filled", () -> "123".equals(((EditText) visible(screen, R.id.payment_reference_input1)).getText().toString())
+        until("the form filled", () -> "123".equals(((EditText) shownWithId(screen, R.id.payment_reference_input1)).getText().toString())
                 && showsText(screen, "Águas do Porto"));
-        assertEquals("21098", ((EditText) visible(screen, R.id.payment_entity_input)).getText().toString());
-        assertEquals("42", ((EditText) visible(screen, R.id.payment_integer_amount)).getText().toString());
-        visible(screen, R.id.continue_button).performClick();
+        assertEquals("21098", ((EditText) shownWithId(screen, R.id.payment_entity_input)).getText().toString());
+        assertEquals("42", ((EditText) shownWithId(screen, R.id.payment_integer_amount)).getText().toString());
+        shownWithId(screen, R.id.continue_button).performClick();
         String confirmation = authorise(screen);
         assertTrue(confirmation, confirmation.contains("21098 - Águas do Porto") && confirmation.contains("42,50 EUR"));
     }
@@ -228,7 +211,7 @@ public class TransfersScreensTest extends AppTestCase {
         type(screen, R.id.payment_reference_input2, "345");
         type(screen, R.id.payment_reference_input3, "678");
         type(screen, R.id.payment_integer_amount, "15");
-        visible(screen, R.id.continue_button).performClick();
+        shownWithId(screen, R.id.continue_button).performClick();
         String confirmation = authorise(screen);
         assertTrue(confirmation, confirmation.contains("MEO") && confirmation.contains("912345678") && confirmation.contains("15,00 EUR"));
         assertEquals("O pagamento foi efetuado com sucesso.", ((ErrorMessagesWidget) screen.findViewById(R.id.error_widget)).getMessage());
@@ -237,7 +220,7 @@ public class TransfersScreensTest extends AppTestCase {
     @Test
     public void taxPaymentRunsThroughTheMatrixCard() throws Exception {
         final View screen = paymentForm("PrivImpostosSegSocialPayments", "EUR");
-        final EditText first = (EditText) visible(screen, R.id.payment_reference_input1);
+        final EditText first = (EditText) shownWithId(screen, R.id.payment_reference_input1);
         first.setText("156");
         until("the tax named by its code", () -> {
             first.getOnFocusChangeListener().onFocusChange(first, false);
@@ -248,7 +231,7 @@ public class TransfersScreensTest extends AppTestCase {
         type(screen, R.id.payment_reference_input4, "789");
         type(screen, R.id.payment_reference_input5, "012");
         type(screen, R.id.payment_integer_amount, "120");
-        visible(screen, R.id.continue_button).performClick();
+        shownWithId(screen, R.id.continue_button).performClick();
         String confirmation = authorise(screen);
         assertTrue(confirmation, confirmation.contains("156123456789012 - IRS") && confirmation.contains("120,00 EUR"));
         assertEquals("O pagamento foi efetuado com sucesso.", ((ErrorMessagesWidget) screen.findViewById(R.id.error_widget)).getMessage());
@@ -259,7 +242,7 @@ public class TransfersScreensTest extends AppTestCase {
         final View screen = paymentForm("PrivCardPayments", "EUR");
         type(screen, R.id.card_picker_manual_input, "4532015112830366");
         type(screen, R.id.payment_integer_amount, "300");
-        visible(screen, R.id.continue_button).performClick();
+        shownWithId(screen, R.id.continue_button).performClick();
         String confirmation = authorise(screen);
         assertTrue(confirmation, confirmation.contains("4532015112830366") && confirmation.contains("300,00 EUR")
                 && confirmation.contains("Custo total (comissão e imposto)\n1,56 EUR") && confirmation.contains("Imposto do selo\n0,06 EUR"));
@@ -274,15 +257,15 @@ public class TransfersScreensTest extends AppTestCase {
         type(screen, R.id.payment_reference_input2, "456");
         type(screen, R.id.payment_reference_input3, "789");
         type(screen, R.id.payment_integer_amount, "30");
-        visible(screen, R.id.transferencias_periodicidade_button).performClick();
+        shownWithId(screen, R.id.transferencias_periodicidade_button).performClick();
         shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
         type(screen, R.id.transferencia_nagendamentos_edittext, "1");
         final ErrorMessagesWidget message = (ErrorMessagesWidget) screen.findViewById(R.id.error_widget);
-        visible(screen, R.id.continue_button).performClick();
+        shownWithId(screen, R.id.continue_button).performClick();
         until("the schedule's error", () -> message.isMessageVisible());
         assertEquals("Indique o número de transferências ou a data final.", message.getMessages().get(0).getMessage());
         type(screen, R.id.transferencia_nagendamentos_edittext, "3");
-        visible(screen, R.id.continue_button).performClick();
+        shownWithId(screen, R.id.continue_button).performClick();
         String confirmation = authorise(screen);
         assertTrue(confirmation, confirmation.contains("Mensal") && confirmation.contains("16 de janeiro de 2024")
                 && confirmation.contains("16 de março de 2024") && confirmation.contains("N.º de pagamentos\n3"));
@@ -296,23 +279,23 @@ public class TransfersScreensTest extends AppTestCase {
         String texts = TestTexts.of(list);
         assertTrue(texts, texts.contains("650,00") && texts.contains("2024-01-12") && texts.contains("Executada"));
         assertEquals(3, ((android.widget.ListView) list.findViewById(R.id.list_historico)).getAdapter().getCount());
-        visible(list, R.id.operacao_detail_button).performClick();
+        shownWithId(list, R.id.operacao_detail_button).performClick();
         final View screen = settle(home, "PrivComprovativosDetalhes");
         until("the operation's details", () -> showsText(screen, "PT50 0035 0987 0654 3210 0000 1"));
         assertTrue(TestTexts.of(screen).contains("12 de janeiro de 2024"));
-        visible(screen, R.id.send_comprovativo_toggle_button).performClick();
-        until("the e-mail form", () -> visible(screen, R.id.send_email_target_name) != null);
+        shownWithId(screen, R.id.send_comprovativo_toggle_button).performClick();
+        until("the e-mail form", () -> shownWithId(screen, R.id.send_email_target_name) != null);
         String form = TestTexts.of(screen);
         assertTrue(form, form.contains("ana.ferreira@example.pt") && form.contains("Comprovativo Caixadirecta"));
         type(screen, R.id.send_email_target_name, "Maria Silva");
-        visible(screen, R.id.send_comprovativo_button).performClick();
+        shownWithId(screen, R.id.send_comprovativo_button).performClick();
         final View window = home.getWindow().getDecorView();
         until("the confirmation", () -> showsText(window, "O comprovativo foi enviado por e-mail."));
     }
 
     /** Picks the stand-in's phone and types the code twice on the P2P form's first step. */
     private static void fillP2PForm(final View form) throws Exception {
-        final pt.cgd.caixadirecta.ui.DropDownBoxButton phones = (pt.cgd.caixadirecta.ui.DropDownBoxButton) visible(form, R.id.telemovel_picker);
+        final pt.cgd.caixadirecta.ui.DropDownBoxButton phones = (pt.cgd.caixadirecta.ui.DropDownBoxButton) shownWithId(form, R.id.telemovel_picker);
         until("the phones", () -> phones.getDropDownListener() != null);
         if (!showsText(phones, "91* *** 000")) {
             phones.performClick();
@@ -320,7 +303,7 @@ public class TransfersScreensTest extends AppTestCase {
         }
         type(form, R.id.codigo, "4321");
         type(form, R.id.codigo_confirmar, "4321");
-        visible(form, R.id.continue_button).performClick();
+        shownWithId(form, R.id.continue_button).performClick();
     }
 
     @Test
@@ -337,41 +320,16 @@ public class TransfersScreensTest extends AppTestCase {
         assertEquals("A adesão foi concluída com sucesso.", ((ErrorMessagesWidget) form.findViewById(R.id.error_widget)).getMessage());
     }
 
-    private static BankServer joined;
-    private static String mainUrl;
-
     /** Points the app, for one test, at a second stand-in whose cli/stt says the service is joined. */
     private static PrivateHomeActivity joinedHome() throws Exception {
-        Path from = Paths.get("stubs/bank-data"), data = Files.createTempDirectory("bank-data");
-        try (Stream<Path> files = Files.walk(from)) {
-            for (Path f : (Iterable<Path>) files::iterator)
-                if (!f.equals(from))
-                    Files.copy(f, data.resolve(from.relativize(f).toString()));
-        }
+        Path data = copyOfTheData();
         Files.write(data.resolve("private/cli/stt.json"), ("{\"accdo\": \"0123045678900\", \"aclik\": \"P2P7K4Q9\", \"anr\": 4410021,"
                 + " \"astt\": \"ACTIVE\", \"ctr\": 1234567, \"devt\": \"ANDROID\", \"phn\": \"912345000\", \"pna\": \"\","
                 + " \"sad\": \"2023-05-10 14:32:00\", \"sed\": \"\", \"sid\": \"2023-05-10 14:30:00\", \"cbh\": false}").getBytes("UTF-8"));
-        int port;
-        try (ServerSocket free = new ServerSocket(0)) {
-            port = free.getLocalPort();
-        }
-        System.setProperty("caixadirecta.bankdata", data.toString());
-        joined = BankServer.start(port);
-        System.clearProperty("caixadirecta.bankdata");
-        mainUrl = System.getProperty("caixadirecta.url");
-        System.setProperty("caixadirecta.url", "http://127.0.0.1:" + port);
+        useTheServiceWith(data);
         PrivateHomeActivity home = loggedIn();
         home.goToView("PrivP2PIntro");
         return home;
-    }
-
-    @After
-    public void backToTheClasssStandIn() {
-        if (joined != null) {
-            joined.stop();
-            joined = null;
-            System.setProperty("caixadirecta.url", mainUrl);
-        }
     }
 
     @Test
@@ -390,14 +348,14 @@ public class TransfersScreensTest extends AppTestCase {
         PrivateHomeActivity home = joinedHome();
         final View form = settle(home, "PrivP2PAderirEditar");
         until("the joined service", () -> showsText(form, "10-05-2023"));
-        visible(form, R.id.back_button).performClick();
+        shownWithId(form, R.id.back_button).performClick();
         final View screen = settle(home, "PrivP2PAderirCancelar");
-        until("the confirmation", () -> visible(screen, R.id.authentication_container) != null);
+        until("the confirmation", () -> shownWithId(screen, R.id.authentication_container) != null);
         String confirmation = TestTexts.of(screen);
         assertTrue(confirmation, confirmation.contains("0123045678900\nTelemóvel\n91* *** 000"));
-        visible(screen, R.id.continue_button).performClick();
+        shownWithId(screen, R.id.continue_button).performClick();
         final ErrorMessagesWidget message = (ErrorMessagesWidget) screen.findViewById(R.id.error_widget);
-        until("the cancellation", () -> message.isMessageVisible() && visible(screen, R.id.new_operation_button) != null);
+        until("the cancellation", () -> message.isMessageVisible() && shownWithId(screen, R.id.new_operation_button) != null);
         assertEquals("A adesão foi cancelada.", message.getMessage());
     }
 
@@ -405,8 +363,8 @@ public class TransfersScreensTest extends AppTestCase {
     public void scheduledTransferShowsItsOccurrencesAndIsCancelled() throws Exception {
         PrivateHomeActivity home = loggedIn();
         final View list = open(home, "PrivComprovativos");
-        until("the toggle", () -> shown(visible(list, R.id.selectable_toggle_right)) && showsText(list, "Executada"));
-        visible(list, R.id.selectable_toggle_right).performClick();
+        until("the toggle", () -> shown(shownWithId(list, R.id.selectable_toggle_right)) && showsText(list, "Executada"));
+        shownWithId(list, R.id.selectable_toggle_right).performClick();
         final android.widget.ListView scheduled = (android.widget.ListView) list.findViewById(R.id.list_agendadas);
         until("the scheduled operations", () -> showsText(list, "Próxima:  2024-02-01"));
         String texts = TestTexts.of(list);
@@ -418,12 +376,12 @@ public class TransfersScreensTest extends AppTestCase {
         String plan = TestTexts.of(screen);
         assertTrue(plan, plan.contains("Destinatário\nJoão Costa") && plan.contains("Periodicidade\nMensal"));
         assertEquals("the header and the three occurrences", 4, ((android.widget.ListView) screen.findViewById(R.id.agendamento_planeamento)).getAdapter().getCount());
-        visible(screen, R.id.cancelar_agendamento_button).performClick();
+        shownWithId(screen, R.id.cancelar_agendamento_button).performClick();
         final View window = home.getWindow().getDecorView();
-        until("the popup", () -> visible(window, R.id.confirmar_button) != null);
-        visible(window, R.id.confirmar_button).performClick();
+        until("the popup", () -> shownWithId(window, R.id.confirmar_button) != null);
+        shownWithId(window, R.id.confirmar_button).performClick();
         final View after = settle(home, "PrivComprovativos");
-        until("the message", () -> visible(after, R.id.privhome_error_widget) != null);
+        until("the message", () -> shownWithId(after, R.id.privhome_error_widget) != null);
         assertEquals("O agendamento da transferência foi cancelado.", ((ErrorMessagesWidget) after.findViewById(R.id.privhome_error_widget)).getMessage());
     }
 }

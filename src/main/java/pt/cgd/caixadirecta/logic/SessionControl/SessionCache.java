@@ -342,8 +342,9 @@ public class SessionCache {
 		SessionCache.selectedCardAccountChave = "0:" + selectedCardAccountChave.replace(" ", "");
 	}
 
+	/** A copy for each caller: the service's answers are parsed on several task threads at once. */
 	public static SimpleDateFormat getServiceDateFormat() {
-		return serviceDateFormat;
+		return (SimpleDateFormat) serviceDateFormat.clone();
 	}
 
 	public static SimpleDateFormat getServiceDateFormatOnly() {
