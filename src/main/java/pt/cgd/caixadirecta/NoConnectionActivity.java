@@ -2,10 +2,8 @@ package pt.cgd.caixadirecta;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
@@ -18,26 +16,16 @@ public class NoConnectionActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		LinearLayout layout = new LinearLayout(this);
-		layout.setOrientation(LinearLayout.VERTICAL);
-		layout.setGravity(Gravity.CENTER);
-
-		TextView message = new TextView(this);
-		message.setGravity(Gravity.CENTER);
-		message.setText("Sem ligação à Internet. Verifique a sua ligação e tente novamente.");
-		layout.addView(message);
-
-		Button close = new Button(this);
-		close.setText("Fechar");
-		close.setOnClickListener(new View.OnClickListener() {
+		setContentView(R.layout.activity_message);
+		((TextView) findViewById(R.id.message_text)).setText(R.string.no_connection_message);
+		Button button = (Button) findViewById(R.id.message_button);
+		button.setText(R.string.no_connection_button);
+		button.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				onBackPressed();
 			}
 		});
-		layout.addView(close);
-
-		setContentView(layout);
 	}
 
 	@Override
