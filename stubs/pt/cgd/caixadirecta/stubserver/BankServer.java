@@ -2,6 +2,7 @@ package pt.cgd.caixadirecta.stubserver;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.io.ByteArrayOutputStream;
@@ -9,9 +10,12 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Base64;
@@ -23,6 +27,8 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in for the bank's REST service, which the app reaches through logic/RestWebserviceInvoke
@@ -32,11 +38,17 @@ import java.util.concurrent.Executors;
  * factor and the paths that ask for it); public/ and private/ hold one JSON answer per path, named
  * by the path after /apps/r/ (a path with values in it, e.g. cnt/sm/123, takes the answer of its
  * nearest parent, cnt/sm.json). private/ answers need the session cookie that the login sets.
- * A POST's request fields that the answer also holds, and that are not null, are echoed into it
- * (simulations, executions).
+ * An answer can be made from the request (see {@link #fill}): one that names the item it is for,
+ * {"$by": field, "$items": {value: answer, ...}}, answers the item whose value the request's field
+ * holds ("path": the rest of the path after the answer's own), or 404 for an item it doesn't hold;
+ * a text "{{expr}}" in an answer takes the request's value, or the figure worked out from it.
+ * An answer with neither echoes a POST's request fields that it also holds, and that are not
+ * null (simulations, executions).
  * A path whose answer is a document or an image answers with a .pdf or .png file instead.
  * The app's SOAP web services (logic/SoapWebserviceInvoke, /MobileAppWebServices.asmx) answer
- * from soap/<operation>.xml, the operation named by the SOAPAction header.
+ * from soap/<operation>.xml, the operation named by the SOAPAction header, or, for an operation
+ * answered per item, from soap/<operation>/<element>/<value>.xml, the value being the text of that
+ * element of the request.
  *
  * It speaks plain HTTP/1.1 over a ServerSocket rather than through com.sun.net.httpserver,
  * because that server writes header names as "Content-type" and "Www-authenticate", and the app
@@ -112,8 +124,10 @@ public class BankServer {
                     headers.put(line.substring(0, colon).trim().toLowerCase(), line.substring(colon + 1).trim());
             }
             byte[] body = in.readNBytes(Integer.parseInt(headers.getOrDefault("content-length", "0")));
-            String path = requestLine[1].split("\\?")[0];
-            answer(s.getOutputStream(), path, headers, new String(body, StandardCharsets.UTF_8));
+            String[] target = requestLine[1].split("\\?", 2);
+            String text = new String(body, StandardCharsets.UTF_8);
+            if (text.isEmpty() && target.length > 1) text = queryAsJson(target[1]);
+            answer(s.getOutputStream(), target[0], headers, text);
         } catch (Exception e) {
             System.err.println("bank stand-in: " + e);
         }
@@ -133,7 +147,14 @@ public class BankServer {
 
         if (path.equals(SOAP_PATH)) {
             String action = headers.getOrDefault("soapaction", "").replace("\"", "");
-            File reply = new File(data, "soap/" + action.substring(action.lastIndexOf('/') + 1) + ".xml");
+            String operation = action.substring(action.lastIndexOf('/') + 1);
+            File reply = new File(data, "soap/" + operation + ".xml");
+            File[] byElement = new File(data, "soap/" + operation).listFiles();
+            if (byElement != null && byElement.length > 0) {
+                String element = byElement[0].getName();
+                Matcher m = Pattern.compile("<" + element + ">([^<]*)</" + element + ">").matcher(body);
+                reply = new File(byElement[0], (m.find() ? m.group(1).trim() : "") + ".xml");
+            }
             if (reply.isFile())
                 send(out, 200, "text/xml; charset=utf-8", "", new String(Files.readAllBytes(reply.toPath()), StandardCharsets.UTF_8));
             else
@@ -176,9 +197,26 @@ public class BankServer {
         }
         JsonNode reply = JSON.readTree(file);
         JsonNode request = body.isEmpty() ? null : readOrNull(body);
+        boolean made = reply.has("$by") || reply.toString().contains("{{");
+        if (reply.has("$by")) {
+            String by = reply.get("$by").asText();
+            String own = data.toPath().relativize(file.toPath()).toString().replace(File.separatorChar, '/');
+            own = own.substring(own.indexOf('/') + 1, own.lastIndexOf('.'));
+            String key = by.equals("path") ? rel.substring(Math.min(rel.length(), own.length() + 1)) : textAt(request, by);
+            reply = reply.get("$items").get(key);
+            if (reply == null) {
+                send(out, 404, "", error("NaoEncontrado", "Sem resposta para " + path + " (" + by + " " + key + ")"));
+                return;
+            }
+        }
+        if (made) {
+            send(out, 200, "", JSON.writeValueAsString(fill(reply, request)));
+            return;
+        }
         if (request != null && reply.isObject()) {
+            ObjectNode echoed = (ObjectNode) reply;
             request.fieldNames().forEachRemaining(name -> {
-                if (reply.has(name) && !request.get(name).isNull()) ((ObjectNode) reply).set(name, request.get(name));
+                if (echoed.has(name) && !request.get(name).isNull()) echoed.set(name, request.get(name));
             });
         }
         send(out, 200, "", JSON.writeValueAsString(reply));
@@ -200,6 +238,103 @@ public class BankServer {
         sessions.add(id);
         send(out, 200, "Set-Cookie: JSESSIONID=" + id + "; Path=/\r\n",
                 JSON.writeValueAsString(JSON.readTree(new File(data, "login.json"))));
+    }
+
+    private static final Pattern TEMPLATE = Pattern.compile("\\{\\{([^}|]+)(?:\\|(\\d+))?}}");
+
+    /**
+     * The answer with its templates filled from the request: a text that is one "{{expr}}" becomes
+     * the value (a request field as sent, or a figure); "{{expr|d}}" within a text is the figure
+     * shown with d decimals (cents as 350,75). expr is a request field (dotted path, a[0] for an
+     * item of a list) or a sum, difference, product or quotient of fields and numbers, * and /
+     * before + and -, e.g. "{{ordem.qtd*ordem.prc/10+520}}".
+     */
+    private static JsonNode fill(JsonNode node, JsonNode request) {
+        if (node.isObject()) {
+            ObjectNode copy = JSON.createObjectNode();
+            node.fields().forEachRemaining(e -> copy.set(e.getKey(), fill(e.getValue(), request)));
+            return copy;
+        }
+        if (node.isArray()) {
+            ArrayNode copy = JSON.createArrayNode();
+            node.forEach(n -> copy.add(fill(n, request)));
+            return copy;
+        }
+        if (!node.isTextual()) return node;
+        String text = node.asText();
+        Matcher m = TEMPLATE.matcher(text);
+        if (m.matches() && m.group(2) == null) {
+            String expr = m.group(1).trim();
+            if (!expr.matches(".*[-+*/].*")) {
+                JsonNode value = at(request, expr);
+                return value == null ? JSON.nullNode() : value;
+            }
+            BigDecimal figure = evaluate(expr, request);
+            return figure.scale() <= 0 ? JSON.getNodeFactory().numberNode(figure.longValueExact())
+                    : JSON.getNodeFactory().numberNode(figure);
+        }
+        StringBuffer filled = new StringBuffer();
+        while (m.find()) {
+            String shown;
+            if (m.group(2) == null) {
+                JsonNode value = m.group(1).matches(".*[-+*/].*") ? null : at(request, m.group(1).trim());
+                shown = value != null ? value.asText() : evaluate(m.group(1), request).toPlainString();
+            } else {
+                int decimals = Integer.parseInt(m.group(2));
+                shown = evaluate(m.group(1), request).movePointLeft(decimals)
+                        .setScale(decimals, RoundingMode.HALF_UP).toPlainString().replace('.', ',');
+            }
+            m.appendReplacement(filled, Matcher.quoteReplacement(shown));
+        }
+        m.appendTail(filled);
+        return JSON.getNodeFactory().textNode(filled.toString());
+    }
+
+    /** Terms joined by + and -, each factors joined by * and /; a factor is a number or a request field. */
+    private static BigDecimal evaluate(String expr, JsonNode request) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (String term : expr.replace(" ", "").replace("-", "+-").split("\\+")) {
+            if (term.isEmpty()) continue;
+            boolean negative = term.startsWith("-");
+            Matcher f = Pattern.compile("([*/]?)([^*/]+)").matcher(negative ? term.substring(1) : term);
+            BigDecimal product = BigDecimal.ONE;
+            while (f.find()) {
+                String name = f.group(2);
+                JsonNode value = name.matches("\\d+(\\.\\d+)?") ? null : at(request, name);
+                BigDecimal factor = new BigDecimal(value == null ? (name.matches("\\d.*") ? name : "0")
+                        : value.asText().isEmpty() ? "0" : value.asText().replace(',', '.'));
+                product = f.group(1).equals("/") ? product.divide(factor, 10, RoundingMode.HALF_UP) : product.multiply(factor);
+            }
+            sum = sum.add(negative ? product.negate() : product);
+        }
+        BigDecimal whole = sum.setScale(0, RoundingMode.HALF_UP);
+        return sum.compareTo(whole) == 0 ? whole : sum.stripTrailingZeros();
+    }
+
+    /** The request's node at a dotted path (a[0] for an item of a list), or null. */
+    private static JsonNode at(JsonNode request, String path) {
+        JsonNode node = request;
+        for (String part : path.split("\\.")) {
+            if (node == null) return null;
+            Matcher item = Pattern.compile("(.*)\\[(\\d+)]").matcher(part);
+            node = item.matches() ? node.path(item.group(1)).get(Integer.parseInt(item.group(2))) : node.get(part);
+        }
+        return node == null || node.isNull() ? null : node;
+    }
+
+    private static String textAt(JsonNode request, String path) {
+        JsonNode node = at(request, path);
+        return node == null ? "" : node.asText();
+    }
+
+    /** A GET's query parameters as the fields of a request. */
+    private static String queryAsJson(String query) throws IOException {
+        ObjectNode fields = JSON.createObjectNode();
+        for (String pair : query.split("&")) {
+            String[] kv = pair.split("=", 2);
+            fields.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+        }
+        return JSON.writeValueAsString(fields);
     }
 
     private static JsonNode readOrNull(String json) {
