@@ -18,6 +18,8 @@ import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -245,7 +247,7 @@ public class BankServer {
     /**
      * The answer with its templates filled from the request: a text that is one "{{expr}}" becomes
      * the value (a request field as sent, or a figure); "{{expr|d}}" within a text is the figure
-     * shown with d decimals (cents as 350,75). expr is a request field (dotted path, a[0] for an
+     * shown with d decimals and a dot between thousands (cents as 1.350,75). expr is a request field (dotted path, a[0] for an
      * item of a list) or a sum, difference, product or quotient of fields and numbers, * and /
      * before + and -, e.g. "{{ordem.qtd*ordem.prc/10+520}}".
      */
@@ -281,8 +283,13 @@ public class BankServer {
                 shown = value != null ? value.asText() : evaluate(m.group(1), request).toPlainString();
             } else {
                 int decimals = Integer.parseInt(m.group(2));
-                shown = evaluate(m.group(1), request).movePointLeft(decimals)
-                        .setScale(decimals, RoundingMode.HALF_UP).toPlainString().replace('.', ',');
+                DecimalFormatSymbols symbols = new DecimalFormatSymbols();
+                symbols.setDecimalSeparator(',');
+                symbols.setGroupingSeparator('.');
+                DecimalFormat format = new DecimalFormat("#,##0", symbols);
+                format.setMinimumFractionDigits(decimals);
+                format.setMaximumFractionDigits(decimals);
+                shown = format.format(evaluate(m.group(1), request).movePointLeft(decimals));
             }
             m.appendReplacement(filled, Matcher.quoteReplacement(shown));
         }
