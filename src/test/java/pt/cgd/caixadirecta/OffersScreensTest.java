@@ -84,15 +84,20 @@ public class OffersScreensTest extends AppTestCase {
         PrivateHomeActivity home = loggedIn();
         View view = open(home, "PrivCreditos");
         waitFor("the loan", () -> text(view, R.id.credito_tipocredito_text).equals("Crédito pessoal"));
-        assertEquals("Aquisição de automóvel", text(view, R.id.credito_finalidade_text));
         assertEquals("12.450,00", text(view, R.id.credito_montanteemdivida_text));
+        ((pt.cgd.caixadirecta.ui.DropDownBox) view.findViewById(R.id.account_picker)).setCurrentItem(1);
+        waitFor("the chosen loan", () -> text(view, R.id.credito_tipocredito_text).equals("Crédito habitação"));
+        assertEquals("Habitação própria permanente", text(view, R.id.credito_finalidade_text));
+        assertEquals("98.500,00", text(view, R.id.credito_montanteemdivida_text));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         View drawer = view.findViewById(R.id.privhome_contas_drawer);
         assertTrue(shown(drawer));
         ListView installments = (ListView) drawer.findViewById(R.id.list);
         waitFor("the installments", () -> installments.getAdapter().getCount() == 3);
-        assertEquals("15-03-2021", text(drawer, R.id.credito_datacontrat_text));
-        assertEquals("352,50 EUR", text(drawer, R.id.credito_montanteproximaprestacao_text));
+        String rows = TestTexts.of(installments.getAdapter().getView(2, null, installments));
+        assertTrue(rows, rows.contains("487,30"));
+        assertEquals("30-06-2015", text(drawer, R.id.credito_datacontrat_text));
+        assertEquals("487,30 EUR", text(drawer, R.id.credito_montanteproximaprestacao_text));
     }
 
     @Test
@@ -316,7 +321,7 @@ public class OffersScreensTest extends AppTestCase {
         tap(view, R.id.continue_button);
         waitFor("the result", () -> shown(view.findViewById(R.id.new_operation_button)));
         String result = TestTexts.of(view);
-        assertTrue(result, result.contains("Conta de destino\nConta à ordem\nMétodo\nA - Arredondar à unidade mais próxima\nDados da conta\nConta-cartão\nConta à ordem"));
+        assertTrue(result, result.contains("Conta de destino\nConta poupança\nMétodo\nA - Arredondar à unidade mais próxima\nDados da conta\nConta-cartão\nConta à ordem"));
         assertTrue(result, !result.contains("Autorizar o pagamento"));
     }
 }
