@@ -280,7 +280,10 @@ public class OffersScreensTest extends AppTestCase {
     public void cardSubscriptionRunsThroughTheMatrixCardToItsResult() throws Exception {
         PrivateHomeActivity home = loggedIn();
         View screen = creditCards(home);
-        tap(screen, R.id.detalhe_button);
+        java.util.List<View> details = new java.util.ArrayList<>();
+        collect(screen, R.id.detalhe_button, details);
+        details.get(1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         tap(screen, R.id.aderir_link);
         tap(screen, R.id.aderir_link);
         tap(screen, R.id.aderir_cartao_li_e_aceito_img);
@@ -290,18 +293,18 @@ public class OffersScreensTest extends AppTestCase {
         assertEquals("PrivOportunidadesCartoesSubscreverView", view.getClass().getSimpleName());
         waitFor("the form", () -> shown(view.findViewById(R.id.morada_cartao_single)) && !shown(home.findViewById(R.id.universal_loading)));
         String form = TestTexts.of(view);
-        assertTrue(form, form.contains("Aderir ao cartão Caixa Gold\n0,00 EUR\nSeleccione a percentagem\nDia 5\nRua Augusta, 100 , 1100-053 LISBOA\nMARIA SILVA"));
+        assertTrue(form, form.contains("Aderir ao cartão Caixa Classic\n0,00 EUR\nSeleccione a percentagem\nDia 5\nRua Augusta, 100 , 1100-053 LISBOA\nMARIA SILVA"));
         ((pt.cgd.caixadirecta.ui.DropDownBox) view.findViewById(R.id.modalidade_pagamento_button_percentagem)).setCurrentItem(1);
         tap(view, R.id.continue_button);
         waitFor("the confirmation", () -> shown(view.findViewById(R.id.operation_step2_container)));
-        assertTrue(TestTexts.of(view).contains("Solicito a adesão ao cartão Caixa Gold (Crédito)."));
+        assertTrue(TestTexts.of(view).contains("Solicito a adesão ao cartão Caixa Classic (Crédito)."));
         tap(view, R.id.continue_button);
         waitFor("the matrix", () -> shownWithId(view, R.id.matriz_coordenada1) != null && text(view, R.id.matriz_coordenada1).equals("A1"));
         ((TextView) shownWithId(view, R.id.matriz_algarismo1)).setText("7");
         ((TextView) shownWithId(view, R.id.matriz_algarismo2)).setText("3");
         ((TextView) shownWithId(view, R.id.matriz_algarismo3)).setText("9");
         tap(view, R.id.continue_button);
-        waitFor("the result", () -> TestTexts.of(view).contains("O pedido de adesão ao cartão Caixa Gold foi registado com sucesso."));
+        waitFor("the result", () -> TestTexts.of(view).contains("O pedido de adesão ao cartão Caixa Classic foi registado com sucesso."));
         assertTrue(shown(shownWithId(view, R.id.transactions_save_comprovativo_button)));
     }
 
