@@ -84,15 +84,20 @@ public class OffersScreensTest extends AppTestCase {
         PrivateHomeActivity home = loggedIn();
         View view = open(home, "PrivCreditos");
         waitFor("the loan", () -> text(view, R.id.credito_tipocredito_text).equals("Crédito pessoal"));
-        assertEquals("Aquisição de automóvel", text(view, R.id.credito_finalidade_text));
         assertEquals("12.450,00", text(view, R.id.credito_montanteemdivida_text));
+        ((pt.cgd.caixadirecta.ui.DropDownBox) view.findViewById(R.id.account_picker)).setCurrentItem(1);
+        waitFor("the chosen loan", () -> text(view, R.id.credito_tipocredito_text).equals("Crédito habitação"));
+        assertEquals("Habitação própria permanente", text(view, R.id.credito_finalidade_text));
+        assertEquals("98.500,00", text(view, R.id.credito_montanteemdivida_text));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         View drawer = view.findViewById(R.id.privhome_contas_drawer);
         assertTrue(shown(drawer));
         ListView installments = (ListView) drawer.findViewById(R.id.list);
         waitFor("the installments", () -> installments.getAdapter().getCount() == 3);
-        assertEquals("15-03-2021", text(drawer, R.id.credito_datacontrat_text));
-        assertEquals("352,50 EUR", text(drawer, R.id.credito_montanteproximaprestacao_text));
+        String rows = TestTexts.of(installments.getAdapter().getView(2, null, installments));
+        assertTrue(rows, rows.contains("487,30"));
+        assertEquals("30-06-2015", text(drawer, R.id.credito_datacontrat_text));
+        assertEquals("487,30 EUR", text(drawer, R.id.credito_montanteproximaprestacao_text));
     }
 
     @Test
@@ -275,7 +280,10 @@ public class OffersScreensTest extends AppTestCase {
     public void cardSubscriptionRunsThroughTheMatrixCardToItsResult() throws Exception {
         PrivateHomeActivity home = loggedIn();
         View screen = creditCards(home);
-        tap(screen, R.id.detalhe_button);
+        java.util.List<View> details = new java.util.ArrayList<>();
+        collect(screen, R.id.detalhe_button, details);
+        details.get(1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         tap(screen, R.id.aderir_link);
         tap(screen, R.id.aderir_link);
         tap(screen, R.id.aderir_cartao_li_e_aceito_img);
@@ -285,18 +293,18 @@ public class OffersScreensTest extends AppTestCase {
         assertEquals("PrivOportunidadesCartoesSubscreverView", view.getClass().getSimpleName());
         waitFor("the form", () -> shown(view.findViewById(R.id.morada_cartao_single)) && !shown(home.findViewById(R.id.universal_loading)));
         String form = TestTexts.of(view);
-        assertTrue(form, form.contains("Aderir ao cartão Caixa Gold\n0,00 EUR\nSeleccione a percentagem\nDia 5\nRua Augusta, 100 , 1100-053 LISBOA\nMARIA SILVA"));
+        assertTrue(form, form.contains("Aderir ao cartão Caixa Classic\n0,00 EUR\nSeleccione a percentagem\nDia 5\nRua Augusta, 100 , 1100-053 LISBOA\nMARIA SILVA"));
         ((pt.cgd.caixadirecta.ui.DropDownBox) view.findViewById(R.id.modalidade_pagamento_button_percentagem)).setCurrentItem(1);
         tap(view, R.id.continue_button);
         waitFor("the confirmation", () -> shown(view.findViewById(R.id.operation_step2_container)));
-        assertTrue(TestTexts.of(view).contains("Solicito a adesão ao cartão Caixa Gold (Crédito)."));
+        assertTrue(TestTexts.of(view).contains("Solicito a adesão ao cartão Caixa Classic (Crédito)."));
         tap(view, R.id.continue_button);
         waitFor("the matrix", () -> shownWithId(view, R.id.matriz_coordenada1) != null && text(view, R.id.matriz_coordenada1).equals("A1"));
         ((TextView) shownWithId(view, R.id.matriz_algarismo1)).setText("7");
         ((TextView) shownWithId(view, R.id.matriz_algarismo2)).setText("3");
         ((TextView) shownWithId(view, R.id.matriz_algarismo3)).setText("9");
         tap(view, R.id.continue_button);
-        waitFor("the result", () -> TestTexts.of(view).contains("O pedido de adesão ao cartão Caixa Gold foi registado com sucesso."));
+        waitFor("the result", () -> TestTexts.of(view).contains("O pedido de adesão ao cartão Caixa Classic foi registado com sucesso."));
         assertTrue(shown(shownWithId(view, R.id.transactions_save_comprovativo_button)));
     }
 
@@ -316,7 +324,7 @@ public class OffersScreensTest extends AppTestCase {
         tap(view, R.id.continue_button);
         waitFor("the result", () -> shown(view.findViewById(R.id.new_operation_button)));
         String result = TestTexts.of(view);
-        assertTrue(result, result.contains("Conta de destino\nConta à ordem\nMétodo\nA - Arredondar à unidade mais próxima\nDados da conta\nConta-cartão\nConta à ordem"));
+        assertTrue(result, result.contains("Conta de destino\nConta poupança\nMétodo\nA - Arredondar à unidade mais próxima\nDados da conta\nConta-cartão\nConta à ordem"));
         assertTrue(result, !result.contains("Autorizar o pagamento"));
     }
 }
