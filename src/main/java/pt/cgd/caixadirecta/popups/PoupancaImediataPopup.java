@@ -171,7 +171,7 @@ public class PoupancaImediataPopup extends PopupView
                                                             // The balance sentence is added only when a currency
                                                             // is present. getSaldo() itself must be non-null.
                                                             if (resultOut.getSaldo().getMoeda() != null) {
-                                                                alertaPopup.setMessage(resultOut.getMensagemCliente() + "<br>O saldo da sua conta poupan\u00ef\u00bf\u00bda \u00ef\u00bf\u00bd " + new MonetaryValue(resultOut.getSaldo().getSaldoCont()).getValueString() + " " + resultOut.getSaldo().getMoeda());
+                                                                alertaPopup.setMessage(resultOut.getMensagemCliente() + "<br>O saldo da sua conta poupan\u00e7a \u00e9 " + new MonetaryValue(resultOut.getSaldo().getSaldoCont()).getValueString() + " " + resultOut.getSaldo().getMoeda());
                                                             } else {
                                                                 alertaPopup.setMessage(resultOut.getMensagemCliente());
                                                             }
@@ -229,7 +229,7 @@ public class PoupancaImediataPopup extends PopupView
                                                         AlertaPopup alertaPopup = new AlertaPopup(mContext);
 
                                                         if (resultOut.getSaldo().getMoeda() != null) {
-                                                            alertaPopup.setMessage(resultOut.getMensagemCliente() + "<br>O saldo da sua conta poupan\u00c3\u00a7a \u00c3\u00a9 " + new MonetaryValue(resultOut.getSaldo().getSaldoCont()).getValueString() + " " + resultOut.getSaldo().getMoeda());
+                                                            alertaPopup.setMessage(resultOut.getMensagemCliente() + "<br>O saldo da sua conta poupan\u00e7a \u00e9 " + new MonetaryValue(resultOut.getSaldo().getSaldoCont()).getValueString() + " " + resultOut.getSaldo().getMoeda());
                                                         } else {
                                                             alertaPopup.setMessage(resultOut.getMensagemCliente());
                                                         }
