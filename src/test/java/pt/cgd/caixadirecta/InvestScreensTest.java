@@ -15,6 +15,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -176,16 +178,17 @@ public class InvestScreensTest extends AppTestCase {
         PrivateHomeActivity home = loggedIn();
         View view = buyFormWithShare(home);
         assertTrue(TestTexts.of(view).contains("GALP ENERGIA-NOM\n15,230 EUR"));
-        ((EditText) view.findViewById(R.id.accoes_quantidade)).setText("20");
+        ((EditText) view.findViewById(R.id.accoes_quantidade)).setText("35");
         ((EditText) view.findViewById(R.id.limite_integer_amount)).setText("15");
-        ((EditText) view.findViewById(R.id.limite_decimal_amount)).setText("200");
+        ((EditText) view.findViewById(R.id.limite_decimal_amount)).setText("180");
         shownWithId(view, R.id.continue_button).performClick();
         waitUntilShown(home, view, "Valor total");
         String simulated = TestTexts.of(view);
-        assertTrue(simulated, simulated.contains("20\nÚltima cotação\n15,230 EUR (2024-01-15 17:30:00)"));
-        assertTrue(simulated, simulated.contains("15,200 EUR"));
-        assertTrue(simulated, simulated.contains("304,00 EUR\nComissão\n5,00 EUR"));
-        assertTrue(simulated, simulated.contains("309,20 EUR"));
+        assertTrue(simulated, simulated.contains("35\nÚltima cotação\n15,230 EUR (2024-01-15 17:30:00)"));
+        assertTrue(simulated, simulated.contains("15,180 EUR"));
+        // gross = 35 × 15,180; total = gross + commission and stamp duty
+        assertTrue(simulated, simulated.contains("531,30 EUR\nComissão\n5,00 EUR"));
+        assertTrue(simulated, simulated.contains("536,50 EUR"));
         shownWithId(view, R.id.continue_button).performClick();
         waitUntilShown(home, view, "A sua ordem foi registada com o número 700103.");
     }
@@ -218,13 +221,25 @@ public class InvestScreensTest extends AppTestCase {
         pick(home, view.findViewById(R.id.especies_picker), 0);
         waitUntilShown(home, view, "PTGAL0AM0009\n100");
         settled(home);
-        ((EditText) view.findViewById(R.id.accoes_quantidade)).setText("20");
+        ((EditText) view.findViewById(R.id.accoes_quantidade)).setText("60");
         ((EditText) view.findViewById(R.id.limite_integer_amount)).setText("15");
         ((EditText) view.findViewById(R.id.limite_decimal_amount)).setText("500");
         shownWithId(view, R.id.continue_button).performClick();
         waitUntilShown(home, view, "Preço limite\n15,500 EUR");
+        // gross = 60 × 15,500; the sale's total is the gross less commission and stamp duty
+        String simulated = TestTexts.of(view);
+        assertTrue(simulated, simulated.contains("930,00 EUR\nComissão\n5,00 EUR"));
+        assertTrue(simulated, simulated.contains("924,80 EUR"));
         shownWithId(view, R.id.continue_button).performClick();
         waitUntilShown(home, view, "A sua ordem foi registada com o número 700103.");
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (view.getId() == id && view.isShown())
+            found.add(view);
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                collect(((ViewGroup) view).getChildAt(i), id, found);
     }
 
     private static View ofClass(View view, Class<?> type) {
@@ -330,16 +345,17 @@ public class InvestScreensTest extends AppTestCase {
     public void fundSubscriptionIsSimulatedConfirmedAndExecuted() throws Exception {
         PrivateHomeActivity home = loggedIn();
         View view = fundFormWithFund(home, "PrivFundosSubscrever");
-        ((EditText) view.findViewById(R.id.montante_integer_amount)).setText("500");
+        ((EditText) view.findViewById(R.id.montante_integer_amount)).setText("750");
         ((EditText) view.findViewById(R.id.email)).setText("maria@example.pt");
         switchOn(view, R.id.li_aceito_toggle);
         shownWithId(view, R.id.continue_button).performClick();
         waitUntilShown(home, view, "Data de liquidação\n17-01-2024");
         String simulated = TestTexts.of(view);
-        assertTrue(simulated, simulated.contains("Fundo\nCaixagest Obrigações\nMontante\n500,00 EUR"));
-        assertTrue(simulated, simulated.contains("Comissão de subscrição\n5,00 EUR\nImposto do selo\n0,20 EUR\nValor líquido\n505,20 EUR"));
+        assertTrue(simulated, simulated.contains("Fundo\nCaixagest Obrigações\nMontante\n750,00 EUR"));
+        assertTrue(simulated, simulated.contains("Comissão de subscrição\n7,50 EUR\nImposto do selo\n0,30 EUR\nValor líquido\n757,80 EUR"));
         shownWithId(view, R.id.continue_button).performClick();
         waitUntilShown(home, view, "A sua subscrição foi registada com o número 800201.");
+        assertTrue(TestTexts.of(view).contains("Montante\n750,00 EUR"));
     }
 
     @Test
@@ -361,17 +377,21 @@ public class InvestScreensTest extends AppTestCase {
         View view = fundFormWithFund(home, "PrivFundosResgatar");
         String texts = TestTexts.of(view);
         assertTrue(texts, texts.contains("Conta à ordem\nMaria Silva"));
-        ((EditText) view.findViewById(R.id.montante_integer_amount)).setText("300");
+        ((EditText) view.findViewById(R.id.montante_integer_amount)).setText("250");
         shownWithId(view, R.id.continue_button).performClick();
         waitUntilShown(home, view, "Comissão de resgate\n5,00 EUR");
+        assertTrue(TestTexts.of(view), TestTexts.of(view).contains("250,00 EUR"));
+        assertTrue(TestTexts.of(view), TestTexts.of(view).contains("244,80 EUR"));
         shownWithId(view, R.id.continue_button).performClick();
         waitUntilShown(home, view, "O seu resgate foi registado com o número 800202.");
     }
 
-    /** Opens the orders list and taps a button of its first order (edit or cancel). */
-    private static View firstOrderAction(PrivateHomeActivity home, int button, String screen) throws Exception {
+    /** Opens the orders list and taps a button (edit or cancel) of its order at that position. */
+    private static View orderAction(PrivateHomeActivity home, int button, int position, String screen) throws Exception {
         View list = open(home, "PrivBolsaOrdemListar", "GALP ENERGIA-NOM");
-        shownWithId(list, button).performClick();
+        List<View> buttons = new ArrayList<View>();
+        collect(list, button, buttons);
+        buttons.get(position).performClick();
         waitFor(screen, () -> {
             frame(home);
             return home.getCurrentView().getClass().getSimpleName().equals(screen);
@@ -382,12 +402,16 @@ public class InvestScreensTest extends AppTestCase {
     @Test
     public void pendingOrderIsEditedFromTheOrdersList() throws Exception {
         PrivateHomeActivity home = loggedIn();
-        View view = firstOrderAction(home, R.id.ordem_editar_button, "PrivBolsaOrdemAlterar");
+        View view = orderAction(home, R.id.ordem_editar_button, 0, "PrivBolsaOrdemAlterar");
         waitUntilShown(home, view, "GALP ENERGIA-NOM\n15,230 EUR");
-        ((EditText) view.findViewById(R.id.accoes_quantidade)).setText("40");
+        ((EditText) view.findViewById(R.id.accoes_quantidade)).setText("30");
+        ((EditText) view.findViewById(R.id.limite_integer_amount)).setText("15");
+        ((EditText) view.findViewById(R.id.limite_decimal_amount)).setText("050");
         shownWithId(view, R.id.continue_button).performClick();
-        waitUntilShown(home, view, "Quantidade\n40");
-        assertTrue(TestTexts.of(view).contains("Preço limite\n15,100 EUR\nValidade\n31-01-2024"));
+        waitUntilShown(home, view, "Quantidade\n30");
+        String simulated = TestTexts.of(view);
+        assertTrue(simulated, simulated.contains("Preço limite\n15,050 EUR\nValidade\n31-01-2024"));
+        assertTrue(simulated, simulated.contains("451,50 EUR"));
         shownWithId(view, R.id.continue_button).performClick();
         waitUntilShown(home, view, "A alteração da ordem 700101 foi registada.");
     }
@@ -395,11 +419,11 @@ public class InvestScreensTest extends AppTestCase {
     @Test
     public void pendingOrderIsCancelledFromTheOrdersList() throws Exception {
         PrivateHomeActivity home = loggedIn();
-        View view = firstOrderAction(home, R.id.ordem_eliminar_button, "PrivBolsaOrdemCancelar");
-        waitUntilShown(home, view, "Número da ordem\n700101");
+        View view = orderAction(home, R.id.ordem_eliminar_button, 1, "PrivBolsaOrdemCancelar");
+        waitUntilShown(home, view, "Número da ordem\n700102");
         assertTrue(TestTexts.of(view).contains("Data de validade\n31-01-2024"));
         shownWithId(view, R.id.continue_button).performClick();
-        waitUntilShown(home, view, "O pedido de anulação da ordem 700101 foi registado.");
+        waitUntilShown(home, view, "O pedido de anulação da ordem 700102 foi registado.");
     }
 
     @Test
