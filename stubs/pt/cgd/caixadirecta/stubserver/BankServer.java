@@ -43,7 +43,8 @@ import java.util.regex.Pattern;
  * An answer can be made from the request (see {@link #fill}): one that names the item it is for,
  * {"$by": field, "$items": {value: answer, ...}}, answers the item whose value the request's field
  * holds ("path": the rest of the path after the answer's own), or 404 for an item it doesn't hold;
- * a text "{{expr}}" in an answer takes the request's value, or the figure worked out from it.
+ * a text "{{expr}}" in an answer takes the request's value, or the figure worked out from it;
+ * "{{$server}}", in a JSON or SOAP answer, is this stand-in's own address.
  * An answer with neither echoes a POST's request fields that it also holds, and that are not
  * null (simulations, executions).
  * A path whose answer is a document or an image answers with a .pdf or .png file instead.
@@ -158,7 +159,7 @@ public class BankServer {
                 reply = new File(byElement[0], (m.find() ? m.group(1).trim() : "") + ".xml");
             }
             if (reply.isFile())
-                send(out, 200, "text/xml; charset=utf-8", "", new String(Files.readAllBytes(reply.toPath()), StandardCharsets.UTF_8));
+                send(out, 200, "text/xml; charset=utf-8", "", new String(Files.readAllBytes(reply.toPath()), StandardCharsets.UTF_8).replace("{{$server}}", address()));
             else
                 send(out, 404, "", error("NaoEncontrado", "Sem resposta para " + action));
             return;
@@ -212,7 +213,9 @@ public class BankServer {
             }
         }
         if (made) {
-            send(out, 200, "", JSON.writeValueAsString(fill(reply, request)));
+            ObjectNode fields = request != null && request.isObject() ? (ObjectNode) request : JSON.createObjectNode();
+            fields.put("$server", address());
+            send(out, 200, "", JSON.writeValueAsString(fill(reply, fields)));
             return;
         }
         if (request != null && reply.isObject()) {
@@ -342,6 +345,11 @@ public class BankServer {
             fields.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
         }
         return JSON.writeValueAsString(fields);
+    }
+
+    /** This stand-in's own address, which an answer names as {{$server}}. */
+    private String address() {
+        return "http://127.0.0.1:" + socket.getLocalPort();
     }
 
     private static JsonNode readOrNull(String json) {
