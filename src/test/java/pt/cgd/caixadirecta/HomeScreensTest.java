@@ -327,7 +327,8 @@ public class HomeScreensTest extends AppTestCase {
     @Test
     public void logoutReturnsToThePublicHomeAndEndsTheSession() throws Exception {
         PrivateHomeActivity activity = loggedIn();
-        activity.LogoutButtonOnClick(activity.findViewById(R.id.menu_button));
+        activity.findViewById(R.id.menu_button).performClick();
+        activity.findViewById(R.id.privmenu_logout_button).performClick();
         waitFor("the public home", () -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(PublicHomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());

@@ -58,11 +58,15 @@ public class TransfersScreensTest extends AppTestCase {
     }
 
     private static View transferForm(PrivateHomeActivity home) throws Exception {
+        return transferForm(home, TARGET);
+    }
+
+    private static View transferForm(PrivateHomeActivity home, String to) throws Exception {
         final View screen = open(home, "PrivTransferencias");
         until("the account, its balance and the calendar", () -> showsText(screen, "Conta à ordem") && showsText(screen, "15 de janeiro de 2024")
                 && ((android.widget.TextView) screen.findViewById(R.id.account_available_balance)).length() > 0);
         EditText target = (EditText) screen.findViewById(R.id.transferencia_conta_nib_iban_edittext);
-        target.setText(TARGET);
+        target.setText(to);
         target.getOnFocusChangeListener().onFocusChange(target, false);
         until("the target account's currency", () -> !shown(home.findViewById(R.id.universal_loading)));
         return screen;
@@ -98,6 +102,20 @@ public class TransfersScreensTest extends AppTestCase {
         assertEquals("A transferência foi efetuada com sucesso.", message.getMessage());
         assertTrue(shownWithId(screen, R.id.new_operation_button) != null);
         assertTrue(TestTexts.of(screen).contains(TARGET));
+    }
+
+    /** A SEPA transfer (an IBAN as the target) with no beneficiary's name asks for it. */
+    @Test
+    public void sepaTransferAsksForTheBeneficiaryName() throws Exception {
+        PrivateHomeActivity home = loggedIn();
+        final View screen = transferForm(home, "PT50000201231234567890154");
+        ((EditText) screen.findViewById(R.id.transferencia_montante_inteiro)).setText("25");
+        final ErrorMessagesWidget message = (ErrorMessagesWidget) screen.findViewById(R.id.error_widget);
+        shownWithId(screen, R.id.continue_button).performClick();
+        until("the form error", () -> message.isMessageVisible());
+        String texts = TestTexts.of(screen);
+        assertTrue(texts, texts.contains("Nome do destinatário: Preenchimento obrigatório."));
+        assertTrue(((CGDEditText) screen.findViewById(R.id.transferencia_destinatario_nome_edittext)).containsError());
     }
 
     @Test
