@@ -115,7 +115,7 @@ public class InvestScreensTest extends AppTestCase {
         View view = open(home, "PrivBolsaCarteiraListar", "Acções\n3.850,00");
         // a kind's legend opens its charts per market, whose legends are the shares
         ((ListView) view.findViewById(R.id.privhome_posicaoglobal_activos_lista_legendas)).performItemClick(null, 0, 0);
-        waitUntilShown(home, view, "Todos\nGALP ENERGIA-NOM\n1.523,00\nAcções - Euronext Lisboa");
+        waitUntilShown(home, view, "Todos\nGALP ENERGIA-NOM\n1.523,00\nEDP\n967,50\nAcções - Euronext Lisboa");
         // position 0 is "Todos"; a share's legend opens its detail
         ((ListView) view.findViewById(R.id.privhome_posicaoglobal_activos_lista_legendas)).performItemClick(null, 1, 1);
         View window = home.getWindow().getDecorView();
