@@ -124,6 +124,30 @@ public class TransfersScreensTest extends AppTestCase {
     }
 
     @Test
+    public void sepaTransferToAnotherCountryRunsToTheResult() throws Exception {
+        PrivateHomeActivity home = loggedIn();
+        final View screen = open(home, "PrivTransferencias");
+        until("the account and the calendar", () -> showsText(screen, "Conta à ordem") && showsText(screen, "15 de janeiro de 2024")
+                && !shown(home.findViewById(R.id.universal_loading)));
+        shownWithId(screen, R.id.transferencias_pais_button).performClick();
+        until("the countries", () -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null
+                && org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        EditText target = (EditText) screen.findViewById(R.id.transferencia_conta_nib_iban_edittext);
+        target.setText("ES9121000418450200051332");
+        target.getOnFocusChangeListener().onFocusChange(target, false);
+        until("the bank's BIC", () -> showsText(screen, "CAIXESBBXXX") && !shown(home.findViewById(R.id.universal_loading)));
+        type(screen, R.id.transferencia_destinatario_nome_edittext, "Lucía Fernández");
+        ((EditText) screen.findViewById(R.id.transferencia_montante_inteiro)).setText("380");
+        shownWithId(screen, R.id.continue_button).performClick();
+        String confirmation = authorise(screen);
+        assertTrue(confirmation, confirmation.contains("Espanha") && confirmation.contains("ES9121000418450200051332")
+                && confirmation.contains("380,00 EUR") && confirmation.contains("Lucía Fernández"));
+        assertEquals("A transferência para Lucía Fernández foi efetuada com sucesso.",
+                ((ErrorMessagesWidget) screen.findViewById(R.id.error_widget)).getMessage());
+    }
+
+    @Test
     public void directDebitDetailShowsItsCollections() throws Exception {
         PrivateHomeActivity home = loggedIn();
         final View screen = open(home, "PrivDebitosDirectos");
@@ -131,13 +155,14 @@ public class TransfersScreensTest extends AppTestCase {
         String texts = TestTexts.of(screen);
         assertTrue(texts, texts.contains("100200300") && texts.contains("02-03-2023") && texts.contains("Ativa"));
         android.widget.ListView list = (android.widget.ListView) shownWithId(screen, R.id.list);
-        list.getChildAt(0).performClick();
+        list.getChildAt(1).performClick();
         final View window = home.getWindow().getDecorView();
         until("the authorisation's detail", () -> showsText(window, "PT50003501230045678900144"));
-        assertTrue(TestTexts.of(window).contains("150,00 EUR"));
+        String detail = TestTexts.of(shownWithId(window, R.id.montantemax_text).getRootView());
+        assertTrue(detail, detail.contains("80,00 EUR") && !detail.contains("150,00 EUR"));
         shownWithId(window, R.id.mov_butao).performClick();
-        until("the collections", () -> showsText(window, "48,20 EUR"));
-        assertTrue(TestTexts.of(window).contains("51,75 EUR\n2023-12-05"));
+        until("the collections", () -> showsText(window, "39,99 EUR"));
+        assertTrue(TestTexts.of(window).contains("39,99 EUR\n2023-12-07"));
     }
 
     /** From the confirmation: continue, answer the matrix card, wait for the stand-in's confirmation. */
@@ -166,7 +191,7 @@ public class TransfersScreensTest extends AppTestCase {
     @Test
     public void servicesPaymentRunsThroughTheMatrixCard() throws Exception {
         final View screen = paymentForm("PrivServicesPayments", "Os meus pagamentos");
-        type(screen, R.id.payment_entity_input, "21098");
+        type(screen, R.id.payment_entity_input, "10158");
         type(screen, R.id.payment_reference_input1, "123");
         type(screen, R.id.payment_reference_input2, "456");
         type(screen, R.id.payment_reference_input3, "789");
@@ -174,7 +199,7 @@ public class TransfersScreensTest extends AppTestCase {
         type(screen, R.id.payment_decimal_amount, "50");
         shownWithId(screen, R.id.continue_button).performClick();
         String confirmation = authorise(screen);
-        assertTrue(confirmation, confirmation.contains("21098 - Águas do Porto") && confirmation.contains("123456789") && confirmation.contains("42,50 EUR"));
+        assertTrue(confirmation, confirmation.contains("10158 - EDP Comercial") && confirmation.contains("123456789") && confirmation.contains("42,50 EUR"));
         assertEquals("O pagamento foi efetuado com sucesso.", ((ErrorMessagesWidget) screen.findViewById(R.id.error_widget)).getMessage());
         assertTrue(TestTexts.of(screen).contains("FT 2024/1187"));
 
