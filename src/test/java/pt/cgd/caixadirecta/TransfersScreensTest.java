@@ -158,7 +158,7 @@ public class TransfersScreensTest extends AppTestCase {
         list.getChildAt(1).performClick();
         final View window = home.getWindow().getDecorView();
         until("the authorisation's detail", () -> showsText(window, "PT50003501230045678900144"));
-        String detail = TestTexts.of(shownWithId(window, R.id.montantemax_text).getRootView());
+        String detail = TestTexts.of(window);
         assertTrue(detail, detail.contains("80,00 EUR") && !detail.contains("150,00 EUR"));
         shownWithId(window, R.id.mov_butao).performClick();
         until("the collections", () -> showsText(window, "39,99 EUR"));
