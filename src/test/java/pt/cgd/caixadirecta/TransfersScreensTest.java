@@ -181,6 +181,9 @@ public class TransfersScreensTest extends AppTestCase {
         shownWithId(window, R.id.mov_butao).performClick();
         until("the collections", () -> showsText(window, "39,99 EUR"));
         assertTrue(TestTexts.of(window).contains("39,99 EUR\n2023-12-07"));
+        shownWithId(window, R.id.doc_button).performClick();
+        until("the document", () -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals("application/pdf", shadowOf(home).getNextStartedActivity().getType());
     }
 
     /** From the confirmation: continue, answer the matrix card, wait for the stand-in's confirmation. */

@@ -361,7 +361,7 @@ public class ReutersPopup extends PopupView implements Restorable{
 			// An empty natureza description is replaced by a fixed literal; a null one would throw
 			// on equals.
 			addColumn(mItemsColumn2, Literals.getLabel(getContext(), "bolsa.comprar.informacao.mercado.popup.tipo"),
-					!especie.getDescricaoNatureza().equals("") ? especie.getDescricaoNatureza() : "A\u00c3\u00af\u00c2\u00bf\u00c2\u00bd\u00c3\u00af\u00c2\u00bf\u00c2\u00bdes");
+					!especie.getDescricaoNatureza().equals("") ? especie.getDescricaoNatureza() : "A\u00e7\u00f5es");
 			addColumn(mItemsColumn3, Literals.getLabel(getContext(), "bolsa.comprar.informacao.mercado.popup.isin"), especie.getIsinId());
 
 			// For natureza "O10" prices carry "%" instead of the currency; the same suffix rule

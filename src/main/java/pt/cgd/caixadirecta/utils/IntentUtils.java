@@ -26,7 +26,7 @@ public class IntentUtils {
 			intent.setData(Uri.parse(uri));
 			context.startActivity(intent);
 		} catch (ActivityNotFoundException anfe) {
-			GeneralUtils.showErrorMessageBlocking(anfe, "N\u00ef\u00bf\u00bdo disp\u00ef\u00bf\u00bde de nenhuma aplica\u00ef\u00bf\u00bd\u00ef\u00bf\u00bdo capaz de efectuar telefonemas.", null, context);
+			GeneralUtils.showErrorMessageBlocking(anfe, "N\u00e3o disp\u00f5e de nenhuma aplica\u00e7\u00e3o capaz de efectuar telefonemas.", null, context);
 		}
 	}
 	
@@ -40,7 +40,7 @@ public class IntentUtils {
 		try {
 			context.startActivity(intent);
 		} catch (ActivityNotFoundException anfe) {
-			GeneralUtils.showErrorMessageBlocking(anfe, "N\u00ef\u00bf\u00bdo disp\u00ef\u00bf\u00bde de nenhuma aplica\u00ef\u00bf\u00bd\u00ef\u00bf\u00bdo capaz de ler ficheiros PDF.", null, context);
+			GeneralUtils.showErrorMessageBlocking(anfe, "N\u00e3o disp\u00f5e de nenhuma aplica\u00e7\u00e3o capaz de ler ficheiros PDF.", null, context);
 		}
 	}
 	

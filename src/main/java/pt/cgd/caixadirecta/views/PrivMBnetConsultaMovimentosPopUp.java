@@ -353,7 +353,7 @@ class PrivMBnetConsultaMovimentosPopUp extends PopupView implements Restorable {
 			addColumn(mItemsColumn2, Literals
 					.getLabel(getContext(),
 							"bolsa.comprar.informacao.mercado.popup.tipo"),
-					!mEspecie.getDescricaoNatureza().equals("")?mEspecie.getDescricaoNatureza():"A\u00ef\u00bf?\u00ef\u00bf?es");
+					!mEspecie.getDescricaoNatureza().equals("")?mEspecie.getDescricaoNatureza():"A\u00e7\u00f5es");
 			addColumn(mItemsColumn3, Literals
 					.getLabel(getContext(),
 							"bolsa.comprar.informacao.mercado.popup.isin"),

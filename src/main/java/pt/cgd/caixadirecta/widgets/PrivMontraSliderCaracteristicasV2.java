@@ -251,12 +251,12 @@ public class PrivMontraSliderCaracteristicasV2 extends PrivSliderWidget {
 			}
 			else
 			{
-				Toast.makeText(this.getContext(), "De momoento n\u00c3\u00a3o \u00c3\u00a9 possossivelvel mostrar as vantagens deste produto!", Toast.LENGTH_LONG).show();
+				Toast.makeText(this.getContext(), "De momoento n\u00e3o \u00e9 possossivelvel mostrar as vantagens deste produto!", Toast.LENGTH_LONG).show();
 			}
 		}
 		else
 		{
-			Toast.makeText(this.getContext(), "De momoento n\u00c3\u00a3o \u00c3\u00a9 poss\u00c3\u00advel mostrar as vantagens deste produto!", Toast.LENGTH_LONG).show();
+			Toast.makeText(this.getContext(), "De momoento n\u00e3o \u00e9 poss\u00edvel mostrar as vantagens deste produto!", Toast.LENGTH_LONG).show();
 		}
 	}
 	

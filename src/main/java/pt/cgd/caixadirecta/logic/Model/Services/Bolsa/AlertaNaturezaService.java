@@ -14,6 +14,6 @@ public class AlertaNaturezaService extends GenericRestInvokeService{
 	@Override
 	public void getData() throws Exception{
         //lista fixa de naturezas, sem chamada ao servidor
-		gOut = (GenericOut) GenericJsonSerializer.deserialize("{\"ln\":[{\"srvcod\":\"A10\",\"clicod\":\"Ac\u00c3\u00a7\u00c3\u00b5es\"}, {\"srvcod\":\"IDX\",\"clicod\":\"\u00c3\u008dndice\"}, {\"srvcod\":\"O10\",\"clicod\":\"Obriga\u00c3\u00a7\u00c3\u00b5es\"}, {\"srvcod\":\"100\",\"clicod\":\"Fundos\"}]}", NaturezaListaOut.class);
+		gOut = (GenericOut) GenericJsonSerializer.deserialize("{\"ln\":[{\"srvcod\":\"A10\",\"clicod\":\"Ac\u00e7\u00f5es\"}, {\"srvcod\":\"IDX\",\"clicod\":\"\u00cdndice\"}, {\"srvcod\":\"O10\",\"clicod\":\"Obriga\u00e7\u00f5es\"}, {\"srvcod\":\"100\",\"clicod\":\"Fundos\"}]}", NaturezaListaOut.class);
 	}
 }

@@ -1,9 +1,10 @@
 package pt.cgd.caixadirecta.logic.Model.Services.DebitosDirectos;
 
 import pt.cgd.caixadirecta.logic.Model.InOut.DebitosDirectos.ComprovativoDetalheDebitoDirectoIn;
-import pt.cgd.caixadirecta.logic.Model.InOut.Generic.GenericOut;
+import pt.cgd.caixadirecta.logic.Model.InOut.DocumentosDigitais.DocumentoDigitalOut;
 import pt.cgd.caixadirecta.logic.Model.Services.Generic.GenericJsonSerializer;
 import pt.cgd.caixadirecta.logic.Model.Services.Generic.GenericRestInvokeService;
+import pt.cgd.caixadirecta.logic.RestWebserviceInvoke.RestInvoke;
 import pt.cgd.caixadirecta.logic.Settings.AppSettings;
 import pt.cgd.caixadirecta.logic.Settings.AppSettingsUrl;
 
@@ -22,8 +23,15 @@ public class GetComprovativoDetalheDebitoDirectoService extends GenericRestInvok
 		String jsonIn = GenericJsonSerializer
 				.serialize((ComprovativoDetalheDebitoDirectoIn) gIn);
 
-		gOut = (GenericOut) GenericJsonSerializer.deserialize(
-				super.getDataString(urlRequest, jsonIn), byte[].class);
+		RestInvoke rI = new RestInvoke();
+		rI.setUrlRequest(urlRequest);
+		rI.setJsonRequest(jsonIn);
+		rI.HttpRequest();
+
+		// The answer is the document itself, which the popup opens as a PDF.
+		DocumentoDigitalOut documento = new DocumentoDigitalOut();
+		documento.setDocumento(rI.getContentResponse());
+		gOut = documento;
 	}
 
 }
