@@ -5,6 +5,7 @@ package net.simonvt.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -19,21 +20,23 @@ public class CalendarView extends android.widget.CalendarView {
 
     private boolean weekendDisabled;
     private List<Calendar> disabledDays;
+    private boolean touched;
 
     public CalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     /**
-     * A disabled day picked (one of the disabled days, or a Saturday or Sunday while weekends are
-     * disabled) is not passed on.
+     * Only a day that the user picks is passed on: not one that setMinDate, setMaxDate or setDate
+     * select, nor a disabled day (one of the disabled days, or a Saturday or Sunday while weekends
+     * are disabled).
      */
     public void setOnDateChangeListener(final OnDateChangeListener listener) {
         super.setOnDateChangeListener(new android.widget.CalendarView.OnDateChangeListener() {
             @Override
             public void onSelectedDayChange(android.widget.CalendarView view, int year, int month, int dayOfMonth) {
                 int day = new GregorianCalendar(year, month, dayOfMonth).get(Calendar.DAY_OF_WEEK);
-                if (weekendDisabled && (day == Calendar.SATURDAY || day == Calendar.SUNDAY)) {
+                if (!touched || weekendDisabled && (day == Calendar.SATURDAY || day == Calendar.SUNDAY)) {
                     return;
                 }
                 if (disabledDays != null) {
@@ -47,6 +50,24 @@ public class CalendarView extends android.widget.CalendarView {
                 listener.onSelectedDayChange(CalendarView.this, year, month, dayOfMonth);
             }
         });
+    }
+
+    /** Given no height of its own, the view is as high as it is wide, so that its weeks show. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY)
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.EXACTLY);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        touched = true;
+        try {
+            return super.dispatchTouchEvent(event);
+        } finally {
+            touched = false;
+        }
     }
 
     public void setDisabledDateBefore(Date date) {

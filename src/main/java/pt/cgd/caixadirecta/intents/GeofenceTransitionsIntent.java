@@ -161,7 +161,7 @@ public class GeofenceTransitionsIntent extends IntentService {
                 stackBuilder.addNextIntent(notificationIntent);
 
                 // Get a PendingIntent containing the entire back stack.
-                PendingIntent notificationPendingIntent = stackBuilder.getPendingIntent(0,PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent notificationPendingIntent = stackBuilder.getPendingIntent(Integer.parseInt(not.split("_")[0]),PendingIntent.FLAG_UPDATE_CURRENT);
 
                 // Each id is shown at most once, and never once it is in the removeForever list.
                 if (alreadyShowList.contains(not.split("_")[0])){

@@ -8,6 +8,7 @@ import java.util.List;
 import pt.cgd.caixadirecta.R;
 import pt.cgd.caixadirecta.logic.Model.InOut.Generic.OperationType;
 import pt.cgd.caixadirecta.logic.Model.InOut.Generic.ResultadoOperacao;
+import pt.cgd.caixadirecta.logic.Model.InOut.Transferencias.TransferenciaOut;
 import pt.cgd.caixadirecta.models.OperationData;
 import pt.cgd.caixadirecta.models.OperationDetailItem;
 import pt.cgd.caixadirecta.ui.PlaceholderLayout;
@@ -44,7 +45,8 @@ public class PrivCriarSpaStep3 extends PrivSpaStep3 {
 
 		// The first detail item is the account, the remaining ones describe the transaction
 
-		mOperationData.idOperacao = ((ResultadoOperacao) mOperationData.operationOutModel).getOperacaoId();
+		mOperationData.idOperacao = mOperationData.operationOutModel instanceof TransferenciaOut ? ((TransferenciaOut) mOperationData.operationOutModel).getIdOperacao()
+				: ((ResultadoOperacao) mOperationData.operationOutModel).getOperacaoId();
 
 		// Transaction details
 		ViewGroup aux = OperationUtils.getOperationDetail(confirmationDetails.subList(1, confirmationDetails.size()),

@@ -108,8 +108,7 @@ public class PrivMbnetGerarCartaoStep3 extends AccountableOperationThirdStepBase
             }
 
             ((CGDTextView) mInnerView.findViewById(R.id.mbnet_cartao_tipo_value)).setText(tipoCartaoRdy);
-            // The amount is shown with a fixed ",00 EUR" suffix, so 50 shows as "50,00 EUR".
-            String valorCartao = ((MBNetGerarIn) operationData.operationInModel).getMontanteIndicativo()+",00 EUR";
+            String valorCartao = ((MBNetGerarIn) operationData.operationInModel).getMontanteIndicativo() / 100 + ",00 EUR";
         ((CGDTextView) mInnerView.findViewById(R.id.mbnet_cartao_valor_value)).setText(valorCartao);
 
             //Mostrar a descricao do Cartao:

@@ -661,7 +661,8 @@ public class WearableLogic {
             String[] paramList = s.split(" ");
             for (String param2 : paramList) {
                 for (AgenciaWearable agencia : agencias) {
-
+                    if (agenciasEncontradas.getAgencias().contains(agencia))
+                        continue;
                     if (agencia.getMorada().toLowerCase().contains(param2.toLowerCase())) {
                         agenciasEncontradas.getAgencias().add(agencia);
                         numberOfAgenciesFound++;
