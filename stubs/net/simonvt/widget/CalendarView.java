@@ -1,6 +1,6 @@
 // Stand-in for net.simonvt's CalendarView backport: the framework CalendarView, with the
 // members the app uses that the framework one lacks (disabled days, month steps, and a listener
-// that gets this class).
+// that gets this class and, as the backport's, only the days that the user taps).
 package net.simonvt.widget;
 
 import android.content.Context;
@@ -58,6 +58,16 @@ public class CalendarView extends android.widget.CalendarView {
         if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY)
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.EXACTLY);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    /**
+     * The weeks scroll to the day set, even to the day already selected before they are laid out
+     * (the framework view skips that): the selection goes to the farther bound first.
+     */
+    @Override
+    public void setDate(long date) {
+        super.setDate(date - getMinDate() > getMaxDate() - date ? getMinDate() : getMaxDate());
+        setDate(date, false, true);
     }
 
     @Override

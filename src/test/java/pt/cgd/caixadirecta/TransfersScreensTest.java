@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,6 +15,9 @@ import android.widget.EditText;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
+import java.util.Calendar;
 
 
 import org.junit.Test;
@@ -98,6 +102,48 @@ public class TransfersScreensTest extends AppTestCase {
         assertEquals("A transferência foi efetuada com sucesso.", message.getMessage());
         assertTrue(shownWithId(screen, R.id.new_operation_button) != null);
         assertTrue(TestTexts.of(screen).contains(TARGET));
+    }
+
+    /** Taps the day in the date popup shown, as a person would: its cell in its week's row. */
+    private static void pick(View screen, int year, int month, int day) throws Exception {
+        final View window = screen.getRootView();
+        until("the date popup", () -> shown(shownWithId(window, R.id.calendar)));
+        android.widget.CalendarView calendar = (android.widget.CalendarView) shownWithId(window, R.id.calendar);
+        final android.widget.ListView weeks = (android.widget.ListView) calendar.findViewById(android.R.id.list);
+        until("the weeks", () -> weeks.getChildCount() > 0);
+        Calendar first = Calendar.getInstance();
+        first.setTimeInMillis(calendar.getMinDate());
+        while (first.get(Calendar.DAY_OF_WEEK) != calendar.getFirstDayOfWeek())
+            first.add(Calendar.DAY_OF_MONTH, -1);
+        long days = ChronoUnit.DAYS.between(LocalDate.of(first.get(Calendar.YEAR), first.get(Calendar.MONTH) + 1, first.get(Calendar.DAY_OF_MONTH)),
+                LocalDate.of(year, month, day));
+        View week = weeks.getChildAt((int) (days / 7) - weeks.getFirstVisiblePosition());
+        int[] at = new int[2];
+        week.getLocationInWindow(at);
+        int start = calendar.getShowWeekNumber() ? week.getWidth() / 8 : 0;
+        float x = at[0] + start + (days % 7 + 0.5f) * (week.getWidth() - start) / 7, y = at[1] + week.getHeight() / 2f;
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        until("the popup closed", () -> shownWithId(window, R.id.calendar) == null);
+    }
+
+    @Test
+    public void periodicTransferRunsWithTheDatesPicked() throws Exception {
+        PrivateHomeActivity home = loggedIn();
+        final View screen = transferForm(home);
+        ((EditText) screen.findViewById(R.id.transferencia_montante_inteiro)).setText("40");
+        shownWithId(screen, R.id.transferencias_periodicidade_button).performClick();
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
+        screen.findViewById(R.id.transferencia_data_operacao).performClick();
+        pick(screen, 2024, 1, 22);
+        shownWithId(screen, R.id.transferencia_dataPeriodicidade_picker).performClick();
+        pick(screen, 2024, 3, 28);
+        shownWithId(screen, R.id.continue_button).performClick();
+        String confirmation = authorise(screen);
+        assertTrue(confirmation, confirmation.contains("Mensal") && confirmation.contains("22 de janeiro de 2024") && confirmation.contains("28 de março de 2024"));
+        assertEquals("A transferência foi efetuada com sucesso.", ((ErrorMessagesWidget) screen.findViewById(R.id.error_widget)).getMessage());
+        String result = TestTexts.of(screen);
+        assertTrue(result, result.contains("22 de janeiro de 2024") && result.contains("28 de março de 2024"));
     }
 
     @Test
