@@ -148,13 +148,14 @@ public class AccountsScreensTest extends AppTestCase {
     public void mbNetVirtualCardRunsToItsResultWithTheMatrixCard() throws Exception {
         View view = open("PrivMbnetGerarCartao");
         waitForText(view, "1000,00 EUR");
-        type(view, R.id.mbnet_gerar_max_input, "50");
+        type(view, R.id.mbnet_gerar_max_input, "275");
         type(view, R.id.mbnet_gerar_gasto_diario_input, "Compras online");
         press(view, R.id.continue_button);
         waitFor("step 2", () -> shownWithId(view, R.id.operation_step2_container) != null);
         confirmWithMatrix(view, "739");
         waitForMessage(view, "O cartão MB NET virtual foi gerado.");
         assertTrue(TestTexts.of(view).contains("05/27"));
+        assertTrue(((TextView) shownWithId(view, R.id.mbnet_cartao_valor_value)).getText().toString().equals("275,00 EUR"));
     }
 
     /** The MB NET cards screen: search the virtual cards and press a button of the first. */
