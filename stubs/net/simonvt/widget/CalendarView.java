@@ -5,7 +5,6 @@ package net.simonvt.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -20,7 +19,7 @@ public class CalendarView extends android.widget.CalendarView {
 
     private boolean weekendDisabled;
     private List<Calendar> disabledDays;
-    private boolean touched;
+    private boolean setting;
 
     public CalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -36,7 +35,7 @@ public class CalendarView extends android.widget.CalendarView {
             @Override
             public void onSelectedDayChange(android.widget.CalendarView view, int year, int month, int dayOfMonth) {
                 int day = new GregorianCalendar(year, month, dayOfMonth).get(Calendar.DAY_OF_WEEK);
-                if (!touched || weekendDisabled && (day == Calendar.SATURDAY || day == Calendar.SUNDAY)) {
+                if (setting || weekendDisabled && (day == Calendar.SATURDAY || day == Calendar.SUNDAY)) {
                     return;
                 }
                 if (disabledDays != null) {
@@ -60,24 +59,35 @@ public class CalendarView extends android.widget.CalendarView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
+    private void quietly(Runnable change) {
+        setting = true;
+        try {
+            change.run();
+        } finally {
+            setting = false;
+        }
+    }
+
+    @Override
+    public void setMinDate(long minDate) {
+        quietly(() -> super.setMinDate(minDate));
+    }
+
+    @Override
+    public void setMaxDate(long maxDate) {
+        quietly(() -> super.setMaxDate(maxDate));
+    }
+
     /**
      * The weeks scroll to the day set, even to the day already selected before they are laid out
      * (the framework view skips that): the selection goes to the farther bound first.
      */
     @Override
     public void setDate(long date) {
-        super.setDate(date - getMinDate() > getMaxDate() - date ? getMinDate() : getMaxDate());
-        setDate(date, false, true);
-    }
-
-    @Override
-    public boolean dispatchTouchEvent(MotionEvent event) {
-        touched = true;
-        try {
-            return super.dispatchTouchEvent(event);
-        } finally {
-            touched = false;
-        }
+        quietly(() -> {
+            super.setDate(date - getMinDate() > getMaxDate() - date ? getMinDate() : getMaxDate());
+            setDate(date, false, true);
+        });
     }
 
     public void setDisabledDateBefore(Date date) {
