@@ -1,6 +1,6 @@
 // Stand-in for net.simonvt's CalendarView backport: the framework CalendarView, with the
 // members the app uses that the framework one lacks (disabled days, month steps, and a listener
-// that gets this class).
+// that gets this class and, as the backport's, only the days that the user taps).
 package net.simonvt.widget;
 
 import android.content.Context;
@@ -19,21 +19,23 @@ public class CalendarView extends android.widget.CalendarView {
 
     private boolean weekendDisabled;
     private List<Calendar> disabledDays;
+    private boolean setting;
 
     public CalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     /**
-     * A disabled day picked (one of the disabled days, or a Saturday or Sunday while weekends are
-     * disabled) is not passed on.
+     * Only a day that the user picks is passed on: not one that setMinDate, setMaxDate or setDate
+     * select, nor a disabled day (one of the disabled days, or a Saturday or Sunday while weekends
+     * are disabled).
      */
     public void setOnDateChangeListener(final OnDateChangeListener listener) {
         super.setOnDateChangeListener(new android.widget.CalendarView.OnDateChangeListener() {
             @Override
             public void onSelectedDayChange(android.widget.CalendarView view, int year, int month, int dayOfMonth) {
                 int day = new GregorianCalendar(year, month, dayOfMonth).get(Calendar.DAY_OF_WEEK);
-                if (weekendDisabled && (day == Calendar.SATURDAY || day == Calendar.SUNDAY)) {
+                if (setting || weekendDisabled && (day == Calendar.SATURDAY || day == Calendar.SUNDAY)) {
                     return;
                 }
                 if (disabledDays != null) {
@@ -46,6 +48,45 @@ public class CalendarView extends android.widget.CalendarView {
                 }
                 listener.onSelectedDayChange(CalendarView.this, year, month, dayOfMonth);
             }
+        });
+    }
+
+    /** Given no height of its own, the view is as high as it is wide, so that its weeks show. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY)
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.EXACTLY);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    private void quietly(Runnable change) {
+        setting = true;
+        try {
+            change.run();
+        } finally {
+            setting = false;
+        }
+    }
+
+    @Override
+    public void setMinDate(long minDate) {
+        quietly(() -> super.setMinDate(minDate));
+    }
+
+    @Override
+    public void setMaxDate(long maxDate) {
+        quietly(() -> super.setMaxDate(maxDate));
+    }
+
+    /**
+     * The weeks scroll to the day set, even to the day already selected before they are laid out
+     * (the framework view skips that): the selection goes to the farther bound first.
+     */
+    @Override
+    public void setDate(long date) {
+        quietly(() -> {
+            super.setDate(date - getMinDate() > getMaxDate() - date ? getMinDate() : getMaxDate());
+            setDate(date, false, true);
         });
     }
 
