@@ -73,11 +73,13 @@ public class BankServer {
     private final JsonNode customer;
     private final Set<String> sessions = ConcurrentHashMap.newKeySet();
     private volatile String pin;
+    private volatile boolean provisionalPin;
 
     private BankServer(int port) throws IOException {
         data = new File(System.getProperty("caixadirecta.bankdata", "stubs/bank-data"));
         customer = JSON.readTree(new File(data, "customer.json"));
         pin = customer.get("pin").asText();
+        provisionalPin = customer.path("provisionalPin").asBoolean();
         socket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         workers.execute(this::acceptLoop);
     }
@@ -222,8 +224,16 @@ public class BankServer {
         send(out, 200, "", JSON.writeValueAsString(reply));
     }
 
-    /** Basic contract:PIN logs in; CHANGE_PIN base64(contract:PIN:new PIN) changes the PIN and logs in. */
+    /**
+     * Basic contract:PIN logs in; CHANGE_PIN base64(contract:PIN:new PIN) changes the PIN and logs in.
+     * customer.json's settings: unsupportedVersion answers every login 501; provisionalPin answers
+     * Basic with 401 CHANGE_PIN until the PIN is changed.
+     */
     private void login(OutputStream out, String auth) throws IOException {
+        if (customer.path("unsupportedVersion").asBoolean()) {
+            send(out, 501, "", error("VersaoNaoSuportada", "Esta versão da aplicação já não é suportada. Atualize a aplicação."));
+            return;
+        }
         String[] parts = auth.split(" ", 2);
         String[] fields = parts.length < 2 ? new String[0]
                 : new String(Base64.getDecoder().decode(parts[1].trim()), StandardCharsets.UTF_8).split(":");
@@ -233,7 +243,14 @@ public class BankServer {
             send(out, 401, "WWW-Authenticate: Basic\r\n", error("ContratoPin", "Contrato ou PIN incorretos."));
             return;
         }
-        if (change) pin = fields[2];
+        if (basic && provisionalPin) {
+            send(out, 401, "WWW-Authenticate: CHANGE_PIN\r\n", error("CHANGE_PIN", "O seu PIN é provisório. Altere-o para entrar."));
+            return;
+        }
+        if (change) {
+            pin = fields[2];
+            provisionalPin = false;
+        }
         String id = UUID.randomUUID().toString();
         sessions.add(id);
         send(out, 200, "Set-Cookie: JSESSIONID=" + id + "; Path=/\r\n",

@@ -102,11 +102,12 @@ public class AccountsScreensTest extends AppTestCase {
     public void cashAdvanceRunsToItsResultWithTheMatrixCard() throws Exception {
         View view = open("PrivCashAdvance");
         choose(view.findViewById(R.id.target_account_picker), 0);
-        type(view, R.id.payment_integer_amount, "100");
+        type(view, R.id.payment_integer_amount, "350");
+        type(view, R.id.payment_decimal_amount, "75");
         press(view, R.id.continue_button);
         waitFor("step 2", () -> shownWithId(view, R.id.operation_step2_container) != null);
         confirmWithMatrix(view, "739");
-        waitForMessage(view, "O adiantamento de 100,00 EUR foi creditado na Conta à ordem.");
+        waitForMessage(view, "O adiantamento de 350,75 EUR foi creditado na Conta à ordem.");
     }
 
     @Test

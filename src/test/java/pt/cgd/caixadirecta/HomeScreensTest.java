@@ -55,7 +55,11 @@ import pt.cgd.caixadirecta.wearables.google.WearableService;
 public class HomeScreensTest extends AppTestCase {
 
     /** The address that the SOAP stand-in gives for every page (soap/GetMobileUrl.xml). */
-    private static final String MOBILE_URL = "http://127.0.0.1/video/conheca.mp4";
+    /** The address that the stand-in's GetMobileUrl gives for a page. */
+    private static final String VIDEO_URL = "http://127.0.0.1/video/conheca.mp4";
+    private static final String CONTACTS_URL = "http://127.0.0.1/caixadirecta/contactos.html";
+    private static final String SIMULATORS_URL = "http://127.0.0.1/caixadirecta/simuladores.html";
+    private static final String SECURITY_URL = "http://127.0.0.1/caixadirecta/seguranca.html";
 
     private static ViewPager pager(Activity a) {
         return (ViewPager) a.findViewById(R.id.pubhome_pager);
@@ -109,11 +113,11 @@ public class HomeScreensTest extends AppTestCase {
     public void contactsSimulatorsAndAboutTabsLoadTheirPages() throws Exception {
         PublicHomeActivity home = startApp();
         View contactos = tab(home, R.id.contactos_nav_button, 3);
-        waitFor("the contacts page", () -> MOBILE_URL.equals(lastUrl(contactos.findViewById(R.id.pubhome_contactos_webview))));
+        waitFor("the contacts page", () -> CONTACTS_URL.equals(lastUrl(contactos.findViewById(R.id.pubhome_contactos_webview))));
 
         View madeBy = tab(home, R.id.madeby_nav_button, 1);
         WebView simuladores = (WebView) madeBy.findViewById(R.id.pubhome_madeby_webview);
-        waitFor("the simulators page", () -> MOBILE_URL.equals(lastUrl(simuladores)));
+        waitFor("the simulators page", () -> SIMULATORS_URL.equals(lastUrl(simuladores)));
         // A link to the simulators' menu opens in its own browser screen.
         shadowOf(simuladores).getWebViewClient().shouldOverrideUrlLoading(simuladores, "http://127.0.0.1/simuladores/Menu");
         Intent browser = shadowOf(home).getNextStartedActivity();
@@ -124,7 +128,7 @@ public class HomeScreensTest extends AppTestCase {
 
         View conheca = tab(home, R.id.conheca_nav_button, 4);
         waitFor("the video", () -> conheca.findViewById(R.id.pubhome_conheca_videoview) != null
-                && MOBILE_URL.equals(shadowOf((android.widget.VideoView) conheca.findViewById(R.id.pubhome_conheca_videoview)).getVideoURIString()));
+                && VIDEO_URL.equals(shadowOf((android.widget.VideoView) conheca.findViewById(R.id.pubhome_conheca_videoview)).getVideoURIString()));
     }
 
     @Test
@@ -148,7 +152,7 @@ public class HomeScreensTest extends AppTestCase {
         waitFor("the link", () -> shadowOf(home).peekNextStartedActivity() != null);
         Intent link = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
-        assertEquals(MOBILE_URL, link.getDataString());
+        assertEquals(SECURITY_URL, link.getDataString());
     }
 
     @Test

@@ -8,6 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.widget.EditText;
+
+import java.io.File;
+import java.nio.file.Path;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,5 +52,42 @@ public class PublicHomeActivityTest extends AppTestCase {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(null, next);
         assertFalse(activity.isFinishing());
+    }
+
+    /** Points the app at a stand-in whose customer.json has that setting on. */
+    private static void withTheSetting(String setting) throws Exception {
+        Path data = copyOfTheData();
+        File customer = data.resolve("customer.json").toFile();
+        ObjectMapper json = new ObjectMapper();
+        json.writeValue(customer, ((ObjectNode) json.readTree(customer)).put(setting, true));
+        useTheServiceWith(data);
+    }
+
+    @Test
+    public void aProvisionalPinIsChangedInTheSecurityCodePopupAndTheNewOneLogsIn() throws Exception {
+        withTheSetting("provisionalPin");
+        final PublicHomeActivity activity = startApp();
+        login(activity, CONTRACT, PIN);
+        waitFor("the security code popup", () -> shown(activity.findViewById(R.id.novo_codigo_acesso_box)));
+        ((EditText) activity.findViewById(R.id.codigo_acesso_box)).setText(PIN);
+        ((EditText) activity.findViewById(R.id.novo_codigo_acesso_box)).setText("482915");
+        ((EditText) activity.findViewById(R.id.confirmar_codigo_acesso_box)).setText("482915");
+        activity.findViewById(R.id.button_submit).performClick();
+        waitFor("the private home", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(PrivateHomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        final PublicHomeActivity later = startApp();
+        login(later, CONTRACT, "482915");
+        waitFor("the private home", () -> shadowOf(later).peekNextStartedActivity() != null);
+        assertEquals(PrivateHomeActivity.class.getName(), shadowOf(later).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anUnsupportedVersionOpensTheUpdateScreen() throws Exception {
+        withTheSetting("unsupportedVersion");
+        final PublicHomeActivity activity = startApp();
+        login(activity, CONTRACT, PIN);
+        waitFor("the next screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(UpdateVersionActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
