@@ -318,8 +318,7 @@ public class AccountsScreensTest extends AppTestCase {
 
     /**
      * Points the app, for one test, at a second stand-in whose accounts screen also lists a term
-     * deposit (DP) with its deposits; the class's stand-in has only the current account, which the
-     * other areas' account pickers read.
+     * deposit (DP) with its deposits, after the current and the savings accounts.
      */
     private static void withATermDeposit() throws Exception {
         Path data = copyOfTheData();
@@ -344,7 +343,7 @@ public class AccountsScreensTest extends AppTestCase {
         withATermDeposit();
         View view = open("PrivContas");
         waitForText(view, "2.500,00");
-        choose(view.findViewById(R.id.dropdown_conta), 1);
+        choose(view.findViewById(R.id.dropdown_conta), 2);
         waitForMessage(view, "Depósito Caixa Prazo");
         String texts = TestTexts.of(view);
         assertTrue(texts, texts.contains("10.000,00") && texts.contains("12 meses"));
