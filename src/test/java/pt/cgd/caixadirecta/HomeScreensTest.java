@@ -54,8 +54,7 @@ import pt.cgd.caixadirecta.wearables.google.WearableService;
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreensTest extends AppTestCase {
 
-    /** The address that the SOAP stand-in gives for every page (soap/GetMobileUrl.xml). */
-    /** The address that the stand-in's GetMobileUrl gives for a page. */
+    /** The addresses that the SOAP stand-in gives for the pages (soap/GetMobileUrl/source/). */
     private static final String VIDEO_URL = "http://127.0.0.1/video/conheca.mp4";
     private static final String CONTACTS_URL = "http://127.0.0.1/caixadirecta/contactos.html";
     private static final String SIMULATORS_URL = "http://127.0.0.1/caixadirecta/simuladores.html";
