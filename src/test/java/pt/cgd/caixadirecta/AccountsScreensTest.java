@@ -102,11 +102,12 @@ public class AccountsScreensTest extends AppTestCase {
     public void cashAdvanceRunsToItsResultWithTheMatrixCard() throws Exception {
         View view = open("PrivCashAdvance");
         choose(view.findViewById(R.id.target_account_picker), 0);
-        type(view, R.id.payment_integer_amount, "100");
+        type(view, R.id.payment_integer_amount, "350");
+        type(view, R.id.payment_decimal_amount, "75");
         press(view, R.id.continue_button);
         waitFor("step 2", () -> shownWithId(view, R.id.operation_step2_container) != null);
         confirmWithMatrix(view, "739");
-        waitForMessage(view, "O adiantamento de 100,00 EUR foi creditado na Conta à ordem.");
+        waitForMessage(view, "O adiantamento de 350,75 EUR foi creditado na Conta à ordem.");
     }
 
     @Test
@@ -318,8 +319,7 @@ public class AccountsScreensTest extends AppTestCase {
 
     /**
      * Points the app, for one test, at a second stand-in whose accounts screen also lists a term
-     * deposit (DP) with its deposits; the class's stand-in has only the current account, which the
-     * other areas' account pickers read.
+     * deposit (DP) with its deposits, after the current and the savings accounts.
      */
     private static void withATermDeposit() throws Exception {
         Path data = copyOfTheData();
@@ -344,7 +344,7 @@ public class AccountsScreensTest extends AppTestCase {
         withATermDeposit();
         View view = open("PrivContas");
         waitForText(view, "2.500,00");
-        choose(view.findViewById(R.id.dropdown_conta), 1);
+        choose(view.findViewById(R.id.dropdown_conta), 2);
         waitForMessage(view, "Depósito Caixa Prazo");
         String texts = TestTexts.of(view);
         assertTrue(texts, texts.contains("10.000,00") && texts.contains("12 meses"));
