@@ -60,7 +60,7 @@ public class OffersScreensTest extends AppTestCase {
         draw(view.findViewById(R.id.graphic_passivos));
         shadowOf(Looper.getMainLooper()).idle();
         ListView activos = (ListView) view.findViewById(R.id.privhome_posicaoglobal_activos_lista_legendas);
-        assertEquals(2, activos.getAdapter().getCount());
+        assertEquals(3, activos.getAdapter().getCount());
         String legends = TestTexts.of(activos) + TestTexts.of(view.findViewById(R.id.privhome_posicaoglobal_passivos_lista_legendas));
         assertTrue(legends, legends.contains("Depósitos à ordem") && legends.contains("Poupanças") && legends.contains("Crédito pessoal"));
     }

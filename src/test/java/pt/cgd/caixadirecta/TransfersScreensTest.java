@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import pt.cgd.caixadirecta.logic.TaskManagers.ViewTaskManager;
 import pt.cgd.caixadirecta.ui.CGDEditText;
 import pt.cgd.caixadirecta.widgets.ErrorMessagesWidget;
 
@@ -68,7 +69,8 @@ public class TransfersScreensTest extends AppTestCase {
     private static View transferForm(PrivateHomeActivity home, String to) throws Exception {
         final View screen = open(home, "PrivTransferencias");
         until("the account, its balance and the calendar", () -> showsText(screen, "Conta à ordem") && showsText(screen, "15 de janeiro de 2024")
-                && ((android.widget.TextView) screen.findViewById(R.id.account_available_balance)).length() > 0);
+                && ((android.widget.TextView) screen.findViewById(R.id.account_available_balance)).length() > 0
+                && !ViewTaskManager.mTasks.containsKey(ViewTaskManager.ViewTaskManagerEnum.ListaPaisesTask));
         EditText target = (EditText) screen.findViewById(R.id.transferencia_conta_nib_iban_edittext);
         target.setText(to);
         target.getOnFocusChangeListener().onFocusChange(target, false);
