@@ -185,6 +185,7 @@ public class AccountsScreensTest extends AppTestCase {
         confirmWithMatrix(view, "739");
         waitForMessage(view, "Os dados de segurança do cartão estão visíveis.");
         assertTrue(TestTexts.of(view).contains("321"));
+        assertTrue(((TextView) shownWithId(view, R.id.mbnet_cartao_valor_value)).getText().toString().equals("50,00 EUR"));
     }
 
     @Test

@@ -136,7 +136,7 @@ public class PrivMBNetDadosSegStep3 extends AccountableOperationThirdStepBaseVie
 
         //Valor cartao
 
-        String valorCartao = cartaoMBNet.getMontanteIndicativo()+",00 EUR";
+        String valorCartao = cartaoMBNet.getMontanteIndicativo() / 100 + ",00 EUR";
         ((CGDTextView)mInnerView.findViewById(R.id.mbnet_cartao_valor_value)).setText(valorCartao);
 
         //Designacao
