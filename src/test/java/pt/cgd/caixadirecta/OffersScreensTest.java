@@ -144,8 +144,8 @@ public class OffersScreensTest extends AppTestCase {
     @Test(timeout = 60000)
     public void cardShowcaseListsTheCreditCards() throws Exception {
         String list = TestTexts.of(creditCards(loggedIn()));
-        assertTrue(list, list.contains("Caixa Gold\nCartão de crédito premium\nTAEG 16,2%\nLimite de crédito mínimo: 500 EUR"));
-        assertTrue(list, list.contains("Caixa Classic\nCartão de crédito\nTAEG 14,9%"));
+        assertTrue(list, list.contains("Caixa Gold\nCartão de crédito premium\nDetalhe\nComparar\nTAEG 16,2%\nLimite de crédito mínimo: 500 EUR"));
+        assertTrue(list, list.contains("Caixa Classic\nCartão de crédito\nDetalhe\nComparar\nTAEG 14,9%"));
     }
 
     @Test(timeout = 60000)
@@ -223,7 +223,7 @@ public class OffersScreensTest extends AppTestCase {
     public void savingsShowcaseListsTheProductsAndTheirDetail() throws Exception {
         View screen = savings(loggedIn());
         String list = TestTexts.of(screen);
-        assertTrue(list, list.contains("Conta Poupança Caixa\nConta poupança\nTANB 1,0%\nDepósito a Prazo Caixa 12 Meses\nDepósito a prazo\nTANB 1,5%"));
+        assertTrue(list, list.contains("Conta Poupança Caixa\nConta poupança\nDetalhe\nComparar\nTANB 1,0%\nDocumento\nDepósito a Prazo Caixa 12 Meses\nDepósito a prazo\nDetalhe\nComparar\nTANB 1,5%"));
         tap(screen, R.id.detalhe_button);
         String detail = TestTexts.of(screen);
         assertTrue(detail, detail.contains("Poupança com reforços livres.") && detail.contains("Prazo: 12 meses\nRenovável: Sim\nMontante mínimo: 500 EUR"));
@@ -293,7 +293,7 @@ public class OffersScreensTest extends AppTestCase {
         assertEquals("PrivOportunidadesCartoesSubscreverView", view.getClass().getSimpleName());
         waitFor("the form", () -> shown(view.findViewById(R.id.morada_cartao_single)) && !shown(home.findViewById(R.id.universal_loading)));
         String form = TestTexts.of(view);
-        assertTrue(form, form.contains("Aderir ao cartão Caixa Classic\n0,00 EUR\nSeleccione a percentagem\nDia 5\nRua Augusta, 100 , 1100-053 LISBOA\nMARIA SILVA"));
+        assertTrue(form, form.contains("Aderir ao cartão Caixa Classic\nVoltar\nContinuar\n0,00 EUR\nSeleccione a percentagem\nDia 5\nRua Augusta, 100 , 1100-053 LISBOA\nMARIA SILVA"));
         ((pt.cgd.caixadirecta.ui.DropDownBox) view.findViewById(R.id.modalidade_pagamento_button_percentagem)).setCurrentItem(1);
         tap(view, R.id.continue_button);
         waitFor("the confirmation", () -> shown(view.findViewById(R.id.operation_step2_container)));
