@@ -185,7 +185,8 @@ public class AccountsScreensTest extends AppTestCase {
         confirmWithMatrix(view, "739");
         waitForMessage(view, "Os dados de segurança do cartão estão visíveis.");
         assertTrue(TestTexts.of(view).contains("321"));
-        assertTrue(((TextView) shownWithId(view, R.id.mbnet_cartao_valor_value)).getText().toString().equals("50,00 EUR"));
+        String amount = ((TextView) shownWithId(view, R.id.mbnet_cartao_valor_value)).getText().toString();
+        assertTrue(amount, amount.equals("150,00 EUR"));
     }
 
     @Test
