@@ -135,8 +135,10 @@ public class TransfersScreensTest extends AppTestCase {
         first.setTimeInMillis(calendar.getMinDate());
         while (first.get(Calendar.DAY_OF_WEEK) != calendar.getFirstDayOfWeek())
             first.add(Calendar.DAY_OF_MONTH, -1);
-        long days = ChronoUnit.DAYS.between(LocalDate.of(first.get(Calendar.YEAR), first.get(Calendar.MONTH) + 1, first.get(Calendar.DAY_OF_MONTH)),
+        final long days = ChronoUnit.DAYS.between(LocalDate.of(first.get(Calendar.YEAR), first.get(Calendar.MONTH) + 1, first.get(Calendar.DAY_OF_MONTH)),
                 LocalDate.of(year, month, day));
+        until("the day's week laid out", () -> !weeks.isLayoutRequested()
+                && weeks.getChildAt((int) (days / 7) - weeks.getFirstVisiblePosition()) != null);
         View week = weeks.getChildAt((int) (days / 7) - weeks.getFirstVisiblePosition());
         int[] at = new int[2];
         week.getLocationInWindow(at);
