@@ -136,22 +136,22 @@ public class ChequesRequisitarUtils {
         moeda = (outModel.getMoedaEncargos().equals(""))? "EUR" : outModel.getMoedaEncargos();
         // An empty currency code is shown as "EUR". A null amount gives an empty value rather than
         // skipping the row.
-        details.add(new OperationDetailItem(Literals.getLabel(context, "cheques.requisitar.confirmar.dados.cheques.custoTotal"), (outModel.getMontanteTotal() != null) ? new MonetaryValue((long) outModel.getMontanteTotal().longValue()).getValue() + " " + moeda : "", null,null));
+        details.add(new OperationDetailItem(Literals.getLabel(context, "cheques.requisitar.confirmar.dados.cheques.custoTotal"), (outModel.getMontanteTotal() != null) ? new MonetaryValue((long) outModel.getMontanteTotal().longValue()).getValueString() + " " + moeda : "", null,null));
 
         //comissao
         moeda = (outModel.getMoedaEncargos().equals(""))? "EUR" : outModel.getMoedaEncargos();
-        details.add(new OperationDetailItem(Literals.getLabel(context, "cheques.requisitar.confirmar.dados.cheques.comissao"), (outModel.getMontanteEncargos() != null) ? new MonetaryValue((long) outModel.getMontanteEncargos().longValue()).getValue() + " " + moeda : "", null,null));
+        details.add(new OperationDetailItem(Literals.getLabel(context, "cheques.requisitar.confirmar.dados.cheques.comissao"), (outModel.getMontanteEncargos() != null) ? new MonetaryValue((long) outModel.getMontanteEncargos().longValue()).getValueString() + " " + moeda : "", null,null));
 
         //imposto selo
         moeda = (outModel.getMoedaEncargos().equals(""))? "EUR" : outModel.getMoedaEncargos();
-        details.add(new OperationDetailItem(Literals.getLabel(context, "cheques.requisitar.confirmar.dados.cheques.impostoSelo"), (outModel.getMontanteImpostos() != null) ? new MonetaryValue((long) outModel.getMontanteImpostos().longValue()).getValue() + " " + moeda : "", null,null));
+        details.add(new OperationDetailItem(Literals.getLabel(context, "cheques.requisitar.confirmar.dados.cheques.impostoSelo"), (outModel.getMontanteImpostos() != null) ? new MonetaryValue((long) outModel.getMontanteImpostos().longValue()).getValueString() + " " + moeda : "", null,null));
 
         //imposto cheque
         if (outModel.getMontanteImpostoCheque() != null && outModel.getMontanteImpostoCheque() > 0) {
             // The cheque tax row is added only for a present, positive amount, so the list has 9
             // or 10 rows.
             moeda = (outModel.getMoedaEncargos().equals(""))? "EUR" : outModel.getMoedaEncargos();
-            details.add(new OperationDetailItem(Literals.getLabel(context, "cheques.requisitar.confirmar.dados.cheques.impostoCheque"), new MonetaryValue((long) outModel.getMontanteImpostoCheque().longValue()).getValue() + " " + moeda, null,null));
+            details.add(new OperationDetailItem(Literals.getLabel(context, "cheques.requisitar.confirmar.dados.cheques.impostoCheque"), new MonetaryValue((long) outModel.getMontanteImpostoCheque().longValue()).getValueString() + " " + moeda, null,null));
         }
         // The date row is always last.
         details.add(new OperationDetailItem(Literals.getLabel(context, "cheques.requisitar.confirmar.dados.cheques.data"), SessionCache.getDateFormat().format(data.date), null,null));
