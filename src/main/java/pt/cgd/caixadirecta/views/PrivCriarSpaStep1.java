@@ -824,7 +824,7 @@ public class PrivCriarSpaStep1 extends PrivSpaStep1 {
 
 			detailList.add(new OperationDetailItem(Literals.getLabel(mContext, "spa.conta.title11"), mDadosEcra.getContasLista().get(mAccountPicker.getSelectedIndex()).getDescription(), null, null));
 			detailList.add(new OperationDetailItem(Literals.getLabel(mContext, "spa.contadestino"), mDadosEcra.getContasDestinoLista().get(contaDestino.getSelectedIndex()).getDescription(), null, null));
-			detailList.add(new OperationDetailItem(Literals.getLabel(mContext, "oportunidades.montras.poupancas.subscrever.moeda.deposito.montante.titulo"), montanteInt.getText().toString() + "," + montanteDec.getText().toString() + " EUR", null, null));
+			detailList.add(new OperationDetailItem(Literals.getLabel(mContext, "oportunidades.montras.poupancas.subscrever.moeda.deposito.montante.titulo"), montanteInt.getText().toString() + "," + (montanteDec.getText().length() == 0 ? "00" : montanteDec.getText().toString()) + " EUR", null, null));
 
 			detailList.add(new OperationDetailItem(Literals.getLabel(mContext, "pagTit.a3.confirmacao.periodicidade"), periodicidade.getPeriodicidade(), null, null));
 			// Without a last date the schedule is a single payment, so the date gets the
