@@ -209,11 +209,16 @@ public class OffersScreensTest extends AppTestCase {
         assertEquals(1, ((ViewGroup) results).getChildCount());
     }
 
-    /** Opens the savings showcase from the side menu's entry and its savings and deposits list. */
-    private static View savings(PrivateHomeActivity home) throws Exception {
+    /** Opens the savings showcase as the side menu's entry does and waits for its load. */
+    private static View savingsShowcase(PrivateHomeActivity home) throws Exception {
         View view = open(home, "PrivOportunidadesMontraPoupancasV2");
         waitFor("the showcase", () -> !shown(home.findViewById(R.id.universal_loading)));
-        tap(view, R.id.montra_poupancas_contas_poup_deposit_prazo_irParaMontra);
+        return view;
+    }
+
+    /** Opens the savings showcase from the side menu's entry and its savings and deposits list. */
+    private static View savings(PrivateHomeActivity home) throws Exception {
+        tap(savingsShowcase(home), R.id.montra_poupancas_contas_poup_deposit_prazo_irParaMontra);
         View screen = home.getWindow().getDecorView();
         waitFor("the savings", () -> TestTexts.of(screen).contains("Conta Poupança Caixa"));
         return screen;
@@ -232,9 +237,7 @@ public class OffersScreensTest extends AppTestCase {
     @Test(timeout = 60000)
     public void savingsSimulatorWalksItsThreeStepsToTheResults() throws Exception {
         PrivateHomeActivity home = loggedIn();
-        View view = open(home, "PrivOportunidadesMontraPoupancasV2");
-        waitFor("the showcase", () -> !shown(home.findViewById(R.id.universal_loading)));
-        tap(view, R.id.side_slider_link_simul_poupancas_ll);
+        tap(savingsShowcase(home), R.id.side_slider_link_simul_poupancas_ll);
         View screen = home.getWindow().getDecorView();
         waitFor("the goals", () -> TestTexts.of(screen).contains("Poupar para um objetivo\nRentabilizar poupanças"));
         tap(screen, R.id.simulador_opcao_1);
