@@ -132,8 +132,8 @@ public class InvestScreensTest extends AppTestCase {
     public void ordersListShowsThePendingOrdersOfTheAccount() throws Exception {
         View view = open(loggedIn(), "PrivBolsaOrdemListar", "GALP ENERGIA-NOM");
         String texts = TestTexts.of(view);
-        assertTrue(texts, texts.contains("GALP ENERGIA-NOM\n15,100\nEUR\nCompra\nPendente\n50"));
-        assertTrue(texts, texts.contains("EDP\n3,950\nEUR\nVenda\nPendente\n100"));
+        assertTrue(texts, texts.contains("GALP ENERGIA-NOM\n15,100\nEUR\nCompra\nPendente\nQuantidade pedida\n50"));
+        assertTrue(texts, texts.contains("EDP\n3,950\nEUR\nVenda\nPendente\nQuantidade pedida\n100"));
         assertTrue(texts, texts.contains("Pendentes"));
     }
 
@@ -386,12 +386,20 @@ public class InvestScreensTest extends AppTestCase {
         waitUntilShown(home, view, "O seu resgate foi registado com o número 800202.");
     }
 
-    /** Opens the orders list and taps a button (edit or cancel) of its order at that position. */
+    /**
+     * Opens the orders list and presses a button (Alterar or Anular) of its order at that
+     * position, as a person does: the row's own button, on the screen.
+     */
     private static View orderAction(PrivateHomeActivity home, int button, int position, String screen) throws Exception {
         View list = open(home, "PrivBolsaOrdemListar", "GALP ENERGIA-NOM");
         List<View> buttons = new ArrayList<View>();
-        collect(list, button, buttons);
-        buttons.get(position).performClick();
+        collect(((ListView) list.findViewById(R.id.list)).getChildAt(position), button, buttons);
+        View pressed = buttons.get(0);
+        int[] at = new int[2];
+        pressed.getLocationOnScreen(at);
+        assertTrue("the button lies at x=" + at[0], pressed.getWidth() > 0 && at[0] >= 0
+                && at[0] + pressed.getWidth() <= home.getWindow().getDecorView().getWidth());
+        pressed.performClick();
         waitFor(screen, () -> {
             frame(home);
             return home.getCurrentView().getClass().getSimpleName().equals(screen);
