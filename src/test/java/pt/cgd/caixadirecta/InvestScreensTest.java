@@ -107,7 +107,7 @@ public class InvestScreensTest extends AppTestCase {
         waitUntilShown((PrivateHomeActivity) view.getContext(), view, "Acções\n3.850,00");
         String texts = TestTexts.of(view);
         assertTrue(texts, texts.contains("Questionário respondido em 12-06-2023"));
-        assertTrue(texts, texts.contains("5.500,00\n4.200,00"));
+        assertTrue(texts, texts.contains("Valorização disponível\n4.200,00\nValorização total\n5.500,00"));
         assertTrue(texts, texts.contains("Conta à ordem\nMaria Silva"));
     }
 
