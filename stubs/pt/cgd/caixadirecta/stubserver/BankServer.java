@@ -22,6 +22,7 @@ import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
@@ -42,7 +43,10 @@ import java.util.regex.Pattern;
  * nearest parent, cnt/sm.json). private/ answers need the session cookie that the login sets.
  * An answer can be made from the request (see {@link #fill}): one that names the item it is for,
  * {"$by": field, "$items": {value: answer, ...}}, answers the item whose value the request's field
- * holds ("path": the rest of the path after the answer's own), or 404 for an item it doesn't hold;
+ * holds ("path": the rest of the path after the answer's own), or 404 for an item it doesn't hold
+ * (with the answer's "$missing" as the error body, if it has one); a key may stand for many values,
+ * ? for any one character and * for any run (an IBAN's country and bank code: "PT??0033*"); such an
+ * object inside an answer picks that part alone, by its own field;
  * a text "{{expr}}" in an answer takes the request's value, or the figure worked out from it;
  * "{{$server}}", in a JSON or SOAP answer, is this stand-in's own address.
  * An answer with neither echoes a POST's request fields that it also holds, and that are not
@@ -202,15 +206,22 @@ public class BankServer {
         }
         JsonNode reply = JSON.readTree(file);
         JsonNode request = body.isEmpty() ? null : readOrNull(body);
-        boolean made = reply.has("$by") || reply.toString().contains("{{");
+        boolean made = reply.toString().contains("\"$by\"") || reply.toString().contains("{{");
         if (reply.has("$by")) {
             String by = reply.get("$by").asText();
             String own = data.toPath().relativize(file.toPath()).toString().replace(File.separatorChar, '/');
             own = own.substring(own.indexOf('/') + 1, own.lastIndexOf('.'));
             String key = by.equals("path") ? rel.substring(Math.min(rel.length(), own.length() + 1)) : textAt(request, by);
-            reply = reply.get("$items").get(key);
+            JsonNode items = reply.get("$items"), missing = reply.get("$missing");
+            reply = items.get(key);
+            for (Iterator<String> k = items.fieldNames(); reply == null && k.hasNext(); ) {
+                String glob = k.next();
+                if (key.matches(Pattern.quote(glob).replace("?", "\\E.\\Q").replace("*", "\\E.*\\Q")))
+                    reply = items.get(glob);
+            }
             if (reply == null) {
-                send(out, 404, "", error("NaoEncontrado", "Sem resposta para " + path + " (" + by + " " + key + ")"));
+                send(out, 404, "", missing != null ? JSON.writeValueAsString(missing)
+                        : error("NaoEncontrado", "Sem resposta para " + path + " (" + by + " " + key + ")"));
                 return;
             }
         }
@@ -273,6 +284,10 @@ public class BankServer {
      */
     private static JsonNode fill(JsonNode node, JsonNode request) {
         if (node.isObject()) {
+            if (node.has("$by")) {
+                JsonNode item = node.get("$items").get(textAt(request, node.get("$by").asText()));
+                return item == null ? JSON.nullNode() : fill(item, request);
+            }
             ObjectNode copy = JSON.createObjectNode();
             node.fields().forEachRemaining(e -> copy.set(e.getKey(), fill(e.getValue(), request)));
             return copy;
