@@ -83,6 +83,19 @@ public class InvestScreensTest extends AppTestCase {
         form.findViewById(id).findViewById(R.id.toggle).performClick();
     }
 
+    /** Answers the matrix card once the confirmation asks for it: the positions show, then the digits go. */
+    private static void answerMatrix(PrivateHomeActivity home, View view, String digits) throws Exception {
+        waitFor("the matrix positions", () -> {
+            frame(home);
+            View asked = shownWithId(view, R.id.matriz_coordenada1);
+            return asked != null && ((android.widget.TextView) asked).getText().toString().equals("A1");
+        });
+        ((EditText) shownWithId(view, R.id.matriz_algarismo1)).setText(digits.substring(0, 1));
+        ((EditText) shownWithId(view, R.id.matriz_algarismo2)).setText(digits.substring(1, 2));
+        ((EditText) shownWithId(view, R.id.matriz_algarismo3)).setText(digits.substring(2, 3));
+        shownWithId(view, R.id.continue_button).performClick();
+    }
+
     /** Opens the buy screen and chooses the first share that the market offers. */
     private static View buyFormWithShare(PrivateHomeActivity home) throws Exception {
         View view = open(home, "PrivBolsaComprar", "Euronext Lisboa\nSelecione");
@@ -190,6 +203,9 @@ public class InvestScreensTest extends AppTestCase {
         assertTrue(simulated, simulated.contains("531,30 EUR\nComissão\n5,00 EUR"));
         assertTrue(simulated, simulated.contains("536,50 EUR"));
         shownWithId(view, R.id.continue_button).performClick();
+        answerMatrix(home, view, "123");
+        waitUntilShown(home, home.getWindow().getDecorView(), "Os dados de autenticação estão errados.");
+        answerMatrix(home, view, "739");
         waitUntilShown(home, view, "A sua ordem foi registada com o número 700103.");
     }
 
@@ -231,6 +247,7 @@ public class InvestScreensTest extends AppTestCase {
         assertTrue(simulated, simulated.contains("930,00 EUR\nComissão\n5,00 EUR"));
         assertTrue(simulated, simulated.contains("924,80 EUR"));
         shownWithId(view, R.id.continue_button).performClick();
+        answerMatrix(home, view, "739");
         waitUntilShown(home, view, "A sua ordem foi registada com o número 700103.");
     }
 
@@ -288,6 +305,7 @@ public class InvestScreensTest extends AppTestCase {
         // the limits are within 10% of the quote: no variation alert
         assertFalse(simulated, TestTexts.of(home.getWindow().getDecorView()).contains("afasta-se"));
         shownWithId(view, R.id.continue_button).performClick();
+        answerMatrix(home, view, "739");
         waitUntilShown(home, view, "As suas ordens foram registadas com os números 700104 e 700105.");
     }
 
@@ -319,6 +337,7 @@ public class InvestScreensTest extends AppTestCase {
         shownWithId(view, R.id.continue_button).performClick();
         waitUntilShown(home, view, "Estado\nInativo");
         shownWithId(view, R.id.continue_button).performClick();
+        answerMatrix(home, view, "739");
         waitUntilShown(home, view, "O serviço de corretagem foi ativado com sucesso.");
         assertTrue(TestTexts.of(view).contains("Estado\nAtivo"));
     }
@@ -354,6 +373,7 @@ public class InvestScreensTest extends AppTestCase {
         assertTrue(simulated, simulated.contains("Fundo\nCaixagest Obrigações\nMontante\n750,00 EUR"));
         assertTrue(simulated, simulated.contains("Comissão de subscrição\n7,50 EUR\nImposto do selo\n0,30 EUR\nValor líquido\n757,80 EUR"));
         shownWithId(view, R.id.continue_button).performClick();
+        answerMatrix(home, view, "739");
         waitUntilShown(home, view, "A sua subscrição foi registada com o número 800201.");
         assertTrue(TestTexts.of(view).contains("Montante\n750,00 EUR"));
     }
@@ -383,6 +403,7 @@ public class InvestScreensTest extends AppTestCase {
         assertTrue(TestTexts.of(view), TestTexts.of(view).contains("250,00 EUR"));
         assertTrue(TestTexts.of(view), TestTexts.of(view).contains("244,80 EUR"));
         shownWithId(view, R.id.continue_button).performClick();
+        answerMatrix(home, view, "739");
         waitUntilShown(home, view, "O seu resgate foi registado com o número 800202.");
     }
 
@@ -413,6 +434,7 @@ public class InvestScreensTest extends AppTestCase {
         assertTrue(simulated, simulated.contains("Preço limite\n15,050 EUR\nValidade\n31-01-2024"));
         assertTrue(simulated, simulated.contains("451,50 EUR"));
         shownWithId(view, R.id.continue_button).performClick();
+        answerMatrix(home, view, "739");
         waitUntilShown(home, view, "A alteração da ordem 700101 foi registada.");
     }
 
@@ -423,6 +445,7 @@ public class InvestScreensTest extends AppTestCase {
         waitUntilShown(home, view, "Número da ordem\n700102");
         assertTrue(TestTexts.of(view).contains("Data de validade\n31-01-2024"));
         shownWithId(view, R.id.continue_button).performClick();
+        answerMatrix(home, view, "739");
         waitUntilShown(home, view, "O pedido de anulação da ordem 700102 foi registado.");
     }
 

@@ -273,6 +273,11 @@ public class OffersScreensTest extends AppTestCase {
         waitFor("the confirmation", () -> shown(view.findViewById(R.id.operation_step2_container)));
         assertTrue(TestTexts.of(view).contains("Produto\nConta Poupança Caixa\nMoeda\nEUR"));
         tap(view, R.id.continue_button);
+        waitFor("the matrix", () -> shownWithId(view, R.id.matriz_coordenada1) != null && text(view, R.id.matriz_coordenada1).equals("A1"));
+        ((TextView) shownWithId(view, R.id.matriz_algarismo1)).setText("7");
+        ((TextView) shownWithId(view, R.id.matriz_algarismo2)).setText("3");
+        ((TextView) shownWithId(view, R.id.matriz_algarismo3)).setText("9");
+        tap(view, R.id.continue_button);
         waitFor("the receipt", () -> shown(view.findViewById(R.id.novaConta_value)));
         String receipt = TestTexts.of(view);
         assertTrue(receipt, receipt.contains("0123 045679 001 - Conta Poupança Caixa\n15-01-2024\nConta à ordem\n1000,00 EUR"));
@@ -324,6 +329,11 @@ public class OffersScreensTest extends AppTestCase {
                 && !shown(home.findViewById(R.id.universal_loading)));
         tap(view, R.id.continue_button);
         waitFor("the confirmation", () -> TestTexts.of(view).contains("Autorizar o pagamento"));
+        tap(view, R.id.continue_button);
+        waitFor("the matrix", () -> shownWithId(view, R.id.matriz_coordenada1) != null && text(view, R.id.matriz_coordenada1).equals("A1"));
+        ((TextView) shownWithId(view, R.id.matriz_algarismo1)).setText("7");
+        ((TextView) shownWithId(view, R.id.matriz_algarismo2)).setText("3");
+        ((TextView) shownWithId(view, R.id.matriz_algarismo3)).setText("9");
         tap(view, R.id.continue_button);
         waitFor("the result", () -> shown(view.findViewById(R.id.new_operation_button)));
         String result = TestTexts.of(view);

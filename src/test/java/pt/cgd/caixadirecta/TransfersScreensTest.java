@@ -450,6 +450,8 @@ public class TransfersScreensTest extends AppTestCase {
         String confirmation = TestTexts.of(screen);
         assertTrue(confirmation, confirmation.contains("0123045678900\nTelemóvel\n91* *** 000"));
         shownWithId(screen, R.id.continue_button).performClick();
+        until("the matrix coordinates", () -> shownWithId(screen, R.id.matriz_algarismo1) != null && showsText(screen, "C4"));
+        typeMatrix(screen, "739");
         final ErrorMessagesWidget message = (ErrorMessagesWidget) screen.findViewById(R.id.error_widget);
         until("the cancellation", () -> message.isMessageVisible() && shownWithId(screen, R.id.new_operation_button) != null);
         assertEquals("A adesão foi cancelada.", message.getMessage());

@@ -117,8 +117,6 @@ public class PrivBolsaOrdemAlterarStep2 extends PrivBolsaStep2BaseView{
 			inExModel.setCredencialSmsToken(smsToken);
 		}
 
-		// The execution request replaces the simulation input in the shared operation data.
-		mOperationData.operationInModel = inExModel;
 		ViewTaskManager.launchTask(BolsaViewModel.getOrdemAlterarExecutar(inExModel, listener),ViewTaskManager.ViewTaskManagerEnum.NegociacaoExecucaoTask);
 	}
 

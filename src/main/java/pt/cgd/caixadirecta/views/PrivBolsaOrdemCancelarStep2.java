@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.Arrays;
 import java.util.List;
 
 import pt.cgd.caixadirecta.PrivateHomeActivity;
@@ -12,6 +13,9 @@ import pt.cgd.caixadirecta.R;
 import pt.cgd.caixadirecta.logic.Model.AbstractModel.GenericServerResponse;
 import pt.cgd.caixadirecta.logic.Model.InOut.Bolsa.ExecutaCancelamentoOrdemBolsaIn;
 import pt.cgd.caixadirecta.logic.Model.InOut.Bolsa.ExecutaCancelamentoOrdemBolsaOut;
+import pt.cgd.caixadirecta.logic.Model.InOut.Core.CredencialCartaoMatriz;
+import pt.cgd.caixadirecta.logic.Model.InOut.Core.CredencialNif;
+import pt.cgd.caixadirecta.logic.Model.InOut.Core.CredencialSmsToken;
 import pt.cgd.caixadirecta.logic.Model.InOut.Generic.GenericOut;
 import pt.cgd.caixadirecta.logic.Model.InOut.Generic.OperationType;
 import pt.cgd.caixadirecta.logic.Model.InOut.Generic.ResultadoOperacao;
@@ -50,11 +54,24 @@ public class PrivBolsaOrdemCancelarStep2 extends PrivBolsaStep2BaseView{
 		in.setConta(mMainView.mOrdemSelected.getAccountAFOrderFullKey()); 
 		in.setOrdemBolsa(mMainView.mOrdemSelected.getOrdemBolsa());
 		in.setOrdemBolsaUnificada(mMainView.mOrdemSelected);
+		// Each credential is attached only when not empty, as on the other order steps.
+		CredencialCartaoMatriz matriz = new CredencialCartaoMatriz(mCredentials.matrixPos1, mCredentials.matrixPos2, mCredentials.matrixPos3);
+		if(!matriz.isEmpty()) in.setCredencialCartaoMatriz(matriz);
+		CredencialNif nif = new CredencialNif(mCredentials.nifPos1, mCredentials.nifPos2);
+		if(!nif.isEmpty()) in.setCredencialNif(nif);
+		CredencialSmsToken smsToken = new CredencialSmsToken(mCredentials.smsToken);
+		if(!smsToken.isEmpty()) in.setCredencialSmsToken(smsToken);
 		ViewTaskManager.launchTask(BolsaViewModel.getOrdemCancelarExecutar(in, new ServerResponseListener()
 		{
 			@Override
 			public void taskDone(GenericServerResponse result) {
 				ViewTaskManager.removeTask(ViewTaskManager.ViewTaskManagerEnum.BolsaOrdemCancelarExecutarTask);
+				// The service asks for the second factor, or refuses the one typed: the step shows it.
+				if(result != null && Arrays.asList("CartaoMatriz", "Nif", "SmsToken").contains(result.getMessageResult())){
+					LayoutUtils.hideLoading(mContext);
+					processTransactionResult(result);
+					return;
+				}
 				GenericOut outModel = (GenericOut) GeneralUtils.handleResponse(result, mContext);
 				// On success the flow moves to step 3 and then shows the client message. Both
 				// casts assume the response is a cancellation result.
@@ -91,6 +108,8 @@ public class PrivBolsaOrdemCancelarStep2 extends PrivBolsaStep2BaseView{
 	public void initialize(PrivBolsaBaseView main)
 	{
 	  super.initialize(main);
+		// No second factor is on screen until the service asks for one.
+		mAuthenticationMode = null;
 		// Items 0–1 are the account and the rest are the order. At least 2 items are needed for
 		// subList(0, 2).
 		List<OperationDetailItem> details = BolsaOrdemUtils.getStepDetailOrdemList(main.getOrdem(), main.mOrdemCodigoList,mContext);

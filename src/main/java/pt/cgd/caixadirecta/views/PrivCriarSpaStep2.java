@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 import android.view.ViewGroup;
 
+import java.util.Arrays;
 import java.util.List;
 
 import pt.cgd.caixadirecta.R;
@@ -134,6 +135,12 @@ public class PrivCriarSpaStep2 extends PrivSpaStep2 {
 			this.executeOperation(inExModel, new ServerResponseListener() {
 				@Override
 				public void taskDone(GenericServerResponse result) {
+					// The service asks for the second factor, or refuses the one typed: the step shows it.
+					if (Arrays.asList("CartaoMatriz", "Nif", "SmsToken").contains(result.getMessageResult())) {
+						PrivSpaStepGeneric.hideLoading(mInnerView.getContext());
+						processTransactionResult(result);
+						return;
+					}
 
 					// A non-null outResult counts as success.
 					if (result.getOutResult() != null) {

@@ -17,6 +17,9 @@ import pt.cgd.caixadirecta.logic.Model.InOut.Bolsa.AtivacaoIn;
 import pt.cgd.caixadirecta.logic.Model.InOut.Bolsa.DadosAtivacaoOut;
 import pt.cgd.caixadirecta.logic.Model.InOut.Bolsa.InfoComum;
 import pt.cgd.caixadirecta.logic.Model.InOut.Core.CoordinateSet;
+import pt.cgd.caixadirecta.logic.Model.InOut.Core.CredencialCartaoMatriz;
+import pt.cgd.caixadirecta.logic.Model.InOut.Core.CredencialNif;
+import pt.cgd.caixadirecta.logic.Model.InOut.Core.CredencialSmsToken;
 import pt.cgd.caixadirecta.logic.Model.InOut.Core.MatrizCoordinateSet;
 import pt.cgd.caixadirecta.logic.Model.InOut.Core.NifCoordinateSet;
 import pt.cgd.caixadirecta.logic.Model.InOut.Generic.OperationType;
@@ -333,6 +336,13 @@ public class PrivGenericAtivarStep2 extends AtivacaoOperationSecondStepBaseView 
 
         inModel.setConta(simulationResult.getConta().getKey());
         inModel.setInfoComum(info);
+        // Each credential is attached only when not empty, so the request carries just the kinds typed.
+        CredencialCartaoMatriz matriz = new CredencialCartaoMatriz(mCredentials.matrixPos1, mCredentials.matrixPos2, mCredentials.matrixPos3);
+        if (!matriz.isEmpty()) inModel.setCredencialCartaoMatriz(matriz);
+        CredencialNif nif = new CredencialNif(mCredentials.nifPos1, mCredentials.nifPos2);
+        if (!nif.isEmpty()) inModel.setCredencialNif(nif);
+        CredencialSmsToken smsToken = new CredencialSmsToken(mCredentials.smsToken);
+        if (!smsToken.isEmpty()) inModel.setCredencialSmsToken(smsToken);
 
 
         ServerResponseListener responseListener = new ServerResponseListener() {

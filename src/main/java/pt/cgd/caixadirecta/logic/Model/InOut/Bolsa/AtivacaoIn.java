@@ -1,11 +1,15 @@
 package pt.cgd.caixadirecta.logic.Model.InOut.Bolsa;
 
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonSetter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import pt.cgd.caixadirecta.logic.Model.InOut.Core.CredencialCartaoMatriz;
+import pt.cgd.caixadirecta.logic.Model.InOut.Core.CredencialNif;
+import pt.cgd.caixadirecta.logic.Model.InOut.Core.CredencialSmsToken;
 import pt.cgd.caixadirecta.logic.Model.InOut.Generic.GenericIn;
 
 /**
@@ -46,6 +50,41 @@ public class AtivacaoIn implements GenericIn {
     @JsonSetter("cntsel")
     public void setConta(String key) {
         this.keyconta = key;
+    }
+
+    /** The credentials typed on the authorisation step: they travel in the request's header, never as JSON. */
+    private CredencialCartaoMatriz credencialCartaoMatriz;
+    private CredencialNif credencialNif;
+    private CredencialSmsToken credencialSmsToken;
+
+    @JsonIgnore
+    public CredencialCartaoMatriz getCredencialCartaoMatriz() {
+        return credencialCartaoMatriz;
+    }
+
+    @JsonIgnore
+    public void setCredencialCartaoMatriz(CredencialCartaoMatriz credencialCartaoMatriz) {
+        this.credencialCartaoMatriz = credencialCartaoMatriz;
+    }
+
+    @JsonIgnore
+    public CredencialNif getCredencialNif() {
+        return credencialNif;
+    }
+
+    @JsonIgnore
+    public void setCredencialNif(CredencialNif credencialNif) {
+        this.credencialNif = credencialNif;
+    }
+
+    @JsonIgnore
+    public CredencialSmsToken getCredencialSmsToken() {
+        return credencialSmsToken;
+    }
+
+    @JsonIgnore
+    public void setCredencialSmsToken(CredencialSmsToken credencialSmsToken) {
+        this.credencialSmsToken = credencialSmsToken;
     }
 
     @Override

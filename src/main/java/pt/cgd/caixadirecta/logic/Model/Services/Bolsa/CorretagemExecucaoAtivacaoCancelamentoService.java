@@ -18,6 +18,10 @@ public class CorretagemExecucaoAtivacaoCancelamentoService extends GenericRestIn
         // JSON is the request body, and the outcome comes back as a ResultadoOperacao.
         AtivacaoIn obj = (AtivacaoIn) gIn;
         String jsonIn = GenericJsonSerializer.serialize(obj);
-        gOut = (GenericOut) GenericJsonSerializer.deserialize(super.getDataString(urlRequest, jsonIn), ResultadoOperacao.class);
+        // The credentials typed on the authorisation step go with the request.
+        credencialCartaoMatriz = obj.getCredencialCartaoMatriz();
+        credencialNif = obj.getCredencialNif();
+        credencialSmsToken = obj.getCredencialSmsToken();
+        gOut = (GenericOut) GenericJsonSerializer.deserialize(super.getDataStringCredentialed(urlRequest, jsonIn), ResultadoOperacao.class);
     }
 }

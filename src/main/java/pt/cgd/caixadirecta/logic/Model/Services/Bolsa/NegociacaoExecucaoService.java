@@ -17,6 +17,10 @@ public class NegociacaoExecucaoService extends GenericRestInvokeService
         // gIn must be a NegociacaoExecucaoIn set before getData, or the cast throws
         // ClassCastException. It is serialized to JSON as the request body.
         String jsonIn = GenericJsonSerializer.serialize((NegociacaoExecucaoIn) gIn);
-        gOut = (GenericOut) GenericJsonSerializer.deserialize(super.getDataString(urlRequest, jsonIn), NegociacaoExecucaoOut.class);
+        // The credentials typed on the authorisation step go with the request.
+        credencialCartaoMatriz = ((NegociacaoExecucaoIn) gIn).getCredencialCartaoMatriz();
+        credencialNif = ((NegociacaoExecucaoIn) gIn).getCredencialNif();
+        credencialSmsToken = ((NegociacaoExecucaoIn) gIn).getCredencialSmsToken();
+        gOut = (GenericOut) GenericJsonSerializer.deserialize(super.getDataStringCredentialed(urlRequest, jsonIn), NegociacaoExecucaoOut.class);
     }
 }

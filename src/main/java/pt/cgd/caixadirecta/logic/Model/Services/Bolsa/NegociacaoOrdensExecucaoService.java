@@ -1,5 +1,6 @@
 package pt.cgd.caixadirecta.logic.Model.Services.Bolsa;
 
+import pt.cgd.caixadirecta.logic.Model.InOut.Bolsa.NegociacaoOrdensExecucaoIn;
 import pt.cgd.caixadirecta.logic.Model.InOut.Bolsa.OrdensSimulacaoOut;
 import pt.cgd.caixadirecta.logic.Model.InOut.Generic.GenericOut;
 import pt.cgd.caixadirecta.logic.Model.Services.Generic.GenericJsonSerializer;
@@ -24,7 +25,11 @@ public class NegociacaoOrdensExecucaoService extends GenericRestInvokeService {
 
         // gIn is serialized without a cast, so no input type is enforced here.
         String jsonIn = GenericJsonSerializer.serialize(gIn);
-        String jsonOut = super.getDataString(urlRequest, jsonIn);
+        // The credentials typed on the authorisation step go with the request.
+        credencialCartaoMatriz = ((NegociacaoOrdensExecucaoIn) gIn).getCredencialCartaoMatriz();
+        credencialNif = ((NegociacaoOrdensExecucaoIn) gIn).getCredencialNif();
+        credencialSmsToken = ((NegociacaoOrdensExecucaoIn) gIn).getCredencialSmsToken();
+        String jsonOut = super.getDataStringCredentialed(urlRequest, jsonIn);
 
         gOut = (GenericOut) GenericJsonSerializer.deserialize(jsonOut, OrdensSimulacaoOut.class);
 

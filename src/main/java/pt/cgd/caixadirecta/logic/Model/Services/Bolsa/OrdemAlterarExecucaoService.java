@@ -26,7 +26,11 @@ public class OrdemAlterarExecucaoService extends GenericRestInvokeService {
         // before the request is sent.
         String jsonIn = GenericJsonSerializer.serialize((ExecutaAlteracaoOrdemBolsaIn) gIn);
         // gOut is set only after the call and the parse both succeed.
-        gOut = (GenericOut) GenericJsonSerializer.deserialize(super.getDataString(urlRequest, jsonIn), ExecutaAlteracaoOrdemBolsaOut.class);
+        // The credentials typed on the authorisation step go with the request.
+        credencialCartaoMatriz = ((ExecutaAlteracaoOrdemBolsaIn) gIn).getCredencialCartaoMatriz();
+        credencialNif = ((ExecutaAlteracaoOrdemBolsaIn) gIn).getCredencialNif();
+        credencialSmsToken = ((ExecutaAlteracaoOrdemBolsaIn) gIn).getCredencialSmsToken();
+        gOut = (GenericOut) GenericJsonSerializer.deserialize(super.getDataStringCredentialed(urlRequest, jsonIn), ExecutaAlteracaoOrdemBolsaOut.class);
 
     }
 

@@ -27,7 +27,11 @@ public class OrdemCancelarExecucaoService extends GenericRestInvokeService {
         // anything is sent.
         String jsonIn = GenericJsonSerializer.serialize((ExecutaCancelamentoOrdemBolsaIn) gIn);
         // On any exception gOut keeps its previous value.
-        gOut = (GenericOut) GenericJsonSerializer.deserialize(super.getDataString(urlRequest, jsonIn), ExecutaCancelamentoOrdemBolsaOut.class);
+        // The credentials typed on the authorisation step go with the request.
+        credencialCartaoMatriz = ((ExecutaCancelamentoOrdemBolsaIn) gIn).getCredencialCartaoMatriz();
+        credencialNif = ((ExecutaCancelamentoOrdemBolsaIn) gIn).getCredencialNif();
+        credencialSmsToken = ((ExecutaCancelamentoOrdemBolsaIn) gIn).getCredencialSmsToken();
+        gOut = (GenericOut) GenericJsonSerializer.deserialize(super.getDataStringCredentialed(urlRequest, jsonIn), ExecutaCancelamentoOrdemBolsaOut.class);
 
     }
 

@@ -22,8 +22,12 @@ public class FundosResgateExecucaoService extends GenericRestInvokeService {
 		String jsonIn = GenericJsonSerializer.serialize((ResgateExecutaIn) gIn);
 
 		// If the call or the parse throws, gOut is not reassigned.
+		// The credentials typed on the authorisation step go with the request.
+		credencialCartaoMatriz = ((ResgateExecutaIn) gIn).getCredencialCartaoMatriz();
+		credencialNif = ((ResgateExecutaIn) gIn).getCredencialNif();
+		credencialSmsToken = ((ResgateExecutaIn) gIn).getCredencialSmsToken();
 		gOut = (GenericOut) GenericJsonSerializer.deserialize(
-				super.getDataString(urlRequest, jsonIn),
+				super.getDataStringCredentialed(urlRequest, jsonIn),
 				ResgateExecutaOut.class);
 	}
 

@@ -21,7 +21,11 @@ public class FundosSubscricaoExecucaoService extends GenericRestInvokeService{
 		// Any other in model type throws ClassCastException here.
 		String jsonIn = GenericJsonSerializer.serialize((SubscricaoExecutaIn)gIn);
 		// gOut ends up null when the reply cannot be parsed, so callers must check it.
-		gOut = (GenericOut)GenericJsonSerializer.deserialize(super.getDataString(urlRequest,jsonIn), SubscricaoExecutaOut.class);
+		// The credentials typed on the authorisation step go with the request.
+		credencialCartaoMatriz = ((SubscricaoExecutaIn) gIn).getCredencialCartaoMatriz();
+		credencialNif = ((SubscricaoExecutaIn) gIn).getCredencialNif();
+		credencialSmsToken = ((SubscricaoExecutaIn) gIn).getCredencialSmsToken();
+		gOut = (GenericOut)GenericJsonSerializer.deserialize(super.getDataStringCredentialed(urlRequest,jsonIn), SubscricaoExecutaOut.class);
 	}
 
 }

@@ -23,7 +23,11 @@ public class SubscricaoContasProdutosExecutaService extends GenericRestInvokeSer
 	   String jsonIn = GenericJsonSerializer.serialize((SubscricaoContasProdutosExecutaIn)gIn);
 	   
       //Realizar Request
-      gOut = (GenericOut)GenericJsonSerializer.deserialize(super.getDataString(urlRequest, jsonIn), SubscricaoContasProdutosExecutaOut.class);	      
+      // The credentials typed on the authorisation step go with the request.
+      credencialCartaoMatriz = ((SubscricaoContasProdutosExecutaIn) gIn).getCredencialCartaoMatriz();
+      credencialNif = ((SubscricaoContasProdutosExecutaIn) gIn).getCredencialNif();
+      credencialSmsToken = ((SubscricaoContasProdutosExecutaIn) gIn).getCredencialSmsToken();
+      gOut = (GenericOut)GenericJsonSerializer.deserialize(super.getDataStringCredentialed(urlRequest, jsonIn), SubscricaoContasProdutosExecutaOut.class);	      
       
       return;
 	}   

@@ -9,8 +9,8 @@ import pt.cgd.caixadirecta.logic.Settings.AppSettings;
 import pt.cgd.caixadirecta.logic.Settings.AppSettingsUrl;
 
 /**
- * Cancels the P2P adhesion. It posts the serialized cancellation input and reads a
- * P2PAdesaoCancelamentoOut, without credentials.
+ * Cancels the P2P adhesion. It posts the serialized cancellation input, with the credentials
+ * typed on the authorisation step, and reads a P2PAdesaoCancelamentoOut.
  */
 public class CancelarService extends GenericRestInvokeService {
 
@@ -19,6 +19,9 @@ public class CancelarService extends GenericRestInvokeService {
         String urlRequest = AppSettingsUrl.getUrlRestWebservice() + AppSettings.UrlPartP2PCancelar;
         // gIn must be a P2PAdesaoCancelamentoIn, or the cast throws before the request is sent.
         String jsonIn = GenericJsonSerializer.serialize((P2PAdesaoCancelamentoIn) gIn);
-        gOut = (GenericOut) GenericJsonSerializer.deserialize(super.getDataString(urlRequest, jsonIn), P2PAdesaoCancelamentoOut.class);
+        credencialCartaoMatriz = ((P2PAdesaoCancelamentoIn) gIn).getCredencialCartaoMatriz();
+        credencialNif = ((P2PAdesaoCancelamentoIn) gIn).getCredencialNif();
+        credencialSmsToken = ((P2PAdesaoCancelamentoIn) gIn).getCredencialSmsToken();
+        gOut = (GenericOut) GenericJsonSerializer.deserialize(super.getDataStringCredentialed(urlRequest, jsonIn), P2PAdesaoCancelamentoOut.class);
     }
 }

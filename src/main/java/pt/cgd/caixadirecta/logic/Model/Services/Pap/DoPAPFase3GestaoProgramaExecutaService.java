@@ -33,7 +33,11 @@ public class DoPAPFase3GestaoProgramaExecutaService extends GenericRestInvokeSer
 		String jsonIn = GenericJsonSerializer.serialize((PAPFase3GestaoProgramaExecutaIn)this.gIn);
 		
 		//Do the request
-		String retorno=super.getDataString(route, jsonIn);
+		// The credentials typed on the authorisation step go with the request.
+		credencialCartaoMatriz = ((PAPFase3GestaoProgramaExecutaIn) this.gIn).getCredencialCartaoMatriz();
+		credencialNif = ((PAPFase3GestaoProgramaExecutaIn) this.gIn).getCredencialNif();
+		credencialSmsToken = ((PAPFase3GestaoProgramaExecutaIn) this.gIn).getCredencialSmsToken();
+		String retorno=super.getDataStringCredentialed(route, jsonIn);
 		
 		// Serialize retorno data to Obj in Json Format and pass to GenericOut gOut
 		this.gOut=(PAPFase3GestaoProgramaExecutaOut) GenericJsonSerializer.deserialize(retorno, PAPFase3GestaoProgramaExecutaOut.class);
