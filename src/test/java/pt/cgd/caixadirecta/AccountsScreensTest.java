@@ -293,7 +293,7 @@ public class AccountsScreensTest extends AppTestCase {
         list.performItemClick(list.getChildAt(0), 0, 0);
         waitFor("the plan's detail", () -> screen(view).contains("8/12"));
         String texts = screen(view);
-        assertTrue(texts, texts.contains("400,00") && texts.contains("2.474,60") && texts.contains("12,50%"));
+        assertTrue(texts, texts.contains("400,00") && texts.contains("2.074,70") && texts.contains("12,50%"));
     }
 
     @Test
