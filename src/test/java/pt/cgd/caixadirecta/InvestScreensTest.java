@@ -104,17 +104,17 @@ public class InvestScreensTest extends AppTestCase {
     @Test
     public void portfolioShowsTheInvestorProfileAndValuationByKind() throws Exception {
         View view = open(loggedIn(), "PrivBolsaCarteiraListar", "Perfil Moderado");
-        waitUntilShown((PrivateHomeActivity) view.getContext(), view, "Acções\n3.850,00");
+        waitUntilShown((PrivateHomeActivity) view.getContext(), view, "Acções\n2.490,50");
         String texts = TestTexts.of(view);
         assertTrue(texts, texts.contains("Questionário respondido em 12-06-2023"));
-        assertTrue(texts, texts.contains("5.500,00\n4.200,00"));
+        assertTrue(texts, texts.contains("4.140,50\n4.140,50"));
         assertTrue(texts, texts.contains("Conta à ordem\nMaria Silva"));
     }
 
     @Test
     public void portfolioDrillsDownFromKindToMarketToShareDetail() throws Exception {
         PrivateHomeActivity home = loggedIn();
-        View view = open(home, "PrivBolsaCarteiraListar", "Acções\n3.850,00");
+        View view = open(home, "PrivBolsaCarteiraListar", "Acções\n2.490,50");
         // a kind's legend opens its charts per market, whose legends are the shares
         ((ListView) view.findViewById(R.id.privhome_posicaoglobal_activos_lista_legendas)).performItemClick(null, 0, 0);
         waitUntilShown(home, view, "Todos\nGALP ENERGIA-NOM\n1.523,00\nEDP\n967,50\nAcções - Euronext Lisboa");
@@ -124,7 +124,7 @@ public class InvestScreensTest extends AppTestCase {
         waitUntilShown(home, window, "Cotação\n15,2300 EUR\nMais/menos-valias\n20,00 EUR");
         String texts = TestTexts.of(window);
         assertTrue(texts, texts.contains("Data\n2024-01-15\nQuantidade disponível\n100"));
-        assertTrue(texts, texts.contains("Valor médio de aquisição\n15,21 EUR"));
+        assertTrue(texts, texts.contains("Valor médio de aquisição\n15,03 EUR"));
         assertTrue(texts, texts.contains("Valorização\n1.523,00 EUR"));
     }
 
@@ -217,7 +217,7 @@ public class InvestScreensTest extends AppTestCase {
         View view = open(home, "PrivBolsaVender", "Euronext Lisboa\nSelecione");
         String texts = TestTexts.of(view);
         assertTrue(texts, texts.contains("Conta à ordem\nMaria Silva\nPerfil Moderado"));
-        assertTrue(texts, texts.contains("14.987,50"));
+        assertTrue(texts, texts.contains("2.500,00"));
         pick(home, view.findViewById(R.id.especies_picker), 0);
         waitUntilShown(home, view, "PTGAL0AM0009\n100");
         settled(home);

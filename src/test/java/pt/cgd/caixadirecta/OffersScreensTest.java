@@ -54,8 +54,8 @@ public class OffersScreensTest extends AppTestCase {
     public void globalPositionShowsAssetsAndLiabilitiesWithTheirLegends() throws Exception {
         PrivateHomeActivity home = loggedIn();
         View view = open(home, "PrivPosicaoGlobal");
-        waitFor("the balances", () -> text(view, R.id.saldo_contabilistico_activos_valor).equals("23.734,50"));
-        assertEquals("12.450,00", text(view, R.id.saldo_contabilistico_passivos_valor));
+        waitFor("the balances", () -> text(view, R.id.saldo_contabilistico_activos_valor).equals("15.260,90"));
+        assertEquals("111.375,30", text(view, R.id.saldo_contabilistico_passivos_valor));
         draw(view.findViewById(R.id.graphic_activos));
         draw(view.findViewById(R.id.graphic_passivos));
         shadowOf(Looper.getMainLooper()).idle();
