@@ -205,9 +205,9 @@ public class AccountsScreensTest extends AppTestCase {
     @Test
     public void treasuryAccountShowsItsSavingsAccountAndRules() throws Exception {
         View view = open("PrivContasGat");
-        waitForText(view, "0123045678991");
+        waitForText(view, "0123045678901");
         String texts = TestTexts.of(view);
-        assertTrue(texts, texts.contains("12.000,00") && texts.contains("07-03-2015") && texts.contains("1.000,00"));
+        assertTrue(texts, texts.contains("8.500,00") && texts.contains("07-03-2015") && texts.contains("1.000,00"));
     }
 
     @Test

@@ -225,7 +225,7 @@ public class TransfersScreensTest extends AppTestCase {
         android.widget.ListView list = (android.widget.ListView) shownWithId(screen, R.id.list);
         list.getChildAt(1).performClick();
         final View window = home.getWindow().getDecorView();
-        until("the authorisation's detail", () -> showsText(window, "PT50003501230045678900144"));
+        until("the authorisation's detail", () -> showsText(window, "PT50003501230000456789005"));
         String detail = TestTexts.of(window);
         assertTrue(detail, detail.contains("80,00 EUR") && !detail.contains("150,00 EUR"));
         shownWithId(window, R.id.mov_butao).performClick();
