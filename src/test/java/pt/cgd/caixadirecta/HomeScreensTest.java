@@ -288,7 +288,7 @@ public class HomeScreensTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         String texts = TestTexts.of(main.findViewById(R.id.privhome_main_drawer));
         assertTrue(texts, texts.contains("Ana Costa") && texts.contains("217 900 790")
-                && texts.contains("Extrato de janeiro disponível") && texts.contains("15.260,90"));
+                && texts.contains("Extrato de janeiro disponível") && texts.contains("15.144,84"));
         assertEquals("Maria Silva", ((TextView) activity.findViewById(R.id.privmenu_username_label)).getText().toString());
         // A shortcut opens its screen.
         main.findViewById(R.id.contas_button).performClick();

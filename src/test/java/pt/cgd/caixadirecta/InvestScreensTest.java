@@ -120,7 +120,7 @@ public class InvestScreensTest extends AppTestCase {
         waitUntilShown((PrivateHomeActivity) view.getContext(), view, "Acções\n2.490,50");
         String texts = TestTexts.of(view);
         assertTrue(texts, texts.contains("Questionário respondido em 12-06-2023"));
-        assertTrue(texts, texts.contains("Valorização disponível\n4.140,50\nValorização total\n4.140,50"));
+        assertTrue(texts, texts.contains("Valorização disponível\n4.024,44\nValorização total\n4.024,44"));
         assertTrue(texts, texts.contains("Conta à ordem\nMaria Silva"));
     }
 

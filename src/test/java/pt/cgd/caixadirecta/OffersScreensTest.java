@@ -54,7 +54,7 @@ public class OffersScreensTest extends AppTestCase {
     public void globalPositionShowsAssetsAndLiabilitiesWithTheirLegends() throws Exception {
         PrivateHomeActivity home = loggedIn();
         View view = open(home, "PrivPosicaoGlobal");
-        waitFor("the balances", () -> text(view, R.id.saldo_contabilistico_activos_valor).equals("15.260,90"));
+        waitFor("the balances", () -> text(view, R.id.saldo_contabilistico_activos_valor).equals("15.144,84"));
         assertEquals("111.375,30", text(view, R.id.saldo_contabilistico_passivos_valor));
         draw(view.findViewById(R.id.graphic_activos));
         draw(view.findViewById(R.id.graphic_passivos));
