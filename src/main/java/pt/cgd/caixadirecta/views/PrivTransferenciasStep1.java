@@ -2907,8 +2907,11 @@ public class PrivTransferenciasStep1 extends AccountableOperationFirstStepBaseVi
                 // name, address and city. Each side clears the other side's input, so only one way
                 // of identifying the bank is kept.
                 if(side.equals(SelectableToggleView.Toggable.LEFT)) {
-                    mPesquisaBicSwift.setVisibility(View.VISIBLE);
-                    mInnerView.findViewById(R.id.transferencia_bicswift_container).setVisibility(View.VISIBLE);
+                    // The toggle replays LEFT on the screen's first draw, while the form is still an
+                    // internal transfer, which has no BIC/SWIFT.
+                    int bicSwiftVisibility = mTransactionInfo.transactionType == PrivTransferencias.TransactionType.INTERNAL ? View.GONE : View.VISIBLE;
+                    mPesquisaBicSwift.setVisibility(bicSwiftVisibility);
+                    mInnerView.findViewById(R.id.transferencia_bicswift_container).setVisibility(bicSwiftVisibility);
                     mInnerView.findViewById(R.id.transferencia_bankname_container).setVisibility(View.GONE);
                     mInnerView.findViewById(R.id.transferencia_bankaddress_container).setVisibility(View.GONE);
                     mInnerView.findViewById(R.id.transferencia_bankcity_container).setVisibility(View.GONE);
