@@ -328,7 +328,7 @@ public class OffersScreensTest extends AppTestCase {
         waitFor("the form", () -> TestTexts.of(view).contains("A - Arredondar à unidade mais próxima")
                 && !shown(home.findViewById(R.id.universal_loading)));
         tap(view, R.id.continue_button);
-        waitFor("the confirmation", () -> TestTexts.of(view).contains("Autorizar o pagamento"));
+        waitFor("the confirmation", () -> shownWithId(view, R.id.operation_step2_container) != null);
         tap(view, R.id.continue_button);
         waitFor("the matrix", () -> shownWithId(view, R.id.matriz_coordenada1) != null && text(view, R.id.matriz_coordenada1).equals("A1"));
         ((TextView) shownWithId(view, R.id.matriz_algarismo1)).setText("7");

@@ -93,7 +93,7 @@ public class TransfersScreensTest extends AppTestCase {
         ((EditText) screen.findViewById(R.id.transferencia_descricao_edittext)).setText("Renda");
         shownWithId(screen, R.id.continue_button).performClick();
 
-        until("the confirmation", () -> shown(screen.findViewById(R.id.matriz_authorization)) || shownWithId(screen, R.id.authentication_container) != null);
+        until("the confirmation", () -> shown(screen.findViewById(R.id.matriz_authorization)) || shownWithId(screen, R.id.operation_step2_container) != null);
         String confirmation = TestTexts.of(screen);
         assertTrue(confirmation, confirmation.contains(TARGET) && confirmation.contains("25,00 EUR") && confirmation.contains("Renda"));
 
@@ -181,7 +181,7 @@ public class TransfersScreensTest extends AppTestCase {
 
         ((EditText) screen.findViewById(R.id.transferencia_montante_inteiro)).setText("10");
         shownWithId(screen, R.id.continue_button).performClick();
-        until("the confirmation", () -> shownWithId(screen, R.id.authentication_container) != null);
+        until("the confirmation", () -> shownWithId(screen, R.id.operation_step2_container) != null);
         shownWithId(screen, R.id.continue_button).performClick();
         until("the matrix coordinates", () -> shownWithId(screen, R.id.matriz_algarismo1) != null && showsText(screen, "C4"));
         typeMatrix(screen, "123");
@@ -238,7 +238,7 @@ public class TransfersScreensTest extends AppTestCase {
 
     /** From the confirmation: continue, answer the matrix card, wait for the stand-in's confirmation. */
     private static String authorise(final View screen) throws Exception {
-        until("the confirmation", () -> shownWithId(screen, R.id.authentication_container) != null);
+        until("the confirmation", () -> shownWithId(screen, R.id.operation_step2_container) != null);
         String confirmation = TestTexts.of(screen);
         shownWithId(screen, R.id.continue_button).performClick();
         until("the matrix coordinates", () -> shownWithId(screen, R.id.matriz_algarismo1) != null && showsText(screen, "C4"));
@@ -446,7 +446,7 @@ public class TransfersScreensTest extends AppTestCase {
         until("the joined service", () -> showsText(form, "10-05-2023"));
         shownWithId(form, R.id.back_button).performClick();
         final View screen = settle(home, "PrivP2PAderirCancelar");
-        until("the confirmation", () -> shownWithId(screen, R.id.authentication_container) != null);
+        until("the confirmation", () -> shownWithId(screen, R.id.operation_step2_container) != null);
         String confirmation = TestTexts.of(screen);
         assertTrue(confirmation, confirmation.contains("0123045678900\nTelemóvel\n91* *** 000"));
         shownWithId(screen, R.id.continue_button).performClick();

@@ -53,6 +53,8 @@ public class PrivP2PAderirCancelarStep2 extends PrivP2PStep2BaseView{
 	@Override
 	public void initialize(PrivP2PBaseView mainView) {
 		super.initialize(mainView);
+		// No second factor is on screen until the service asks for one.
+		mAuthenticationMode = null;
 		
         // The list always holds exactly two rows, account then phone, so the subList(0, 1) and
         // subList(1, 2) slices below depend on that order and size.
