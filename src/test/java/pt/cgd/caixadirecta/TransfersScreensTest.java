@@ -114,7 +114,7 @@ public class TransfersScreensTest extends AppTestCase {
     @Test
     public void sepaTransferAsksForTheBeneficiaryName() throws Exception {
         PrivateHomeActivity home = loggedIn();
-        final View screen = transferForm(home, "PT50000201231234567890154");
+        final View screen = transferForm(home, "PT50001801231234567890128");
         ((EditText) screen.findViewById(R.id.transferencia_montante_inteiro)).setText("25");
         final ErrorMessagesWidget message = (ErrorMessagesWidget) screen.findViewById(R.id.error_widget);
         shownWithId(screen, R.id.continue_button).performClick();
