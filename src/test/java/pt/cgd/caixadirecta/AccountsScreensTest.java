@@ -67,7 +67,7 @@ public class AccountsScreensTest extends AppTestCase {
     private static void choose(View picker, int index) throws Exception {
         View button = picker.findViewById(R.id.picker_button);
         waitFor("the choices", () -> {
-            (button != null ? button : picker).performClick();
+            press((button != null ? button : picker));
             AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
             if (dialog.getListView() != null && dialog.getListView().getCount() > index) {
                 shadowOf(dialog).clickOnItem(index);
@@ -80,7 +80,7 @@ public class AccountsScreensTest extends AppTestCase {
 
     private static void press(View view, int id) throws Exception {
         waitFor("button " + id + " shown", () -> shownWithId(view, id) != null);
-        shownWithId(view, id).performClick();
+        press(shownWithId(view, id));
     }
 
     private static void type(View view, int id, String text) {
@@ -126,7 +126,7 @@ public class AccountsScreensTest extends AppTestCase {
     public void mbNetJoinRunsToItsResultWithTheMatrixCard() throws Exception {
         View view = open("PrivMBnetAderir");
         waitForText(view, "0123045678900");
-        view.findViewById(R.id.li_aceito_toggle).findViewById(R.id.toggle).performClick();
+        press(view.findViewById(R.id.li_aceito_toggle).findViewById(R.id.toggle));
         type(view, R.id.payment_integer_amount, "500");
         press(view, R.id.continue_button);
         waitFor("step 2", () -> shownWithId(view, R.id.operation_step2_container) != null);
@@ -248,7 +248,7 @@ public class AccountsScreensTest extends AppTestCase {
     private static View cardFilter() throws Exception {
         View view = open("PrivCartoes");
         waitForMessage(view, "COMPRA SUPERMERCADO");
-        shownWithId(view, R.id.filtro_button).findViewById(R.id.picker_button).performClick();
+        press(shownWithId(view, R.id.filtro_button).findViewById(R.id.picker_button));
         waitFor("the filter popup", () -> shownWithId(view, R.id.movimentos_tipo_movimento) != null);
         return view;
     }
@@ -257,7 +257,7 @@ public class AccountsScreensTest extends AppTestCase {
     private static void search(View view, int type) throws Exception {
         ViewGroup types = (ViewGroup) shownWithId(view, R.id.movimentos_tipo_movimento);
         if (type >= 0)
-            types.getChildAt(type).performClick();
+            press(types.getChildAt(type));
         press(view, R.id.button_pesquisar);
         waitFor("the popup closed", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -290,7 +290,7 @@ public class AccountsScreensTest extends AppTestCase {
         search(view, 2);
         waitForMessage(view, "Plano 12 meses TV");
         ListView list = (ListView) shownWithId(view, R.id.list_movimentos);
-        list.performItemClick(list.getChildAt(0), 0, 0);
+        pressRow(list, 0);
         waitFor("the plan's detail", () -> screen(view).contains("8/12"));
         String texts = screen(view);
         assertTrue(texts, texts.contains("400,00") && texts.contains("2.074,70") && texts.contains("12,50%"));
@@ -299,12 +299,12 @@ public class AccountsScreensTest extends AppTestCase {
     @Test
     public void cardLowValueMovementsListAndOpenTheirDetail() throws Exception {
         View view = cardFilter();
-        ((ViewGroup) shownWithId(view, R.id.movimentos_tipo_movimento)).getChildAt(1).performClick();
+        press(((ViewGroup) shownWithId(view, R.id.movimentos_tipo_movimento)).getChildAt(1));
         waitForText(view, "Via Verde");
         search(view, -1);
         waitForMessage(view, "PORTAGENS VIA VERDE");
         ListView list = (ListView) shownWithId(view, R.id.list_movimentos);
-        list.performItemClick(list.getChildAt(0), 0, 0);
+        pressRow(list, 0);
         waitFor("the movements of the day", () -> screen(view).contains("PORTAGEM A1 SANTAREM"));
         assertTrue(screen(view).contains("3,10"));
     }
@@ -351,7 +351,7 @@ public class AccountsScreensTest extends AppTestCase {
         String texts = TestTexts.of(view);
         assertTrue(texts, texts.contains("10.000,00") && texts.contains("12 meses"));
         ListView list = (ListView) shownWithId(view, R.id.list_contasprazo);
-        list.performItemClick(list.getChildAt(0), 0, 0);
+        pressRow(list, 0);
         waitFor("the deposit's detail", () -> screen(view).contains("01-09-2024"));
         texts = screen(view);
         assertTrue(texts, texts.contains("2,500%") && texts.contains("10.000,00EUR"));

@@ -136,7 +136,7 @@ public abstract class AppTestCase {
     protected static void login(PublicHomeActivity activity, String contract, String pin) {
         ((EditText) activity.findViewById(R.id.loginbox_box_contractnr)).setText(contract);
         ((EditText) activity.findViewById(R.id.loginbox_box_accesscode)).setText(pin);
-        activity.findViewById(R.id.loginbox_button_submit).performClick();
+        press(activity.findViewById(R.id.loginbox_button_submit));
     }
 
     /** Logs in and opens the private home that the login starts. */
@@ -161,6 +161,22 @@ public abstract class AppTestCase {
                     return found;
             }
         return null;
+    }
+
+    /** Presses the control as a finger does: one that is disabled or not shown can't be pressed. */
+    protected static void press(View control) {
+        assertTrue("nothing to press", control != null);
+        if (!control.isShown() || !control.isEnabled())
+            throw new AssertionError("pressed a control that is " + (control.isShown() ? "disabled" : "not shown") + ": "
+                    + (control.getId() == View.NO_ID ? control : control.getResources().getResourceName(control.getId())));
+        control.performClick();
+    }
+
+    /** Taps a list's row as a finger does: the row has to be on screen. */
+    protected static void pressRow(android.widget.ListView list, int position) {
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertTrue("row " + position + " is not shown", shown(row) && row.getHeight() > 0);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
     }
 
     protected static boolean shown(View view) {

@@ -66,7 +66,7 @@ public class HomeScreensTest extends AppTestCase {
 
     /** Taps a tab of the public navbar and waits until the pager shows its page. */
     private static View tab(PublicHomeActivity home, int button, int page) throws Exception {
-        home.findViewById(button).performClick();
+        press(home.findViewById(button));
         settle(pager(home));
         waitFor("page " + page, () -> pager(home).getCurrentItem() == page);
         return ((ViewGroup) pager(home).getParent()).findViewById(page == 2 ? R.id.pubhome_agencias_view
@@ -96,13 +96,13 @@ public class HomeScreensTest extends AppTestCase {
         waitFor("the search bar", () -> shown(page.findViewById(R.id.agencias_search_widget)));
         // An address the geocoder does not know leaves the map where it was.
         ((EditText) page.findViewById(R.id.agencias_search_box)).setText("Rua Inexistente 999");
-        page.findViewById(R.id.agencias_search_box_button).performClick();
+        press(page.findViewById(R.id.agencias_search_box_button));
         assertTrue(shown(page.findViewById(R.id.agencias_map_loading)));
         waitFor("the search to end", () -> !shown(page.findViewById(R.id.agencias_map_loading)));
         // Near me, with the location on but no position known yet, says so.
         android.location.LocationManager locations = (android.location.LocationManager) home.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
-        page.findViewById(R.id.agencias_searchbar_nearme_button).performClick();
+        press(page.findViewById(R.id.agencias_searchbar_nearme_button));
         waitFor("the toast", () -> ShadowToast.getLatestToast() != null);
         assertEquals(Literals.getStringResourceByName(home, "home.label.agencias.posicaoNaoEncontrada"),
                 ShadowToast.getTextOfLatestToast());
@@ -147,7 +147,7 @@ public class HomeScreensTest extends AppTestCase {
     @Test
     public void theLoginMessagesOpenTheirLinks() throws Exception {
         PublicHomeActivity home = startApp();
-        home.findViewById(R.id.login_messages_button_seguranca).performClick();
+        press(home.findViewById(R.id.login_messages_button_seguranca));
         waitFor("the link", () -> shadowOf(home).peekNextStartedActivity() != null);
         Intent link = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
@@ -158,7 +158,7 @@ public class HomeScreensTest extends AppTestCase {
     public void theStartShowsTheDiscontinuationBannerWhoseTapOpensTheNewApp() throws Exception {
         PublicHomeActivity home = startApp();
         waitFor("the banner", () -> shown(home.findViewById(R.id.banner)));
-        home.findViewById(R.id.banner).performClick();
+        press(home.findViewById(R.id.banner));
         Intent link = shadowOf(home).getNextStartedActivity();
         assertEquals("https://app.homebank.example/nova-app", link.getDataString());
         assertFalse(shown(home.findViewById(R.id.banner)));
@@ -170,14 +170,14 @@ public class HomeScreensTest extends AppTestCase {
         View page = tab(home, R.id.preadesao_nav_button, 6);
         waitFor("the form", () -> shown(page.findViewById(R.id.preadesao_formulario)));
         ((EditText) page.findViewById(R.id.preadesao_box_nif)).setText("123456780");
-        page.findViewById(R.id.preadesao_button_submit).performClick();
+        press(page.findViewById(R.id.preadesao_button_submit));
         assertTrue(TestTexts.of(home.findViewById(R.id.pubhome_errors_widget))
                 .contains(Literals.getLabel(home, "preadesao.erro.nifInvalido")));
 
         ((EditText) page.findViewById(R.id.preadesao_box_nif)).setText("123456789");
         ((EditText) page.findViewById(R.id.preadesao_box_codAcesso)).setText("482913");
         ((EditText) page.findViewById(R.id.preadesao_box_confCodAcesso)).setText("482913");
-        page.findViewById(R.id.preadesao_button_submit).performClick();
+        press(page.findViewById(R.id.preadesao_button_submit));
         waitFor("the result", () -> shown(page.findViewById(R.id.preadesao_resultado)));
         String result = TestTexts.of(page.findViewById(R.id.preadesao_resultado));
         assertTrue(result, result.contains("7654321") && result.contains("123456789") && result.contains("REF 4417 2290"));
@@ -206,7 +206,7 @@ public class HomeScreensTest extends AppTestCase {
         assertTrue(TestTexts.of(detail.findViewById(R.id.push_detail)).contains("terminado em 4321"));
         assertTrue(shown(detail.findViewById(R.id.callback_button_submit)));
         ((EditText) detail.findViewById(R.id.callback_number)).setText("912345678");
-        detail.findViewById(R.id.callback_button_submit).performClick();
+        press(detail.findViewById(R.id.callback_button_submit));
         waitFor("the confirmation", () -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
         assertEquals(Literals.getLabel(detail, "callbacks.resultado.sucesso.a2.AP"),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
@@ -229,7 +229,7 @@ public class HomeScreensTest extends AppTestCase {
 
         Intent open = shadowOf(offer.contentIntent).getSavedIntents()[shadowOf(offer.contentIntent).getSavedIntents().length - 1];
         VantagensCaixaActivity screen = Robolectric.buildActivity(VantagensCaixaActivity.class, open).setup().get();
-        screen.findViewById(R.id.agencias_nav_button).performClick();
+        press(screen.findViewById(R.id.agencias_nav_button));
         Intent back = shadowOf(screen).getNextStartedActivity();
         assertTrue(screen.isFinishing());
         PublicHomeActivity home = startApp(back);
@@ -291,7 +291,7 @@ public class HomeScreensTest extends AppTestCase {
                 && texts.contains("Extrato de janeiro disponível") && texts.contains("15.144,84"));
         assertEquals("Maria Silva", ((TextView) activity.findViewById(R.id.privmenu_username_label)).getText().toString());
         // A shortcut opens its screen.
-        main.findViewById(R.id.contas_button).performClick();
+        press(main.findViewById(R.id.contas_button));
         assertTrue(activity.getCurrentView() instanceof PrivContas);
     }
 
@@ -299,7 +299,7 @@ public class HomeScreensTest extends AppTestCase {
     public void theSideMenuOpensAndItsItemGoesToItsScreen() throws Exception {
         PrivateHomeActivity activity = loggedIn();
         SlidingMenu menu = (SlidingMenu) activity.findViewById(R.id.sliding_view);
-        activity.findViewById(R.id.menu_button).performClick();
+        press(activity.findViewById(R.id.menu_button));
         assertTrue(menu.isMenuShowing());
         ListView list = (ListView) activity.findViewById(R.id.privmenu_list);
         String label = Literals.getLabel(activity, "private.menu.contas");
@@ -308,7 +308,7 @@ public class HomeScreensTest extends AppTestCase {
             if (TestTexts.of(list.getChildAt(i)).startsWith(label + "\n"))
                 row = list.getChildAt(i);
         assertNotNull(row);
-        row.findViewById(R.id.expandable_toggle_button).performClick();
+        press(row.findViewById(R.id.expandable_toggle_button));
         waitFor("the accounts screen", () -> activity.getCurrentView() instanceof PrivContas);
         assertFalse(menu.isMenuShowing());
     }
@@ -318,20 +318,20 @@ public class HomeScreensTest extends AppTestCase {
         PrivateHomeActivity activity = loggedIn();
         View mail = activity.findViewById(R.id.caixacorreio_button);
         waitFor("the unread count", () -> TestTexts.of(mail).contains("1"));
-        mail.performClick();
+        press(mail);
         settle(activity.findViewById(R.id.privhome_pager));
         assertTrue(activity.getCurrentView() instanceof PrivCaixaCorreio);
         waitFor("the messages", () -> TestTexts.of(activity.getCurrentView()).contains("Reunião de acompanhamento"));
 
-        activity.findViewById(R.id.simuladores_button).performClick();
+        press(activity.findViewById(R.id.simuladores_button));
         assertTrue(activity.getCurrentView() instanceof PrivSimuladoresInit);
     }
 
     @Test
     public void logoutReturnsToThePublicHomeAndEndsTheSession() throws Exception {
         PrivateHomeActivity activity = loggedIn();
-        activity.findViewById(R.id.menu_button).performClick();
-        activity.findViewById(R.id.privmenu_logout_button).performClick();
+        press(activity.findViewById(R.id.menu_button));
+        press(activity.findViewById(R.id.privmenu_logout_button));
         waitFor("the public home", () -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(PublicHomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());

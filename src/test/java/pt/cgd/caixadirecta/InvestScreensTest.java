@@ -73,14 +73,14 @@ public class InvestScreensTest extends AppTestCase {
 
     /** Picks an item of a drop-down as a person does: tap it, then tap the item in its dialog. */
     private static void pick(PrivateHomeActivity home, View picker, int index) {
-        picker.performClick();
+        press(picker);
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(index);
         frame(home);
     }
 
     /** Taps a ToggleSwitch's button, as a person switches it on. */
     private static void switchOn(View form, int id) {
-        form.findViewById(id).findViewById(R.id.toggle).performClick();
+        press(form.findViewById(id).findViewById(R.id.toggle));
     }
 
     /** Answers the matrix card once the confirmation asks for it: the positions show, then the digits go. */
@@ -93,7 +93,7 @@ public class InvestScreensTest extends AppTestCase {
         ((EditText) shownWithId(view, R.id.matriz_algarismo1)).setText(digits.substring(0, 1));
         ((EditText) shownWithId(view, R.id.matriz_algarismo2)).setText(digits.substring(1, 2));
         ((EditText) shownWithId(view, R.id.matriz_algarismo3)).setText(digits.substring(2, 3));
-        shownWithId(view, R.id.continue_button).performClick();
+        press(shownWithId(view, R.id.continue_button));
     }
 
     /** Opens the buy screen and chooses the first share that the market offers. */
@@ -129,10 +129,10 @@ public class InvestScreensTest extends AppTestCase {
         PrivateHomeActivity home = loggedIn();
         View view = open(home, "PrivBolsaCarteiraListar", "Acções\n2.490,50");
         // a kind's legend opens its charts per market, whose legends are the shares
-        ((ListView) view.findViewById(R.id.privhome_posicaoglobal_activos_lista_legendas)).performItemClick(null, 0, 0);
+        pressRow((ListView) view.findViewById(R.id.privhome_posicaoglobal_activos_lista_legendas), 0);
         waitUntilShown(home, view, "Todos\nGALP ENERGIA-NOM\n1.523,00\nEDP\n967,50\nAcções - Euronext Lisboa");
         // position 0 is "Todos"; a share's legend opens its detail
-        ((ListView) view.findViewById(R.id.privhome_posicaoglobal_activos_lista_legendas)).performItemClick(null, 1, 1);
+        pressRow((ListView) view.findViewById(R.id.privhome_posicaoglobal_activos_lista_legendas), 1);
         View window = home.getWindow().getDecorView();
         waitUntilShown(home, window, "Cotação\n15,2300 EUR\nMais/menos-valias\n20,00 EUR");
         String texts = TestTexts.of(window);
@@ -163,7 +163,7 @@ public class InvestScreensTest extends AppTestCase {
     public void shareAlertIsCreatedFromTheAlertsList() throws Exception {
         PrivateHomeActivity home = loggedIn();
         View view = open(home, "PrivBolsaAlertaListar", "GALP ENERGIA-NOM");
-        shownWithId(view, R.id.criar_alerta_button).performClick();
+        press(shownWithId(view, R.id.criar_alerta_button));
         frame(home);
         View popup = ofClass(home.getWindow().getDecorView(), pt.cgd.caixadirecta.views.PrivBolsaAlertaCriar.class);
         // the first kind, market and share are chosen as the data arrive; the share's quote shows
@@ -171,7 +171,7 @@ public class InvestScreensTest extends AppTestCase {
         settled(home);
         assertTrue(TestTexts.of(popup).contains("Email: maria.silva@example.pt"));
         ((EditText) popup.findViewById(R.id.limite_integer_amount)).setText("16");
-        popup.findViewById(R.id.continue_button).performClick();
+        press(popup.findViewById(R.id.continue_button));
         waitUntilShown(home, home.getWindow().getDecorView(), "O alerta foi criado com sucesso.");
     }
 
@@ -179,10 +179,10 @@ public class InvestScreensTest extends AppTestCase {
     public void alertIsDeletedFromTheAlertsListAfterConfirming() throws Exception {
         PrivateHomeActivity home = loggedIn();
         View view = open(home, "PrivBolsaAlertaListar", "GALP ENERGIA-NOM");
-        shownWithId(view, R.id.alerta_eliminar_button).performClick();
+        press(shownWithId(view, R.id.alerta_eliminar_button));
         View window = home.getWindow().getDecorView();
         waitUntilShown(home, window, "Pretende eliminar o alerta de GALP ENERGIA-NOM?");
-        shownWithId(window, R.id.positive_button).performClick();
+        press(shownWithId(window, R.id.positive_button));
         waitUntilShown(home, window, "O alerta foi eliminado.");
     }
 
@@ -194,7 +194,7 @@ public class InvestScreensTest extends AppTestCase {
         ((EditText) view.findViewById(R.id.accoes_quantidade)).setText("35");
         ((EditText) view.findViewById(R.id.limite_integer_amount)).setText("15");
         ((EditText) view.findViewById(R.id.limite_decimal_amount)).setText("180");
-        shownWithId(view, R.id.continue_button).performClick();
+        press(shownWithId(view, R.id.continue_button));
         waitUntilShown(home, view, "Valor total");
         String simulated = TestTexts.of(view);
         assertTrue(simulated, simulated.contains("35\nÚltima cotação\n15,230 EUR (2024-01-15 17:30:00)"));
@@ -202,7 +202,7 @@ public class InvestScreensTest extends AppTestCase {
         // gross = 35 × 15,180; total = gross + commission and stamp duty
         assertTrue(simulated, simulated.contains("531,30 EUR\nComissão\n5,00 EUR"));
         assertTrue(simulated, simulated.contains("536,50 EUR"));
-        shownWithId(view, R.id.continue_button).performClick();
+        press(shownWithId(view, R.id.continue_button));
         answerMatrix(home, view, "123");
         waitUntilShown(home, home.getWindow().getDecorView(), "Os dados de autenticação estão errados.");
         answerMatrix(home, view, "739");
@@ -213,14 +213,14 @@ public class InvestScreensTest extends AppTestCase {
     public void buyFormRefusesAMissingQuantityAndMissingShare() throws Exception {
         PrivateHomeActivity home = loggedIn();
         View view = open(home, "PrivBolsaComprar", "Euronext Lisboa\nSelecione");
-        shownWithId(view, R.id.continue_button).performClick();
+        press(shownWithId(view, R.id.continue_button));
         frame(home);
         assertTrue(TestTexts.of(view).contains("Selecione uma espécie."));
 
         pick(home, view.findViewById(R.id.especies_picker), 0);
         waitUntilShown(home, view, "PTGAL0AM0009");
         ((EditText) view.findViewById(R.id.limite_integer_amount)).setText("15");
-        shownWithId(view, R.id.continue_button).performClick();
+        press(shownWithId(view, R.id.continue_button));
         frame(home);
         String texts = TestTexts.of(view);
         assertTrue(texts, texts.contains("Indique a quantidade."));
@@ -240,13 +240,13 @@ public class InvestScreensTest extends AppTestCase {
         ((EditText) view.findViewById(R.id.accoes_quantidade)).setText("60");
         ((EditText) view.findViewById(R.id.limite_integer_amount)).setText("15");
         ((EditText) view.findViewById(R.id.limite_decimal_amount)).setText("500");
-        shownWithId(view, R.id.continue_button).performClick();
+        press(shownWithId(view, R.id.continue_button));
         waitUntilShown(home, view, "Preço limite\n15,500 EUR");
         // gross = 60 × 15,500; the sale's total is the gross less commission and stamp duty
         String simulated = TestTexts.of(view);
         assertTrue(simulated, simulated.contains("930,00 EUR\nComissão\n5,00 EUR"));
         assertTrue(simulated, simulated.contains("924,80 EUR"));
-        shownWithId(view, R.id.continue_button).performClick();
+        press(shownWithId(view, R.id.continue_button));
         answerMatrix(home, view, "739");
         waitUntilShown(home, view, "A sua ordem foi registada com o número 700103.");
     }
@@ -273,7 +273,7 @@ public class InvestScreensTest extends AppTestCase {
 
     /** Fills one order in its popup (opened by its picker on the chained-orders step) and closes it. */
     private static void fillChainedOrder(PrivateHomeActivity home, View step, int picker, String quantity, String limit) throws Exception {
-        shownWithId(step, picker).performClick();
+        press(shownWithId(step, picker));
         View window = home.getWindow().getDecorView();
         View popup = ofClass(window, pt.cgd.caixadirecta.popups.OrdensCasadasPopUp.class);
         waitUntilShown(home, popup, "Euronext Lisboa\nSelecione");
@@ -283,7 +283,7 @@ public class InvestScreensTest extends AppTestCase {
         settled(home);
         ((EditText) popup.findViewById(R.id.accoes_quantidade)).setText(quantity);
         ((EditText) popup.findViewById(R.id.limite_integer_amount)).setText(limit);
-        popup.findViewById(R.id.back).performClick();
+        press(popup.findViewById(R.id.back));
         frame(home);
         frame(home);
     }
@@ -295,7 +295,7 @@ public class InvestScreensTest extends AppTestCase {
         settled(home);
         fillChainedOrder(home, view, R.id.ordens_encad_picker1, "20", "15");
         fillChainedOrder(home, view, R.id.ordens_encad_picker2, "20", "16");
-        shownWithId(view, R.id.continue_button).performClick();
+        press(shownWithId(view, R.id.continue_button));
         waitUntilShown(home, view, "Valor total");
         String simulated = TestTexts.of(view);
         assertTrue(simulated, simulated.contains("Quantidade\n20\nPreço limite\n15,000 EUR\nValidade\n15-01-2024\nValor ilíquido\n300,00 EUR"));
@@ -304,7 +304,7 @@ public class InvestScreensTest extends AppTestCase {
         assertTrue(simulated, simulated.contains("Conta\n0123 045678 900\nTitular\nMaria Silva"));
         // the limits are within 10% of the quote: no variation alert
         assertFalse(simulated, TestTexts.of(home.getWindow().getDecorView()).contains("afasta-se"));
-        shownWithId(view, R.id.continue_button).performClick();
+        press(shownWithId(view, R.id.continue_button));
         answerMatrix(home, view, "739");
         waitUntilShown(home, view, "As suas ordens foram registadas com os números 700104 e 700105.");
     }
@@ -314,13 +314,13 @@ public class InvestScreensTest extends AppTestCase {
         PrivateHomeActivity home = loggedIn();
         View view = open(home, "PrivBolsaOrdensCasadas", "Perfil Moderado");
         settled(home);
-        shownWithId(view, R.id.continue_button).performClick();
+        press(shownWithId(view, R.id.continue_button));
         frame(home);
         assertTrue(TestTexts.of(view).contains("Selecione uma espécie."));
 
         fillChainedOrder(home, view, R.id.ordens_encad_picker1, "", "15");
         fillChainedOrder(home, view, R.id.ordens_encad_picker2, "20", "16");
-        shownWithId(view, R.id.continue_button).performClick();
+        press(shownWithId(view, R.id.continue_button));
         frame(home);
         String texts = TestTexts.of(view);
         assertTrue(texts, texts.contains("Indique a quantidade."));
@@ -334,9 +334,9 @@ public class InvestScreensTest extends AppTestCase {
         View view = open(home, "PrivBolsaActivarCorretagem", "5,00");
         assertTrue(TestTexts.of(view).contains("Conta à ordem\n15-01-2024\n5,00"));
         switchOn(view, R.id.li_aceito_toggle);
-        shownWithId(view, R.id.continue_button).performClick();
+        press(shownWithId(view, R.id.continue_button));
         waitUntilShown(home, view, "Estado\nInativo");
-        shownWithId(view, R.id.continue_button).performClick();
+        press(shownWithId(view, R.id.continue_button));
         answerMatrix(home, view, "739");
         waitUntilShown(home, view, "O serviço de corretagem foi ativado com sucesso.");
         assertTrue(TestTexts.of(view).contains("Estado\nAtivo"));
@@ -367,12 +367,12 @@ public class InvestScreensTest extends AppTestCase {
         ((EditText) view.findViewById(R.id.montante_integer_amount)).setText("750");
         ((EditText) view.findViewById(R.id.email)).setText("maria@example.pt");
         switchOn(view, R.id.li_aceito_toggle);
-        shownWithId(view, R.id.continue_button).performClick();
+        press(shownWithId(view, R.id.continue_button));
         waitUntilShown(home, view, "Data de liquidação\n17-01-2024");
         String simulated = TestTexts.of(view);
         assertTrue(simulated, simulated.contains("Fundo\nCaixagest Obrigações\nMontante\n750,00 EUR"));
         assertTrue(simulated, simulated.contains("Comissão de subscrição\n7,50 EUR\nImposto do selo\n0,30 EUR\nValor líquido\n757,80 EUR"));
-        shownWithId(view, R.id.continue_button).performClick();
+        press(shownWithId(view, R.id.continue_button));
         answerMatrix(home, view, "739");
         waitUntilShown(home, view, "A sua subscrição foi registada com o número 800201.");
         assertTrue(TestTexts.of(view).contains("Montante\n750,00 EUR"));
@@ -383,7 +383,7 @@ public class InvestScreensTest extends AppTestCase {
         PrivateHomeActivity home = loggedIn();
         View view = fundFormWithFund(home, "PrivFundosSubscrever");
         switchOn(view, R.id.li_aceito_toggle);
-        shownWithId(view, R.id.continue_button).performClick();
+        press(shownWithId(view, R.id.continue_button));
         frame(home);
         String texts = TestTexts.of(view);
         assertTrue(texts, texts.contains("Indique o montante."));
@@ -398,11 +398,11 @@ public class InvestScreensTest extends AppTestCase {
         String texts = TestTexts.of(view);
         assertTrue(texts, texts.contains("Conta à ordem\nMaria Silva"));
         ((EditText) view.findViewById(R.id.montante_integer_amount)).setText("250");
-        shownWithId(view, R.id.continue_button).performClick();
+        press(shownWithId(view, R.id.continue_button));
         waitUntilShown(home, view, "Comissão de resgate\n5,00 EUR");
         assertTrue(TestTexts.of(view), TestTexts.of(view).contains("250,00 EUR"));
         assertTrue(TestTexts.of(view), TestTexts.of(view).contains("244,80 EUR"));
-        shownWithId(view, R.id.continue_button).performClick();
+        press(shownWithId(view, R.id.continue_button));
         answerMatrix(home, view, "739");
         waitUntilShown(home, view, "O seu resgate foi registado com o número 800202.");
     }
@@ -420,7 +420,7 @@ public class InvestScreensTest extends AppTestCase {
         pressed.getLocationOnScreen(at);
         assertTrue("the button lies at x=" + at[0], pressed.getWidth() > 0 && at[0] >= 0
                 && at[0] + pressed.getWidth() <= home.getWindow().getDecorView().getWidth());
-        pressed.performClick();
+        press(pressed);
         waitFor(screen, () -> {
             frame(home);
             return home.getCurrentView().getClass().getSimpleName().equals(screen);
@@ -436,12 +436,12 @@ public class InvestScreensTest extends AppTestCase {
         ((EditText) view.findViewById(R.id.accoes_quantidade)).setText("30");
         ((EditText) view.findViewById(R.id.limite_integer_amount)).setText("15");
         ((EditText) view.findViewById(R.id.limite_decimal_amount)).setText("050");
-        shownWithId(view, R.id.continue_button).performClick();
+        press(shownWithId(view, R.id.continue_button));
         waitUntilShown(home, view, "Quantidade\n30");
         String simulated = TestTexts.of(view);
         assertTrue(simulated, simulated.contains("Preço limite\n15,050 EUR\nValidade\n31-01-2024"));
         assertTrue(simulated, simulated.contains("451,50 EUR"));
-        shownWithId(view, R.id.continue_button).performClick();
+        press(shownWithId(view, R.id.continue_button));
         answerMatrix(home, view, "739");
         waitUntilShown(home, view, "A alteração da ordem 700101 foi registada.");
     }
@@ -452,7 +452,7 @@ public class InvestScreensTest extends AppTestCase {
         View view = orderAction(home, R.id.ordem_eliminar_button, 1, "PrivBolsaOrdemCancelar");
         waitUntilShown(home, view, "Número da ordem\n700102");
         assertTrue(TestTexts.of(view).contains("Data de validade\n31-01-2024"));
-        shownWithId(view, R.id.continue_button).performClick();
+        press(shownWithId(view, R.id.continue_button));
         answerMatrix(home, view, "739");
         waitUntilShown(home, view, "O pedido de anulação da ordem 700102 foi registado.");
     }
@@ -461,7 +461,7 @@ public class InvestScreensTest extends AppTestCase {
     public void quoteDetailPopupShowsTheShareFigures() throws Exception {
         PrivateHomeActivity home = loggedIn();
         View view = open(home, "PrivBolsaCotacoesListar", "GALP ENERGIA-NOM");
-        ((ListView) view.findViewById(R.id.cotacoes_lista).findViewById(R.id.list)).getChildAt(0).performClick();
+        press(((ListView) view.findViewById(R.id.cotacoes_lista).findViewById(R.id.list)).getChildAt(0));
         View window = home.getWindow().getDecorView();
         waitUntilShown(home, window, "Compra\n15,228 EUR");
         String texts = TestTexts.of(window);

@@ -109,7 +109,7 @@ public class ManagerScreensTest extends AppTestCase {
         assertTrue(shown.contains("12-03-2024"));
         assertTrue(shown(screen.findViewById(R.id.gestor_agenda_button)));
 
-        messages.getChildAt(0).findViewById(R.id.mensagem_button).performClick();
+        press(messages.getChildAt(0).findViewById(R.id.mensagem_button));
         waitFor("the message's text", () -> texts(home).contains("segue a proposta de crédito habitação"));
         assertTrue(texts(home).contains("12 de março de 2024"));
     }
@@ -120,16 +120,16 @@ public class ManagerScreensTest extends AppTestCase {
         final View screen = open(home, "PrivGestorDedicado");
         waitFor("the card", () -> TestTexts.of(screen).contains("Ana Costa"));
 
-        screen.findViewById(R.id.gestor_mail_button).performClick();
+        press(screen.findViewById(R.id.gestor_mail_button));
         waitFor("the form", () -> shown(home.findViewById(R.id.body_value)));
         assertEquals("Ana Costa", text(home.getWindow().getDecorView(), R.id.email_single_label));
         assertTrue(texts(home).contains("Pedido de informação"));
 
         ((EditText) home.findViewById(R.id.body_value)).setText("Gostaria de marcar uma reunião.");
-        home.findViewById(R.id.enviar_button).performClick();
+        press(home.findViewById(R.id.enviar_button));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse("nothing is sent before the confirmation", shown(home.findViewById(R.id.success)));
-        home.findViewById(R.id.positive_button).performClick();
+        press(home.findViewById(R.id.positive_button));
         waitFor("the success", () -> shown(home.findViewById(R.id.success)));
         assertFalse(home.findViewById(R.id.body_value).isEnabled());
     }
@@ -141,19 +141,19 @@ public class ManagerScreensTest extends AppTestCase {
         waitFor("the documents", () -> TestTexts.of(screen).contains("Aviso de débito"));
         assertTrue(TestTexts.of(screen).contains("Extrato combinado fevereiro 2024\n01-03-2024"));
 
-        screen.findViewById(R.id.periodo_button).performClick();
+        press(screen.findViewById(R.id.periodo_button));
         shadowOf(Looper.getMainLooper()).idle();
         DocumentosDigitaisPesquisarPopup search = find(home.getWindow().getDecorView(), DocumentosDigitaisPesquisarPopup.class);
         assertNotNull(search);
-        search.findViewById(R.id.historico_filtro_periodo_button).performClick();
+        press(search.findViewById(R.id.historico_filtro_periodo_button));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
         assertEquals("1 ano", text(search, R.id.historico_filtro_periodo_valor));
-        search.findViewById(R.id.pesquisa).performClick();
+        press(search.findViewById(R.id.pesquisa));
         waitFor("the search's documents", () -> TestTexts.of(screen).contains("Aviso de débito"));
         assertEquals("1 ano", text(screen, R.id.historico_filtro_periodo_valor));
 
         ListView list = (ListView) screen.findViewById(R.id.list);
-        list.getChildAt(0).findViewById(R.id.documentoDigital_pdf).performClick();
+        press(list.getChildAt(0).findViewById(R.id.documentoDigital_pdf));
         waitFor("the document viewer", () -> shadowOf(home).peekNextStartedActivity() != null);
         Intent viewer = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());
@@ -177,7 +177,7 @@ public class ManagerScreensTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(home.findViewById(R.id.photo_tirar_button)));
 
-        home.findViewById(R.id.photo_tirar_button).performClick();
+        press(home.findViewById(R.id.photo_tirar_button));
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(CameraApplicationActivity.class.getName(), started.getComponent().getClassName());
 
@@ -198,7 +198,7 @@ public class ManagerScreensTest extends AppTestCase {
     private static View agenda(PrivateHomeActivity home) throws Exception {
         final View screen = open(home, "PrivGestorDedicado");
         waitFor("the card", () -> TestTexts.of(screen).contains("Ana Costa"));
-        screen.findViewById(R.id.gestor_agenda_button).performClick();
+        press(screen.findViewById(R.id.gestor_agenda_button));
         waitFor("the agenda", () -> shown(home.findViewById(R.id.horario)) || shown(home.findViewById(R.id.list_reuniao)));
         return home.getWindow().getDecorView();
     }
@@ -207,7 +207,7 @@ public class ManagerScreensTest extends AppTestCase {
     private static void press(View root, int id) {
         View found = shownWithId(root, id);
         assertNotNull("nothing shown with id " + id, found);
-        found.performClick();
+        press(found);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -268,7 +268,7 @@ public class ManagerScreensTest extends AppTestCase {
         final PrivateHomeActivity home = loggedIn();
         final View decor = agenda(home);
         ViewGroup slots = (ViewGroup) ((ViewGroup) home.findViewById(R.id.horario)).getChildAt(0);
-        slots.getChildAt(0).findViewById(R.id.button_reuniao).performClick();
+        press(slots.getChildAt(0).findViewById(R.id.button_reuniao));
         waitFor("the form's lists", () -> TestTexts.of(decor).contains("maria.silva@example.pt"));
         assertEquals("09:00 - 10:00", text(shownWithId(decor, R.id.operation_step1), R.id.reuniao_dados_hora));
 
@@ -332,7 +332,7 @@ public class ManagerScreensTest extends AppTestCase {
 
         // Another number, not a valid one: refused, nothing asked.
         ViewGroup phones = (ViewGroup) shownWithId(decor, R.id.contacto_telefone_singlepicker);
-        phones.getChildAt(1).performClick();
+        press(phones.getChildAt(1));
         EditText other = (EditText) shownWithId(decor, R.id.contacto_telefone_edittext);
         other.setText("12");
         press(decor, R.id.continuar_button);
@@ -340,7 +340,7 @@ public class ManagerScreensTest extends AppTestCase {
         assertEquals("Número de telefone inválido", other.getHint().toString());
         assertFalse(TestTexts.of(decor).contains("Confirma?"));
 
-        phones.getChildAt(0).performClick();
+        press(phones.getChildAt(0));
         press(decor, R.id.continuar_button);
         assertTrue(TestTexts.of(decor).contains(
                 "O seu gestor Caixazul vai contactá-lo no dia 16 de janeiro de 2024, 10:00 - 11:00. Confirma?"));

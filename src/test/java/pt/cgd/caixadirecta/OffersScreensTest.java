@@ -71,7 +71,7 @@ public class OffersScreensTest extends AppTestCase {
         View view = open(home, "PrivSPA");
         waitFor("the summary total", () -> text(view, R.id.ring_graph_total).equals("4,55 EUR"));
         assertEquals("Últimos 3 meses", text(view, R.id.filtros_button));
-        view.findViewById(R.id.selectable_toggle_right).performClick();
+        press(view.findViewById(R.id.selectable_toggle_right));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(view.findViewById(R.id.contas)));
         assertTrue(TestTexts.of(view.findViewById(R.id.contasDropDown)).contains("Conta poupança"));
@@ -105,7 +105,7 @@ public class OffersScreensTest extends AppTestCase {
         PrivateHomeActivity home = loggedIn();
         View button = home.findViewById(R.id.oportunidades_button);
         waitFor("the offers button", () -> shown(button));
-        button.performClick();
+        press(button);
         settle(home);
         assertEquals("PrivOportunidades", home.getCurrentView().getClass().getSimpleName());
         ViewPager teasers = (ViewPager) home.getCurrentView().findViewById(R.id.privhome_oportunidades_content);
@@ -117,16 +117,16 @@ public class OffersScreensTest extends AppTestCase {
     public void simulatorsOpenTheChosenSimulator() throws Exception {
         PrivateHomeActivity home = loggedIn();
         View view = open(home, "PrivSimuladoresInit");
-        view.findViewById(R.id.containerSim3).performClick();
+        press(view.findViewById(R.id.containerSim3));
         assertEquals(home.getString(R.string.simulador_init_maintxt_poup1), text(view, R.id.mainTxt1));
-        view.findViewById(R.id.mainSimulatorAcessContainer).performClick();
+        press(view.findViewById(R.id.mainSimulatorAcessContainer));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(shown(view.findViewById(R.id.simulador_poupancas_title_tv)));
     }
 
     /** The first view under root with that id that is on screen (popups repeat the ids of their list items). */
     private static void tap(View root, int id) {
-        shownWithId(root, id).performClick();
+        press(shownWithId(root, id));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
@@ -135,7 +135,7 @@ public class OffersScreensTest extends AppTestCase {
         View view = open(home, "PrivOportunidadesMontraCartoesV2");
         View credit = view.findViewById(R.id.main_container_credito);
         waitFor("the showcase", () -> credit.hasOnClickListeners() && !shown(home.findViewById(R.id.universal_loading)));
-        credit.performClick();
+        press(credit);
         View screen = home.getWindow().getDecorView();
         waitFor("the credit cards", () -> TestTexts.of(screen).contains("Caixa Classic"));
         return screen;
@@ -171,8 +171,8 @@ public class OffersScreensTest extends AppTestCase {
         View screen = creditCards(loggedIn());
         java.util.List<View> compare = new java.util.ArrayList<>();
         collect(screen, R.id.comparatorBtn, compare);
-        compare.get(0).performClick();
-        compare.get(1).performClick();
+        press(compare.get(0));
+        press(compare.get(1));
         tap(screen, R.id.open_comparator);
         assertEquals("Caixa Gold", text(screen, R.id.nomeCardFull1));
         assertEquals("Caixa Classic", text(screen, R.id.nomeCardFull2));
@@ -194,7 +194,7 @@ public class OffersScreensTest extends AppTestCase {
         View view = open(home, "PrivOportunidadesMontraCartoesV2");
         View link = view.findViewById(R.id.side_slider_link_simul_cart_cred_ll);
         waitFor("the simulator link", () -> link.hasOnClickListeners());
-        link.performClick();
+        press(link);
         View screen = home.getWindow().getDecorView();
         waitFor("the uses", () -> TestTexts.of(screen).contains("Compras do dia a dia\nViagens\nPagamentos fracionados"));
         tap(screen, R.id.simulador_cartoes_credito_next);
@@ -290,7 +290,7 @@ public class OffersScreensTest extends AppTestCase {
         View screen = creditCards(home);
         java.util.List<View> details = new java.util.ArrayList<>();
         collect(screen, R.id.detalhe_button, details);
-        details.get(1).performClick();
+        press(details.get(1));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         tap(screen, R.id.aderir_link);
         tap(screen, R.id.aderir_link);
@@ -321,7 +321,7 @@ public class OffersScreensTest extends AppTestCase {
         PrivateHomeActivity home = loggedIn();
         View spa = open(home, "PrivSPA");
         waitFor("the summary total", () -> text(spa, R.id.ring_graph_total).equals("4,55 EUR"));
-        spa.findViewById(R.id.buttonCriar).performClick();
+        press(spa.findViewById(R.id.buttonCriar));
         settle(home);
         View view = home.getCurrentView();
         assertEquals("PrivCriarSpaBaseView", view.getClass().getSimpleName());

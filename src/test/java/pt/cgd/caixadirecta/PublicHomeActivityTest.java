@@ -72,7 +72,7 @@ public class PublicHomeActivityTest extends AppTestCase {
         ((EditText) activity.findViewById(R.id.codigo_acesso_box)).setText(PIN);
         ((EditText) activity.findViewById(R.id.novo_codigo_acesso_box)).setText("482915");
         ((EditText) activity.findViewById(R.id.confirmar_codigo_acesso_box)).setText("482915");
-        activity.findViewById(R.id.button_submit).performClick();
+        press(activity.findViewById(R.id.button_submit));
         waitFor("the private home", () -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(PrivateHomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 

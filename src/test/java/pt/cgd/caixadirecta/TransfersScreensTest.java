@@ -82,7 +82,7 @@ public class TransfersScreensTest extends AppTestCase {
         ((EditText) shownWithId(screen, R.id.matriz_algarismo1)).setText(digits.substring(0, 1));
         ((EditText) shownWithId(screen, R.id.matriz_algarismo2)).setText(digits.substring(1, 2));
         ((EditText) shownWithId(screen, R.id.matriz_algarismo3)).setText(digits.substring(2, 3));
-        shownWithId(screen, R.id.continue_button).performClick();
+        press(shownWithId(screen, R.id.continue_button));
     }
 
     @Test
@@ -91,13 +91,13 @@ public class TransfersScreensTest extends AppTestCase {
         final View screen = transferForm(home);
         ((EditText) screen.findViewById(R.id.transferencia_montante_inteiro)).setText("25");
         ((EditText) screen.findViewById(R.id.transferencia_descricao_edittext)).setText("Renda");
-        shownWithId(screen, R.id.continue_button).performClick();
+        press(shownWithId(screen, R.id.continue_button));
 
         until("the confirmation", () -> shown(screen.findViewById(R.id.matriz_authorization)) || shownWithId(screen, R.id.operation_step2_container) != null);
         String confirmation = TestTexts.of(screen);
         assertTrue(confirmation, confirmation.contains(TARGET) && confirmation.contains("25,00 EUR") && confirmation.contains("Renda"));
 
-        shownWithId(screen, R.id.continue_button).performClick();
+        press(shownWithId(screen, R.id.continue_button));
         until("the matrix coordinates", () -> shownWithId(screen, R.id.matriz_algarismo1) != null && showsText(screen, "C4"));
         String asked = TestTexts.of(shownWithId(screen, R.id.matriz_authorization));
         assertTrue(asked, asked.contains("A1") && asked.contains("B2") && asked.contains("C4"));
@@ -117,7 +117,7 @@ public class TransfersScreensTest extends AppTestCase {
         final View screen = transferForm(home, "PT50001801231234567890128");
         ((EditText) screen.findViewById(R.id.transferencia_montante_inteiro)).setText("25");
         final ErrorMessagesWidget message = (ErrorMessagesWidget) screen.findViewById(R.id.error_widget);
-        shownWithId(screen, R.id.continue_button).performClick();
+        press(shownWithId(screen, R.id.continue_button));
         until("the form error", () -> message.isMessageVisible());
         String texts = TestTexts.of(screen);
         assertTrue(texts, texts.contains("Nome do destinatário: Preenchimento obrigatório."));
@@ -154,13 +154,13 @@ public class TransfersScreensTest extends AppTestCase {
         PrivateHomeActivity home = loggedIn();
         final View screen = transferForm(home);
         ((EditText) screen.findViewById(R.id.transferencia_montante_inteiro)).setText("40");
-        shownWithId(screen, R.id.transferencias_periodicidade_button).performClick();
+        press(shownWithId(screen, R.id.transferencias_periodicidade_button));
         shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
-        screen.findViewById(R.id.transferencia_data_operacao).performClick();
+        press(screen.findViewById(R.id.transferencia_data_operacao));
         pick(screen, 2024, 1, 22);
-        shownWithId(screen, R.id.transferencia_dataPeriodicidade_picker).performClick();
+        press(shownWithId(screen, R.id.transferencia_dataPeriodicidade_picker));
         pick(screen, 2024, 3, 28);
-        shownWithId(screen, R.id.continue_button).performClick();
+        press(shownWithId(screen, R.id.continue_button));
         String confirmation = authorise(screen);
         assertTrue(confirmation, confirmation.contains("Mensal") && confirmation.contains("22 de janeiro de 2024") && confirmation.contains("28 de março de 2024"));
         assertEquals("A transferência foi efetuada com sucesso.", ((ErrorMessagesWidget) screen.findViewById(R.id.error_widget)).getMessage());
@@ -173,16 +173,16 @@ public class TransfersScreensTest extends AppTestCase {
         PrivateHomeActivity home = loggedIn();
         final View screen = transferForm(home);
         final ErrorMessagesWidget message = (ErrorMessagesWidget) screen.findViewById(R.id.error_widget);
-        shownWithId(screen, R.id.continue_button).performClick();
+        press(shownWithId(screen, R.id.continue_button));
         until("the form error", () -> message.isMessageVisible());
         assertEquals(1, message.getMessages().size());
         assertTrue(((CGDEditText) screen.findViewById(R.id.transferencia_montante_inteiro)).containsError());
         assertFalse(shown(screen.findViewById(R.id.matriz_authorization)));
 
         ((EditText) screen.findViewById(R.id.transferencia_montante_inteiro)).setText("10");
-        shownWithId(screen, R.id.continue_button).performClick();
+        press(shownWithId(screen, R.id.continue_button));
         until("the confirmation", () -> shownWithId(screen, R.id.operation_step2_container) != null);
-        shownWithId(screen, R.id.continue_button).performClick();
+        press(shownWithId(screen, R.id.continue_button));
         until("the matrix coordinates", () -> shownWithId(screen, R.id.matriz_algarismo1) != null && showsText(screen, "C4"));
         typeMatrix(screen, "123");
         until("the refusal", () -> message.isMessageVisible());
@@ -197,7 +197,7 @@ public class TransfersScreensTest extends AppTestCase {
         final View screen = open(home, "PrivTransferencias");
         until("the account and the calendar", () -> showsText(screen, "Conta à ordem") && showsText(screen, "15 de janeiro de 2024")
                 && !shown(home.findViewById(R.id.universal_loading)));
-        shownWithId(screen, R.id.transferencias_pais_button).performClick();
+        press(shownWithId(screen, R.id.transferencias_pais_button));
         until("the countries", () -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null
                 && org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
         shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
@@ -207,7 +207,7 @@ public class TransfersScreensTest extends AppTestCase {
         until("the bank's BIC", () -> showsText(screen, "CAIXESBBXXX") && !shown(home.findViewById(R.id.universal_loading)));
         type(screen, R.id.transferencia_destinatario_nome_edittext, "Lucía Fernández");
         ((EditText) screen.findViewById(R.id.transferencia_montante_inteiro)).setText("380");
-        shownWithId(screen, R.id.continue_button).performClick();
+        press(shownWithId(screen, R.id.continue_button));
         String confirmation = authorise(screen);
         assertTrue(confirmation, confirmation.contains("Espanha") && confirmation.contains("ES9121000418450200051332")
                 && confirmation.contains("380,00 EUR") && confirmation.contains("Lucía Fernández"));
@@ -223,15 +223,15 @@ public class TransfersScreensTest extends AppTestCase {
         String texts = TestTexts.of(screen);
         assertTrue(texts, texts.contains("100200300") && texts.contains("02-03-2023") && texts.contains("Ativa"));
         android.widget.ListView list = (android.widget.ListView) shownWithId(screen, R.id.list);
-        list.getChildAt(1).performClick();
+        press(list.getChildAt(1));
         final View window = home.getWindow().getDecorView();
         until("the authorisation's detail", () -> showsText(window, "PT50003501230000456789005"));
         String detail = TestTexts.of(window);
         assertTrue(detail, detail.contains("80,00 EUR") && !detail.contains("150,00 EUR"));
-        shownWithId(window, R.id.mov_butao).performClick();
+        press(shownWithId(window, R.id.mov_butao));
         until("the collections", () -> showsText(window, "39,99 EUR"));
         assertTrue(TestTexts.of(window).contains("39,99 EUR\n2023-12-07"));
-        shownWithId(window, R.id.doc_button).performClick();
+        press(shownWithId(window, R.id.doc_button));
         until("the document", () -> shadowOf(home).peekNextStartedActivity() != null);
         assertEquals("application/pdf", shadowOf(home).getNextStartedActivity().getType());
     }
@@ -240,7 +240,7 @@ public class TransfersScreensTest extends AppTestCase {
     private static String authorise(final View screen) throws Exception {
         until("the confirmation", () -> shownWithId(screen, R.id.operation_step2_container) != null);
         String confirmation = TestTexts.of(screen);
-        shownWithId(screen, R.id.continue_button).performClick();
+        press(shownWithId(screen, R.id.continue_button));
         until("the matrix coordinates", () -> shownWithId(screen, R.id.matriz_algarismo1) != null && showsText(screen, "C4"));
         typeMatrix(screen, "739");
         final ErrorMessagesWidget message = (ErrorMessagesWidget) screen.findViewById(R.id.error_widget);
@@ -268,16 +268,16 @@ public class TransfersScreensTest extends AppTestCase {
         type(screen, R.id.payment_reference_input3, "789");
         type(screen, R.id.payment_integer_amount, "42");
         type(screen, R.id.payment_decimal_amount, "50");
-        shownWithId(screen, R.id.continue_button).performClick();
+        press(shownWithId(screen, R.id.continue_button));
         String confirmation = authorise(screen);
         assertTrue(confirmation, confirmation.contains("10158 - EDP Comercial") && confirmation.contains("123456789") && confirmation.contains("42,50 EUR"));
         assertEquals("O pagamento foi efetuado com sucesso.", ((ErrorMessagesWidget) screen.findViewById(R.id.error_widget)).getMessage());
         assertTrue(TestTexts.of(screen).contains("FT 2024/1187"));
 
-        shownWithId(screen, R.id.transactions_save_frequent_toggle_button).performClick();
+        press(shownWithId(screen, R.id.transactions_save_frequent_toggle_button));
         until("the name of the frequent payment", () -> shownWithId(screen, R.id.save_frequent_target_name) != null);
         type(screen, R.id.save_frequent_target_name, "Água casa");
-        shownWithId(screen, R.id.save_frequent_button).performClick();
+        press(shownWithId(screen, R.id.save_frequent_button));
         final ErrorMessagesWidget message = (ErrorMessagesWidget) screen.findViewById(R.id.error_widget);
         until("the frequent payment saved", () -> "O pagamento foi guardado nos seus pagamentos frequentes.".equals(message.getMessage()));
     }
@@ -285,17 +285,17 @@ public class TransfersScreensTest extends AppTestCase {
     @Test
     public void frequentServicesPaymentFillsTheForm() throws Exception {
         final View screen = paymentForm("PrivServicesPayments", "Os meus pagamentos");
-        shownWithId(screen, R.id.frequent_operation_button).performClick();
+        press(shownWithId(screen, R.id.frequent_operation_button));
         final View window = ((android.app.Activity) screen.getContext()).getWindow().getDecorView();
         until("the frequent payments", () -> shown(shownWithId(window, R.id.item_button)));
         android.widget.Button item = (android.widget.Button) shownWithId(window, R.id.item_button);
         assertEquals("Água casa", item.getText().toString());
-        item.performClick();
+        press(item);
         until("the form filled", () -> "123".equals(((EditText) shownWithId(screen, R.id.payment_reference_input1)).getText().toString())
                 && showsText(screen, "Águas do Porto"));
         assertEquals("21098", ((EditText) shownWithId(screen, R.id.payment_entity_input)).getText().toString());
         assertEquals("42", ((EditText) shownWithId(screen, R.id.payment_integer_amount)).getText().toString());
-        shownWithId(screen, R.id.continue_button).performClick();
+        press(shownWithId(screen, R.id.continue_button));
         String confirmation = authorise(screen);
         assertTrue(confirmation, confirmation.contains("21098 - Águas do Porto") && confirmation.contains("42,50 EUR"));
     }
@@ -307,7 +307,7 @@ public class TransfersScreensTest extends AppTestCase {
         type(screen, R.id.payment_reference_input2, "345");
         type(screen, R.id.payment_reference_input3, "678");
         type(screen, R.id.payment_integer_amount, "15");
-        shownWithId(screen, R.id.continue_button).performClick();
+        press(shownWithId(screen, R.id.continue_button));
         String confirmation = authorise(screen);
         assertTrue(confirmation, confirmation.contains("MEO") && confirmation.contains("912345678") && confirmation.contains("15,00 EUR"));
         assertEquals("O pagamento foi efetuado com sucesso.", ((ErrorMessagesWidget) screen.findViewById(R.id.error_widget)).getMessage());
@@ -327,7 +327,7 @@ public class TransfersScreensTest extends AppTestCase {
         type(screen, R.id.payment_reference_input4, "789");
         type(screen, R.id.payment_reference_input5, "012");
         type(screen, R.id.payment_integer_amount, "120");
-        shownWithId(screen, R.id.continue_button).performClick();
+        press(shownWithId(screen, R.id.continue_button));
         String confirmation = authorise(screen);
         assertTrue(confirmation, confirmation.contains("156123456789012 - IRS") && confirmation.contains("120,00 EUR"));
         assertEquals("O pagamento foi efetuado com sucesso.", ((ErrorMessagesWidget) screen.findViewById(R.id.error_widget)).getMessage());
@@ -338,7 +338,7 @@ public class TransfersScreensTest extends AppTestCase {
         final View screen = paymentForm("PrivCardPayments", "EUR");
         type(screen, R.id.card_picker_manual_input, "4532015112830366");
         type(screen, R.id.payment_integer_amount, "300");
-        shownWithId(screen, R.id.continue_button).performClick();
+        press(shownWithId(screen, R.id.continue_button));
         String confirmation = authorise(screen);
         assertTrue(confirmation, confirmation.contains("4532015112830366") && confirmation.contains("300,00 EUR")
                 && confirmation.contains("Custo total (comissão e imposto)\n1,56 EUR") && confirmation.contains("Imposto do selo\n0,06 EUR"));
@@ -353,15 +353,15 @@ public class TransfersScreensTest extends AppTestCase {
         type(screen, R.id.payment_reference_input2, "456");
         type(screen, R.id.payment_reference_input3, "789");
         type(screen, R.id.payment_integer_amount, "30");
-        shownWithId(screen, R.id.transferencias_periodicidade_button).performClick();
+        press(shownWithId(screen, R.id.transferencias_periodicidade_button));
         shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
         type(screen, R.id.transferencia_nagendamentos_edittext, "1");
         final ErrorMessagesWidget message = (ErrorMessagesWidget) screen.findViewById(R.id.error_widget);
-        shownWithId(screen, R.id.continue_button).performClick();
+        press(shownWithId(screen, R.id.continue_button));
         until("the schedule's error", () -> message.isMessageVisible());
         assertEquals("Indique o número de transferências ou a data final.", message.getMessages().get(0).getMessage());
         type(screen, R.id.transferencia_nagendamentos_edittext, "3");
-        shownWithId(screen, R.id.continue_button).performClick();
+        press(shownWithId(screen, R.id.continue_button));
         String confirmation = authorise(screen);
         assertTrue(confirmation, confirmation.contains("Mensal") && confirmation.contains("16 de janeiro de 2024")
                 && confirmation.contains("16 de março de 2024") && confirmation.contains("N.º de pagamentos\n3"));
@@ -375,16 +375,16 @@ public class TransfersScreensTest extends AppTestCase {
         String texts = TestTexts.of(list);
         assertTrue(texts, texts.contains("650,00") && texts.contains("2024-01-12") && texts.contains("Executada"));
         assertEquals(3, ((android.widget.ListView) list.findViewById(R.id.list_historico)).getAdapter().getCount());
-        shownWithId(list, R.id.operacao_detail_button).performClick();
+        press(shownWithId(list, R.id.operacao_detail_button));
         final View screen = settle(home, "PrivComprovativosDetalhes");
         until("the operation's details", () -> showsText(screen, "PT50 0035 0987 0654 3210 0000 1"));
         assertTrue(TestTexts.of(screen).contains("12 de janeiro de 2024"));
-        shownWithId(screen, R.id.send_comprovativo_toggle_button).performClick();
+        press(shownWithId(screen, R.id.send_comprovativo_toggle_button));
         until("the e-mail form", () -> shownWithId(screen, R.id.send_email_target_name) != null);
         String form = TestTexts.of(screen);
         assertTrue(form, form.contains("ana.ferreira@example.pt") && form.contains("Comprovativo Caixadirecta"));
         type(screen, R.id.send_email_target_name, "Maria Silva");
-        shownWithId(screen, R.id.send_comprovativo_button).performClick();
+        press(shownWithId(screen, R.id.send_comprovativo_button));
         final View window = home.getWindow().getDecorView();
         until("the confirmation", () -> showsText(window, "O comprovativo foi enviado por e-mail."));
     }
@@ -394,12 +394,12 @@ public class TransfersScreensTest extends AppTestCase {
         final pt.cgd.caixadirecta.ui.DropDownBoxButton phones = (pt.cgd.caixadirecta.ui.DropDownBoxButton) shownWithId(form, R.id.telemovel_picker);
         until("the phones", () -> phones.getDropDownListener() != null);
         if (!showsText(phones, "91* *** 000")) {
-            phones.performClick();
+            press(phones);
             shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         }
         type(form, R.id.codigo, "4321");
         type(form, R.id.codigo_confirmar, "4321");
-        shownWithId(form, R.id.continue_button).performClick();
+        press(shownWithId(form, R.id.continue_button));
     }
 
     @Test
@@ -407,7 +407,7 @@ public class TransfersScreensTest extends AppTestCase {
         PrivateHomeActivity home = loggedIn();
         final View intro = open(home, "PrivP2PIntro");
         until("the introduction", () -> shown(intro.findViewById(R.id.aderir_button)));
-        intro.findViewById(R.id.aderir_button).performClick();
+        press(intro.findViewById(R.id.aderir_button));
         final View form = settle(home, "PrivP2PAderir");
         until("the adhesion form", () -> showsText(form, "Conta à ordem"));
         fillP2PForm(form);
@@ -444,12 +444,12 @@ public class TransfersScreensTest extends AppTestCase {
         PrivateHomeActivity home = joinedHome();
         final View form = settle(home, "PrivP2PAderirEditar");
         until("the joined service", () -> showsText(form, "10-05-2023"));
-        shownWithId(form, R.id.back_button).performClick();
+        press(shownWithId(form, R.id.back_button));
         final View screen = settle(home, "PrivP2PAderirCancelar");
         until("the confirmation", () -> shownWithId(screen, R.id.operation_step2_container) != null);
         String confirmation = TestTexts.of(screen);
         assertTrue(confirmation, confirmation.contains("0123045678900\nTelemóvel\n91* *** 000"));
-        shownWithId(screen, R.id.continue_button).performClick();
+        press(shownWithId(screen, R.id.continue_button));
         until("the matrix coordinates", () -> shownWithId(screen, R.id.matriz_algarismo1) != null && showsText(screen, "C4"));
         typeMatrix(screen, "739");
         final ErrorMessagesWidget message = (ErrorMessagesWidget) screen.findViewById(R.id.error_widget);
@@ -462,22 +462,22 @@ public class TransfersScreensTest extends AppTestCase {
         PrivateHomeActivity home = loggedIn();
         final View list = open(home, "PrivComprovativos");
         until("the toggle", () -> shown(shownWithId(list, R.id.selectable_toggle_right)) && showsText(list, "Executada"));
-        shownWithId(list, R.id.selectable_toggle_right).performClick();
+        press(shownWithId(list, R.id.selectable_toggle_right));
         final android.widget.ListView scheduled = (android.widget.ListView) list.findViewById(R.id.list_agendadas);
         until("the scheduled operations", () -> showsText(list, "Próxima:  2024-02-01"));
         String texts = TestTexts.of(list);
         assertTrue(texts, texts.contains("Transferência para João Costa\n650,00\nAtivo") && texts.contains("2/6"));
         assertEquals(2, scheduled.getAdapter().getCount());
-        scheduled.performItemClick(scheduled.getChildAt(0), 0, 0);
+        pressRow(scheduled, 0);
         final View screen = settle(home, "PrivComprovativoDetalhesAS");
         until("the plan", () -> showsText(screen, "PT50 0035 0987 0654 3210 0000 1"));
         String plan = TestTexts.of(screen);
         assertTrue(plan, plan.contains("Destinatário\nJoão Costa") && plan.contains("Periodicidade\nMensal"));
         assertEquals("the header and the three occurrences", 4, ((android.widget.ListView) screen.findViewById(R.id.agendamento_planeamento)).getAdapter().getCount());
-        shownWithId(screen, R.id.cancelar_agendamento_button).performClick();
+        press(shownWithId(screen, R.id.cancelar_agendamento_button));
         final View window = home.getWindow().getDecorView();
         until("the popup", () -> shownWithId(window, R.id.confirmar_button) != null);
-        shownWithId(window, R.id.confirmar_button).performClick();
+        press(shownWithId(window, R.id.confirmar_button));
         final View after = settle(home, "PrivComprovativos");
         until("the message", () -> shownWithId(after, R.id.privhome_error_widget) != null);
         assertEquals("O agendamento da transferência foi cancelado.", ((ErrorMessagesWidget) after.findViewById(R.id.privhome_error_widget)).getMessage());
