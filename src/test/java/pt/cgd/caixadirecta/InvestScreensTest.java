@@ -191,6 +191,7 @@ public class InvestScreensTest extends AppTestCase {
         PrivateHomeActivity home = loggedIn();
         View view = buyFormWithShare(home);
         assertTrue(TestTexts.of(view).contains("GALP ENERGIA-NOM\n15,230 EUR"));
+        switchOn(view, R.id.continuar_deveres_toggle);
         ((EditText) view.findViewById(R.id.accoes_quantidade)).setText("35");
         ((EditText) view.findViewById(R.id.limite_integer_amount)).setText("15");
         ((EditText) view.findViewById(R.id.limite_decimal_amount)).setText("180");
@@ -213,6 +214,7 @@ public class InvestScreensTest extends AppTestCase {
     public void buyFormRefusesAMissingQuantityAndMissingShare() throws Exception {
         PrivateHomeActivity home = loggedIn();
         View view = open(home, "PrivBolsaComprar", "Euronext Lisboa\nSelecione");
+        switchOn(view, R.id.continuar_deveres_toggle);
         press(shownWithId(view, R.id.continue_button));
         frame(home);
         assertTrue(TestTexts.of(view).contains("Selecione uma espécie."));
@@ -437,9 +439,10 @@ public class InvestScreensTest extends AppTestCase {
         ((EditText) view.findViewById(R.id.limite_integer_amount)).setText("15");
         ((EditText) view.findViewById(R.id.limite_decimal_amount)).setText("050");
         press(shownWithId(view, R.id.continue_button));
-        waitUntilShown(home, view, "Quantidade\n30");
+        // the form itself reads "Quantidade 30": wait for the simulation's own figures
+        waitUntilShown(home, view, "Preço limite\n15,050 EUR\nValidade\n31-01-2024");
         String simulated = TestTexts.of(view);
-        assertTrue(simulated, simulated.contains("Preço limite\n15,050 EUR\nValidade\n31-01-2024"));
+        assertTrue(simulated, simulated.contains("Quantidade\n30"));
         assertTrue(simulated, simulated.contains("451,50 EUR"));
         press(shownWithId(view, R.id.continue_button));
         answerMatrix(home, view, "739");
