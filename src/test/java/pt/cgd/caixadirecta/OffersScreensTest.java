@@ -316,9 +316,8 @@ public class OffersScreensTest extends AppTestCase {
         assertTrue(shown(shownWithId(view, R.id.transactions_save_comprovativo_button)));
     }
 
-    @Test(timeout = 60000)
-    public void savingsPlanCreationRunsToItsConfirmation() throws Exception {
-        PrivateHomeActivity home = loggedIn();
+    /** Opens the savings plan's creation form from the savings plan screen's button. */
+    private static View savingsPlanForm(PrivateHomeActivity home) throws Exception {
         View spa = open(home, "PrivSPA");
         waitFor("the summary total", () -> text(spa, R.id.ring_graph_total).equals("4,55 EUR"));
         press(spa.findViewById(R.id.buttonCriar));
@@ -327,14 +326,44 @@ public class OffersScreensTest extends AppTestCase {
         assertEquals("PrivCriarSpaBaseView", view.getClass().getSimpleName());
         waitFor("the form", () -> TestTexts.of(view).contains("A - Arredondar à unidade mais próxima")
                 && !shown(home.findViewById(R.id.universal_loading)));
+        return view;
+    }
+
+    /** Types the matrix card's digits at the positions asked and presses Continuar. */
+    private static void answerMatrix(View view, String digits) throws Exception {
+        waitFor("the matrix", () -> shownWithId(view, R.id.matriz_coordenada1) != null && text(view, R.id.matriz_coordenada1).equals("A1"));
+        ((TextView) shownWithId(view, R.id.matriz_algarismo1)).setText(digits.substring(0, 1));
+        ((TextView) shownWithId(view, R.id.matriz_algarismo2)).setText(digits.substring(1, 2));
+        ((TextView) shownWithId(view, R.id.matriz_algarismo3)).setText(digits.substring(2, 3));
+        tap(view, R.id.continue_button);
+    }
+
+    @Test(timeout = 60000)
+    public void savingsPlanThroughAnAccountRunsThroughTheMatrixCardToItsResult() throws Exception {
+        PrivateHomeActivity home = loggedIn();
+        View view = savingsPlanForm(home);
+        press(((ViewGroup) view.findViewById(R.id.screenFilter_singlepick)).getChildAt(1));
+        ((TextView) shownWithId(view, R.id.limite_integer_amount)).setText("42");
+        ((TextView) shownWithId(view, R.id.limite_decimal_amount)).setText("75");
+        tap(view, R.id.continue_button);
+        waitFor("the confirmation", () -> TestTexts.of(view).contains("Montante\n42,75 EUR") && !shown(home.findViewById(R.id.universal_loading)));
+        tap(view, R.id.continue_button);
+        answerMatrix(view, "123");
+        waitFor("the refusal", () -> TestTexts.of(view).contains("Os dados de autenticação estão errados."));
+        assertTrue(!shown(view.findViewById(R.id.new_operation_button)));
+        answerMatrix(view, "739");
+        waitFor("the result", () -> shown(view.findViewById(R.id.new_operation_button)));
+        assertTrue(TestTexts.of(view).contains("Conta de destino\nConta poupança\nMontante\n42,75 EUR"));
+    }
+
+    @Test(timeout = 60000)
+    public void savingsPlanCreationRunsToItsConfirmation() throws Exception {
+        PrivateHomeActivity home = loggedIn();
+        View view = savingsPlanForm(home);
         tap(view, R.id.continue_button);
         waitFor("the confirmation", () -> shownWithId(view, R.id.operation_step2_container) != null);
         tap(view, R.id.continue_button);
-        waitFor("the matrix", () -> shownWithId(view, R.id.matriz_coordenada1) != null && text(view, R.id.matriz_coordenada1).equals("A1"));
-        ((TextView) shownWithId(view, R.id.matriz_algarismo1)).setText("7");
-        ((TextView) shownWithId(view, R.id.matriz_algarismo2)).setText("3");
-        ((TextView) shownWithId(view, R.id.matriz_algarismo3)).setText("9");
-        tap(view, R.id.continue_button);
+        answerMatrix(view, "739");
         waitFor("the result", () -> shown(view.findViewById(R.id.new_operation_button)));
         String result = TestTexts.of(view);
         assertTrue(result, result.contains("Conta de destino\nConta poupança\nMétodo\nA - Arredondar à unidade mais próxima\nDados da conta\nConta-cartão\nConta à ordem"));

@@ -164,6 +164,12 @@ public class PrivCriarSpaStep2 extends PrivSpaStep2 {
 			this.executeOperationTrans(new ServerResponseListener() {
 				@Override
 				public void taskDone(GenericServerResponse result) {
+					// The service asks for the second factor, or refuses the one typed: the step shows it.
+					if (Arrays.asList("CartaoMatriz", "Nif", "SmsToken").contains(result.getMessageResult())) {
+						PrivSpaStepGeneric.hideLoading(mInnerView.getContext());
+						processTransactionResult(result);
+						return;
+					}
 
 					if (result.getOutResult() != null) {
 						try {
