@@ -4117,7 +4117,8 @@ public class PrivTransferenciasStep1 extends AccountableOperationFirstStepBaseVi
                     View.GONE);
         }
 
-        if (mBankName.getText() == null) {
+        // The BIC/SWIFT field shows while the bank toggle's BIC/SWIFT side is the chosen one.
+        if (mBicSwiftToggle.getSelected() == SelectableToggleView.Toggable.LEFT) {
             mInnerView.findViewById(R.id.transferencia_bicswift_container).setVisibility(
                     View.VISIBLE);
             mInnerView.findViewById(R.id.transferencia_bicswift_edittext).setVisibility(
