@@ -169,6 +169,26 @@ public class TransfersScreensTest extends AppTestCase {
     }
 
     @Test
+    public void weeklyTransferRunsForTheNumberOfTransfersTyped() throws Exception {
+        PrivateHomeActivity home = loggedIn();
+        final View screen = transferForm(home);
+        ((EditText) screen.findViewById(R.id.transferencia_montante_inteiro)).setText("40");
+        press(shownWithId(screen, R.id.transferencias_periodicidade_button));
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        type(screen, R.id.transferencia_nagendamentos_edittext, "1");
+        final ErrorMessagesWidget message = (ErrorMessagesWidget) screen.findViewById(R.id.error_widget);
+        press(shownWithId(screen, R.id.continue_button));
+        until("the schedule's error", () -> message.isMessageVisible());
+        assertTrue(((CGDEditText) screen.findViewById(R.id.transferencia_nagendamentos_edittext)).containsError());
+        type(screen, R.id.transferencia_nagendamentos_edittext, "3");
+        press(shownWithId(screen, R.id.continue_button));
+        String confirmation = authorise(screen);
+        assertTrue(confirmation, confirmation.contains("Semanal") && confirmation.contains("30 de janeiro de 2024") && confirmation.contains("N.º de transferências\n3"));
+        assertEquals("A transferência foi efetuada com sucesso.", message.getMessage());
+        assertTrue(TestTexts.of(screen).contains("N.º de transferências\n3"));
+    }
+
+    @Test
     public void transferRefusesAMissingAmountAndWrongMatrixDigits() throws Exception {
         PrivateHomeActivity home = loggedIn();
         final View screen = transferForm(home);
