@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigDecimal;
+import java.math.BigInteger;
 import java.math.RoundingMode;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -47,6 +48,9 @@ import java.util.regex.Pattern;
  * (with the answer's "$missing" as the error body, if it has one); a key may stand for many values,
  * ? for any one character and * for any run (an IBAN's country and bank code: "PT??0033*"); such an
  * object inside an answer picks that part alone, by its own field;
+ * {"$from": field, "$to": field, "$on": field, "$items": [...]} inside an answer is the list of
+ * those items whose $on date falls, by day, between the request's $from and $to dates (a bound
+ * the request leaves out is open);
  * a text "{{expr}}" in an answer takes the request's value, or the figure worked out from it;
  * "{{$server}}", in a JSON or SOAP answer, is this stand-in's own address.
  * An answer with neither echoes a POST's request fields that it also holds, and that are not
@@ -191,8 +195,12 @@ public class BankServer {
         }
         JsonNode second = customer.get("secondFactor");
         String type = second.get("type").asText();
+        String given = auth.startsWith(type + " ") ? auth.substring(type.length() + 1) : "", answer = second.get("answer").asText();
+        // The app sends an SMS code as the number it makes of it (CredencialSmsToken): 048213 as 48213.
+        boolean right = type.equals("SMS_TOKEN") && given.matches("\\d+") && answer.matches("\\d+")
+                ? new BigInteger(given).equals(new BigInteger(answer)) : given.equals(answer);
         for (JsonNode p : customer.get("secondFactorPaths")) {
-            if (p.asText().equals(rel) && !auth.equals(type + " " + second.get("answer").asText())) {
+            if (p.asText().equals(rel) && !right) {
                 String challenge = second.has("challenge") ? type + " " + second.get("challenge").asText() : type;
                 send(out, 401, "WWW-Authenticate: " + challenge + "\r\n",
                         error(type, auth.isEmpty() ? second.get("message").asText() : "Os dados de autenticação estão errados."));
@@ -206,7 +214,7 @@ public class BankServer {
         }
         JsonNode reply = JSON.readTree(file);
         JsonNode request = body.isEmpty() ? null : readOrNull(body);
-        boolean made = reply.toString().contains("\"$by\"") || reply.toString().contains("{{");
+        boolean made = reply.toString().contains("\"$by\"") || reply.toString().contains("\"$from\"") || reply.toString().contains("{{");
         if (reply.has("$by")) {
             String by = reply.get("$by").asText();
             String own = data.toPath().relativize(file.toPath()).toString().replace(File.separatorChar, '/');
@@ -276,7 +284,8 @@ public class BankServer {
     private static final Pattern TEMPLATE = Pattern.compile("\\{\\{([^}|]+)(?:\\|(\\d+))?}}");
 
     /**
-     * The answer with its templates filled from the request: a text that is one "{{expr}}" becomes
+     * The answer with its templates filled from the request, its $by parts picked and its $from
+     * lists kept to the dates asked: a text that is one "{{expr}}" becomes
      * the value (a request field as sent, or a figure); "{{expr|d}}" within a text is the figure
      * shown with d decimals and a dot between thousands (cents as 1.350,75). expr is a request field (dotted path, a[0] for an
      * item of a list) or a sum, difference, product or quotient of fields and numbers, * and /
@@ -287,6 +296,16 @@ public class BankServer {
             if (node.has("$by")) {
                 JsonNode item = node.get("$items").get(textAt(request, node.get("$by").asText()));
                 return item == null ? JSON.nullNode() : fill(item, request);
+            }
+            if (node.has("$from")) {
+                String from = day(textAt(request, node.get("$from").asText())), to = day(textAt(request, node.get("$to").asText()));
+                ArrayNode kept = JSON.createArrayNode();
+                for (JsonNode item : node.get("$items")) {
+                    String on = day(item.path(node.get("$on").asText()).asText());
+                    if ((from.isEmpty() || on.compareTo(from) >= 0) && (to.isEmpty() || on.compareTo(to) <= 0))
+                        kept.add(fill(item, request));
+                }
+                return kept;
             }
             ObjectNode copy = JSON.createObjectNode();
             node.fields().forEachRemaining(e -> copy.set(e.getKey(), fill(e.getValue(), request)));
@@ -330,6 +349,11 @@ public class BankServer {
         }
         m.appendTail(filled);
         return JSON.getNodeFactory().textNode(filled.toString());
+    }
+
+    /** The day of a "yyyy-MM-dd HH:mm:ss" text ("" stays ""). */
+    private static String day(String date) {
+        return date.length() > 10 ? date.substring(0, 10) : date;
     }
 
     /** Terms joined by + and -, each factors joined by * and /; a factor is a number or a request field. */
