@@ -532,6 +532,8 @@ public class PublicHomeActivity extends FragmentActivity implements
 
 						editor.commit();
 
+						handleContractPersistance(contract);
+
 						final Intent intent = new Intent(PublicHomeActivity.this, PrivateHomeActivity.class);
 
 

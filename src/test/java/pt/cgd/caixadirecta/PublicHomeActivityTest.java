@@ -54,6 +54,17 @@ public class PublicHomeActivityTest extends AppTestCase {
         assertFalse(activity.isFinishing());
     }
 
+    @Test
+    public void aContractKeptAtTheLoginFillsTheContractBoxAtTheNextStart() throws Exception {
+        final PublicHomeActivity activity = startApp();
+        ((EditText) activity.findViewById(R.id.loginbox_box_contractnr)).setText(CONTRACT);
+        press(activity.findViewById(R.id.contrato_save_checkbox));
+        login(activity, CONTRACT, PIN);
+        waitFor("the contract to be kept", () -> !activity.getSharedPreferences("contract_save", 0).getString("contract", "").isEmpty());
+        EditText box = (EditText) startApp().findViewById(R.id.loginbox_box_contractnr);
+        assertEquals(CONTRACT, box.getText().toString());
+    }
+
     /** Points the app at a stand-in whose customer.json has that setting on. */
     private static void withTheSetting(String setting) throws Exception {
         Path data = copyOfTheData();
