@@ -108,6 +108,7 @@ public class ManagerScreensTest extends AppTestCase {
         assertTrue(shown.contains("Proposta de crédito habitação"));
         assertTrue(shown.contains("12-03-2024"));
         assertTrue(shown(screen.findViewById(R.id.gestor_agenda_button)));
+        assertNotNull(((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) screen.findViewById(R.id.foto)).getDrawable()).getBitmap());
 
         press(messages.getChildAt(0).findViewById(R.id.mensagem_button));
         waitFor("the message's text", () -> texts(home).contains("segue a proposta de crédito habitação"));
