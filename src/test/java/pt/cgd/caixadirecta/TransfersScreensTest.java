@@ -137,11 +137,18 @@ public class TransfersScreensTest extends AppTestCase {
             first.add(Calendar.DAY_OF_MONTH, -1);
         final long days = ChronoUnit.DAYS.between(LocalDate.of(first.get(Calendar.YEAR), first.get(Calendar.MONTH) + 1, first.get(Calendar.DAY_OF_MONTH)),
                 LocalDate.of(year, month, day));
-        until("the day's week laid out", () -> !weeks.isLayoutRequested()
-                && weeks.getChildAt((int) (days / 7) - weeks.getFirstVisiblePosition()) != null);
+        // a finger waits for the weeks to stop scrolling: a tap on a moving list only stops it
+        final int[] at = new int[2], before = {-1};
+        until("the day's week laid out and still", () -> {
+            View shown = weeks.isLayoutRequested() ? null : weeks.getChildAt((int) (days / 7) - weeks.getFirstVisiblePosition());
+            if (shown == null)
+                return false;
+            shown.getLocationInWindow(at);
+            boolean still = at[1] == before[0];
+            before[0] = at[1];
+            return still;
+        });
         View week = weeks.getChildAt((int) (days / 7) - weeks.getFirstVisiblePosition());
-        int[] at = new int[2];
-        week.getLocationInWindow(at);
         int start = calendar.getShowWeekNumber() ? week.getWidth() / 8 : 0;
         float x = at[0] + start + (days % 7 + 0.5f) * (week.getWidth() - start) / 7, y = at[1] + week.getHeight() / 2f;
         window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
