@@ -135,12 +135,8 @@ public class PrivCriarSpaStep2 extends PrivSpaStep2 {
 			this.executeOperation(inExModel, new ServerResponseListener() {
 				@Override
 				public void taskDone(GenericServerResponse result) {
-					// The service asks for the second factor, or refuses the one typed: the step shows it.
-					if (Arrays.asList("CartaoMatriz", "Nif", "SmsToken").contains(result.getMessageResult())) {
-						PrivSpaStepGeneric.hideLoading(mInnerView.getContext());
-						processTransactionResult(result);
+					if (showsChallenge(result))
 						return;
-					}
 
 					// A non-null outResult counts as success.
 					if (result.getOutResult() != null) {
@@ -164,12 +160,8 @@ public class PrivCriarSpaStep2 extends PrivSpaStep2 {
 			this.executeOperationTrans(new ServerResponseListener() {
 				@Override
 				public void taskDone(GenericServerResponse result) {
-					// The service asks for the second factor, or refuses the one typed: the step shows it.
-					if (Arrays.asList("CartaoMatriz", "Nif", "SmsToken").contains(result.getMessageResult())) {
-						PrivSpaStepGeneric.hideLoading(mInnerView.getContext());
-						processTransactionResult(result);
+					if (showsChallenge(result))
 						return;
-					}
 
 					if (result.getOutResult() != null) {
 						try {
@@ -204,4 +196,12 @@ public class PrivCriarSpaStep2 extends PrivSpaStep2 {
 				ViewTaskManager.ViewTaskManagerEnum.executeOperationTask);
 	}
 
+	/** The service asks for the second factor, or refuses the one typed: the step shows it. */
+	private boolean showsChallenge(GenericServerResponse result) {
+		if (!Arrays.asList("CartaoMatriz", "Nif", "SmsToken").contains(result.getMessageResult()))
+			return false;
+		PrivSpaStepGeneric.hideLoading(mInnerView.getContext());
+		processTransactionResult(result);
+		return true;
+	}
 }
