@@ -156,13 +156,18 @@ public class TransfersScreensTest extends AppTestCase {
         until("the popup closed", () -> shownWithId(window, R.id.calendar) == null);
     }
 
-    @Test
-    public void periodicTransferRunsWithTheDatesPicked() throws Exception {
-        PrivateHomeActivity home = loggedIn();
-        final View screen = transferForm(home);
+    /** The transfer form with 40 EUR typed and a periodicity chosen (1 weekly, 3 monthly). */
+    private static View periodicTransferOf40(int periodicity) throws Exception {
+        final View screen = transferForm(loggedIn());
         ((EditText) screen.findViewById(R.id.transferencia_montante_inteiro)).setText("40");
         press(shownWithId(screen, R.id.transferencias_periodicidade_button));
-        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(periodicity);
+        return screen;
+    }
+
+    @Test
+    public void periodicTransferRunsWithTheDatesPicked() throws Exception {
+        final View screen = periodicTransferOf40(3);
         press(screen.findViewById(R.id.transferencia_data_operacao));
         pick(screen, 2024, 1, 22);
         press(shownWithId(screen, R.id.transferencia_dataPeriodicidade_picker));
@@ -177,11 +182,7 @@ public class TransfersScreensTest extends AppTestCase {
 
     @Test
     public void weeklyTransferRunsForTheNumberOfTransfersTyped() throws Exception {
-        PrivateHomeActivity home = loggedIn();
-        final View screen = transferForm(home);
-        ((EditText) screen.findViewById(R.id.transferencia_montante_inteiro)).setText("40");
-        press(shownWithId(screen, R.id.transferencias_periodicidade_button));
-        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        final View screen = periodicTransferOf40(1);
         type(screen, R.id.transferencia_nagendamentos_edittext, "1");
         final ErrorMessagesWidget message = (ErrorMessagesWidget) screen.findViewById(R.id.error_widget);
         press(shownWithId(screen, R.id.continue_button));
