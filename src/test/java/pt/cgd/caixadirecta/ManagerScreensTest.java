@@ -116,6 +116,19 @@ public class ManagerScreensTest extends AppTestCase {
     }
 
     @Test
+    public void theCaixaAzulConditionsOpenFromTheManagerCard() throws Exception {
+        final PrivateHomeActivity home = loggedIn();
+        final View screen = open(home, "PrivGestorDedicado");
+        waitFor("the card", () -> TestTexts.of(screen).contains("Condições do serviço Caixazul"));
+
+        press(screen.findViewById(R.id.gestor_pdf));
+        waitFor("the document viewer", () -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent viewer = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals("application/pdf", viewer.getType());
+    }
+
+    @Test
     public void aMessageToTheManagerIsSentAfterTheConfirmation() throws Exception {
         final PrivateHomeActivity home = loggedIn();
         final View screen = open(home, "PrivGestorDedicado");
