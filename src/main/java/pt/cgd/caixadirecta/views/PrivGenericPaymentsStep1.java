@@ -290,8 +290,10 @@ public class PrivGenericPaymentsStep1 extends AccountableOperationFirstStepBaseV
     protected void initializeComponents()
     {
         this.mFrequentOperationsButton = mInnerView.findViewById(R.id.frequent_operation_button);
+        this.mFrequentOperationsButton.setVisibility(View.VISIBLE);
 
         this.mAgendamentosWidget = (SchedulingOperationsWidget) mInnerView.findViewById(R.id.agendamentos_widget);
+        this.mAgendamentosWidget.setVisibility(View.VISIBLE);
         this.mAgendamentosWidget.setDataPrimeiroAgendamentoLabel(Literals.getLabel(mContext, "payments.data.primeiro.titulo"));
         this.mAgendamentosWidget.setDataUltimoAgendamentoLabel(Literals.getLabel(mContext, "pagTit.a3.confirmacao.dataPagamento.ultimo"));
         this.mAgendamentosWidget.setDataMensagemVisibiity(View.GONE);
