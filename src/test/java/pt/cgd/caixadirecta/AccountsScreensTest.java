@@ -218,11 +218,23 @@ public class AccountsScreensTest extends AppTestCase {
     }
 
     @Test
-    public void prepaidCardShowsItsBalanceAndMovements() throws Exception {
+    public void prepaidCardShowsTheBalanceAndMovementsOfTheCardAndExtractChosen() throws Exception {
         View view = open("PrivCartoesCaixaBreak");
         waitForText(view, "Caixa Break 4321");
-        waitForText(view, "75,50");
-        waitForMessage(view, "COMPRA RESTAURANTE");
+        waitForText(view, "75,50 EUR");
+        waitForMessage(view, "50,00 / 12,50");
+        choose(view.findViewById(R.id.dropdown_conta), 1);
+        waitForText(view, "103,75 EUR");
+        waitForMessage(view, "100,00 / 18,90");
+        pt.cgd.caixadirecta.ui.VerticalContentDrawer drawer = (pt.cgd.caixadirecta.ui.VerticalContentDrawer) view.findViewById(R.id.drawer);
+        waitFor("the drawer open", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return drawer.isOpen();
+        });
+        choose(shownWithId(view, R.id.privcartoes_caixabreak_filtro), 1);
+        waitForMessage(view, "COMPRA FARMACIA");
+        String texts = TestTexts.of(view);
+        assertTrue(texts, texts.contains("Dezembro 2023") && texts.contains("30,00 / 7,35") && !texts.contains("COMPRA LIVRARIA"));
     }
 
     @Test
