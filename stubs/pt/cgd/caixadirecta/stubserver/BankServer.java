@@ -52,7 +52,9 @@ import java.util.regex.Pattern;
  * those items whose $on date falls, by day, between the request's $from and $to dates (a bound
  * the request leaves out is open);
  * a text "{{expr}}" in an answer takes the request's value, or the figure worked out from it;
- * "{{$server}}", in a JSON or SOAP answer, is this stand-in's own address.
+ * "{{$server}}", in a JSON or SOAP answer, is this stand-in's own address; an answer with
+ * "$no": first number takes the next numbers of that series ({{$no}}, {{$no+1}}, ...), so each
+ * registration it answers gets numbers of its own.
  * An answer with neither echoes a POST's request fields that it also holds, and that are not
  * null (simulations, executions).
  * A path whose answer is a document or an image answers with a .pdf or .png file instead.
@@ -83,6 +85,8 @@ public class BankServer {
     private final File data;
     private final JsonNode customer;
     private final Set<String> sessions = ConcurrentHashMap.newKeySet();
+    /** The next number of each series of registration numbers, by the series' first number. */
+    private final Map<Long, Long> numbers = new ConcurrentHashMap<>();
     private volatile String pin;
     private volatile boolean provisionalPin;
 
@@ -215,6 +219,7 @@ public class BankServer {
         JsonNode reply = JSON.readTree(file);
         JsonNode request = body.isEmpty() ? null : readOrNull(body);
         boolean made = reply.toString().contains("\"$by\"") || reply.toString().contains("\"$from\"") || reply.toString().contains("{{");
+        JsonNode series = reply.isObject() ? ((ObjectNode) reply).remove("$no") : null;
         if (reply.has("$by")) {
             String by = reply.get("$by").asText();
             String own = data.toPath().relativize(file.toPath()).toString().replace(File.separatorChar, '/');
@@ -236,6 +241,14 @@ public class BankServer {
         if (made) {
             ObjectNode fields = request != null && request.isObject() ? (ObjectNode) request : JSON.createObjectNode();
             fields.put("$server", address());
+            if (series != null) {
+                // The answer takes as many numbers as it names ({{$no}}, {{$no+1}}, ...).
+                int taken = 1;
+                for (Matcher n = Pattern.compile("\\$no\\+(\\d+)").matcher(reply.toString()); n.find(); )
+                    taken = Math.max(taken, Integer.parseInt(n.group(1)) + 1);
+                final int count = taken;
+                fields.put("$no", numbers.compute(series.asLong(), (first, next) -> (next == null ? first : next) + count) - count);
+            }
             send(out, 200, "", JSON.writeValueAsString(fill(reply, fields)));
             return;
         }

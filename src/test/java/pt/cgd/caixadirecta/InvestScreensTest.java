@@ -17,6 +17,7 @@ import android.widget.ListView;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +57,14 @@ public class InvestScreensTest extends AppTestCase {
         waitFor("\"" + text + "\" on " + view.getClass().getSimpleName(), () -> {
             frame(home);
             return TestTexts.of(view).contains(text);
+        });
+    }
+
+    /** Waits until the screen shows a text that the pattern finds: a registration's number of its own. */
+    private static void waitUntilShownMatching(final PrivateHomeActivity home, final View view, final String pattern) throws Exception {
+        waitFor("/" + pattern + "/ on " + view.getClass().getSimpleName(), () -> {
+            frame(home);
+            return Pattern.compile(pattern).matcher(TestTexts.of(view)).find();
         });
     }
 
@@ -207,7 +216,7 @@ public class InvestScreensTest extends AppTestCase {
         answerMatrix(home, view, "123");
         waitUntilShown(home, home.getWindow().getDecorView(), "Os dados de autenticação estão errados.");
         answerMatrix(home, view, "739");
-        waitUntilShown(home, view, "A sua ordem foi registada com o número 700103.");
+        waitUntilShownMatching(home, view, "A sua ordem foi registada com o número 7001\\d\\d\\.");
     }
 
     @Test
@@ -250,7 +259,7 @@ public class InvestScreensTest extends AppTestCase {
         assertTrue(simulated, simulated.contains("924,80 EUR"));
         press(shownWithId(view, R.id.continue_button));
         answerMatrix(home, view, "739");
-        waitUntilShown(home, view, "A sua ordem foi registada com o número 700103.");
+        waitUntilShownMatching(home, view, "A sua ordem foi registada com o número 7001\\d\\d\\.");
     }
 
     private static void collect(View view, int id, List<View> found) {
@@ -308,7 +317,7 @@ public class InvestScreensTest extends AppTestCase {
         assertFalse(simulated, TestTexts.of(home.getWindow().getDecorView()).contains("afasta-se"));
         press(shownWithId(view, R.id.continue_button));
         answerMatrix(home, view, "739");
-        waitUntilShown(home, view, "As suas ordens foram registadas com os números 700104 e 700105.");
+        waitUntilShownMatching(home, view, "As suas ordens foram registadas com os números (7001\\d\\d) e (?!\\1)7001\\d\\d\\.");
     }
 
     @Test
@@ -376,7 +385,7 @@ public class InvestScreensTest extends AppTestCase {
         assertTrue(simulated, simulated.contains("Comissão de subscrição\n7,50 EUR\nImposto do selo\n0,30 EUR\nValor líquido\n757,80 EUR"));
         press(shownWithId(view, R.id.continue_button));
         answerMatrix(home, view, "739");
-        waitUntilShown(home, view, "A sua subscrição foi registada com o número 800201.");
+        waitUntilShownMatching(home, view, "A sua subscrição foi registada com o número 8002\\d\\d\\.");
         assertTrue(TestTexts.of(view).contains("Montante\n750,00 EUR"));
     }
 
@@ -406,7 +415,7 @@ public class InvestScreensTest extends AppTestCase {
         assertTrue(TestTexts.of(view), TestTexts.of(view).contains("244,80 EUR"));
         press(shownWithId(view, R.id.continue_button));
         answerMatrix(home, view, "739");
-        waitUntilShown(home, view, "O seu resgate foi registado com o número 800202.");
+        waitUntilShownMatching(home, view, "O seu resgate foi registado com o número 8002\\d\\d\\.");
     }
 
     /**
