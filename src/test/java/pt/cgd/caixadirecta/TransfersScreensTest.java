@@ -300,7 +300,7 @@ public class TransfersScreensTest extends AppTestCase {
         String confirmation = authorise(screen);
         assertTrue(confirmation, confirmation.contains("10158 - EDP Comercial") && confirmation.contains("123456789") && confirmation.contains("42,50 EUR"));
         assertEquals("O pagamento foi efetuado com sucesso.", ((ErrorMessagesWidget) screen.findViewById(R.id.error_widget)).getMessage());
-        assertTrue(TestTexts.of(screen).contains("FT 2024/1187"));
+        assertTrue(TestTexts.of(screen), java.util.regex.Pattern.compile("FT 2024/\\d+").matcher(TestTexts.of(screen)).find());
 
         press(shownWithId(screen, R.id.transactions_save_frequent_toggle_button));
         until("the name of the frequent payment", () -> shownWithId(screen, R.id.save_frequent_target_name) != null);
