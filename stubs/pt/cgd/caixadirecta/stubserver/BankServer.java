@@ -50,11 +50,13 @@ import java.util.regex.Pattern;
  * object inside an answer picks that part alone, by its own field;
  * {"$from": field, "$to": field, "$on": field, "$items": [...]} inside an answer is the list of
  * those items whose $on date falls, by day, between the request's $from and $to dates (a bound
- * the request leaves out is open);
+ * the request leaves out is open); {"$begins": field, "$on": field, "$items": [...]} is the list of
+ * those items whose $on text begins with the request's field;
  * a text "{{expr}}" in an answer takes the request's value, or the figure worked out from it;
  * "{{$server}}", in a JSON or SOAP answer, is this stand-in's own address; an answer with
  * "$no": first number takes the next numbers of that series ({{$no}}, {{$no+1}}, ...), so each
- * registration it answers gets numbers of its own.
+ * registration it answers gets numbers of its own; "{{$path[0]}}" is a part of the path after the
+ * answer's own.
  * An answer with neither echoes a POST's request fields that it also holds, and that are not
  * null (simulations, executions).
  * A path whose answer is a document or an image answers with a .pdf or .png file instead.
@@ -218,7 +220,8 @@ public class BankServer {
         }
         JsonNode reply = JSON.readTree(file);
         JsonNode request = body.isEmpty() ? null : readOrNull(body);
-        boolean made = reply.toString().contains("\"$by\"") || reply.toString().contains("\"$from\"") || reply.toString().contains("{{");
+        boolean made = reply.toString().contains("\"$by\"") || reply.toString().contains("\"$from\"")
+                || reply.toString().contains("\"$begins\"") || reply.toString().contains("{{");
         JsonNode series = reply.isObject() ? ((ObjectNode) reply).remove("$no") : null;
         if (reply.has("$by")) {
             String by = reply.get("$by").asText();
@@ -241,6 +244,12 @@ public class BankServer {
         if (made) {
             ObjectNode fields = request != null && request.isObject() ? (ObjectNode) request : JSON.createObjectNode();
             fields.put("$server", address());
+            // The path's parts after the answer's own: tr/bicswift/CN/ICBK gives $path ["CN", "ICBK"].
+            String own = data.toPath().relativize(file.toPath()).toString().replace(File.separatorChar, '/');
+            own = own.substring(own.indexOf('/') + 1, own.lastIndexOf('.'));
+            ArrayNode parts = fields.putArray("$path");
+            for (String part : rel.substring(Math.min(rel.length(), own.length() + 1)).split("/"))
+                parts.add(part);
             if (series != null) {
                 // The answer takes as many numbers as it names ({{$no}}, {{$no+1}}, ...).
                 int taken = 1;
@@ -297,8 +306,9 @@ public class BankServer {
     private static final Pattern TEMPLATE = Pattern.compile("\\{\\{([^}|]+)(?:\\|(\\d+))?}}");
 
     /**
-     * The answer with its templates filled from the request, its $by parts picked and its $from
-     * lists kept to the dates asked: a text that is one "{{expr}}" becomes
+     * The answer with its templates filled from the request, its $by parts picked, its $from
+     * lists kept to the dates asked and its $begins lists to the text asked: a text that is
+     * one "{{expr}}" becomes
      * the value (a request field as sent, or a figure); "{{expr|d}}" within a text is the figure
      * shown with d decimals and a dot between thousands (cents as 1.350,75). expr is a request field (dotted path, a[0] for an
      * item of a list) or a sum, difference, product or quotient of fields and numbers, * and /
@@ -318,6 +328,14 @@ public class BankServer {
                     if ((from.isEmpty() || on.compareTo(from) >= 0) && (to.isEmpty() || on.compareTo(to) <= 0))
                         kept.add(fill(item, request));
                 }
+                return kept;
+            }
+            if (node.has("$begins")) {
+                String begins = textAt(request, node.get("$begins").asText());
+                ArrayNode kept = JSON.createArrayNode();
+                for (JsonNode item : node.get("$items"))
+                    if (item.path(node.get("$on").asText()).asText().startsWith(begins))
+                        kept.add(fill(item, request));
                 return kept;
             }
             ObjectNode copy = JSON.createObjectNode();
