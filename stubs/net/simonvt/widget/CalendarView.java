@@ -80,14 +80,24 @@ public class CalendarView extends android.widget.CalendarView {
 
     /**
      * The weeks scroll to the day set, even to the day already selected before they are laid out
-     * (the framework view skips that): the selection goes to the farther bound first.
+     * (the framework view skips that): the selection goes to the farther bound first. The bounds
+     * hold by day: a time later on the last day, or earlier on the first, sets that bound's day.
      */
     @Override
-    public void setDate(long date) {
+    public void setDate(long time) {
+        long date = time > getMaxDate() && sameDay(time, getMaxDate()) ? getMaxDate()
+                : time < getMinDate() && sameDay(time, getMinDate()) ? getMinDate() : time;
         quietly(() -> {
             super.setDate(date - getMinDate() > getMaxDate() - date ? getMinDate() : getMaxDate());
             setDate(date, false, true);
         });
+    }
+
+    private static boolean sameDay(long one, long other) {
+        Calendar a = Calendar.getInstance(), b = Calendar.getInstance();
+        a.setTimeInMillis(one);
+        b.setTimeInMillis(other);
+        return a.get(Calendar.YEAR) == b.get(Calendar.YEAR) && a.get(Calendar.DAY_OF_YEAR) == b.get(Calendar.DAY_OF_YEAR);
     }
 
     public void setDisabledDateBefore(Date date) {
