@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -41,7 +42,9 @@ import pt.cgd.caixadirecta.popups.DocumentosDigitaisPesquisarPopup;
 import pt.cgd.caixadirecta.popups.EditarPhotoPopup;
 import pt.cgd.caixadirecta.ui.PopupView;
 
+/** On a phone's screen, where the manager's card leaves its mailbox room below it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class ManagerScreensTest extends AppTestCase {
 
     /**
@@ -97,8 +100,7 @@ public class ManagerScreensTest extends AppTestCase {
         final PrivateHomeActivity home = loggedIn();
         final View screen = open(home, "PrivGestorDedicado");
         final ListView messages = (ListView) screen.findViewById(R.id.listMensagens);
-        waitFor("the messages", () -> messages.getAdapter() != null && messages.getAdapter().getCount() >= 2
-                && TestTexts.of(screen).contains("912 345 678"));
+        waitFor("the messages", () -> messages.getChildCount() >= 2 && TestTexts.of(screen).contains("912 345 678"));
 
         String shown = TestTexts.of(screen);
         assertTrue(shown, shown.contains("Ana Costa"));
