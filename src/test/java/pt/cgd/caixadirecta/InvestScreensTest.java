@@ -367,7 +367,7 @@ public class InvestScreensTest extends AppTestCase {
         View view = open(home, screen, "Questionário respondido em 12-06-2023\nSelecione");
         pick(home, view.findViewById(R.id.fundo_picker), 0);
         waitUntilShown(home, view, "Caixagest Obrigações");
-        waitUntilShown(home, view, "7,6543\nEUR\n15-01-2024");
+        waitUntilShown(home, view, "7,6543\nEUR\nData da cotação\n15-01-2024");
         return view;
     }
 
