@@ -343,7 +343,7 @@ public class InvestScreensTest extends AppTestCase {
     public void brokerageIsActivatedOnceTheTermsAreAccepted() throws Exception {
         PrivateHomeActivity home = loggedIn();
         View view = open(home, "PrivBolsaActivarCorretagem", "5,00");
-        assertTrue(TestTexts.of(view).contains("Conta à ordem\n15-01-2024\n5,00"));
+        assertTrue(TestTexts.of(view).contains("Conta à ordem\nData de ativação\n15-01-2024\nMensalidade\n5,00"));
         switchOn(view, R.id.li_aceito_toggle);
         press(shownWithId(view, R.id.continue_button));
         waitUntilShown(home, view, "Estado\nInativo");
