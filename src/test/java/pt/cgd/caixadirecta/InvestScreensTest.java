@@ -343,7 +343,7 @@ public class InvestScreensTest extends AppTestCase {
     public void brokerageIsActivatedOnceTheTermsAreAccepted() throws Exception {
         PrivateHomeActivity home = loggedIn();
         View view = open(home, "PrivBolsaActivarCorretagem", "5,00");
-        assertTrue(TestTexts.of(view).contains("Conta à ordem\n15-01-2024\n5,00"));
+        assertTrue(TestTexts.of(view).contains("Conta à ordem\nData de ativação\n15-01-2024\nMensalidade\n5,00"));
         switchOn(view, R.id.li_aceito_toggle);
         press(shownWithId(view, R.id.continue_button));
         waitUntilShown(home, view, "Estado\nInativo");
@@ -367,7 +367,7 @@ public class InvestScreensTest extends AppTestCase {
         View view = open(home, screen, "Questionário respondido em 12-06-2023\nSelecione");
         pick(home, view.findViewById(R.id.fundo_picker), 0);
         waitUntilShown(home, view, "Caixagest Obrigações");
-        waitUntilShown(home, view, "7,6543\nEUR\n15-01-2024");
+        waitUntilShown(home, view, "7,6543\nEUR\nData da cotação\n15-01-2024");
         return view;
     }
 
