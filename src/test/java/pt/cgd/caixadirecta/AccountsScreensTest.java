@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,9 +16,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
-import java.time.LocalDate;
-import java.time.temporal.ChronoUnit;
-import java.util.Calendar;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -28,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowInstrumentation;
 
 
 /** The accounts area: accounts, treasury accounts, cards, cash advance, cheques and MB NET. */
@@ -207,36 +202,6 @@ public class AccountsScreensTest extends AppTestCase {
         assertTrue(texts, texts.contains("COMPRA SUPERMERCADO") && texts.contains("PT50003501230000456789005"));
     }
 
-    /** Taps the day in the date popup once the calendar's weeks have stopped scrolling, as a finger waits. */
-    private static void pick(View window, int day) throws Exception {
-        waitFor("the date popup", () -> shown(shownWithId(window, R.id.calendar)));
-        android.widget.CalendarView calendar = (android.widget.CalendarView) shownWithId(window, R.id.calendar);
-        ListView weeks = (ListView) calendar.findViewById(android.R.id.list);
-        Calendar first = Calendar.getInstance();
-        first.setTimeInMillis(calendar.getMinDate());
-        while (first.get(Calendar.DAY_OF_WEEK) != calendar.getFirstDayOfWeek())
-            first.add(Calendar.DAY_OF_MONTH, -1);
-        long days = ChronoUnit.DAYS.between(LocalDate.of(first.get(Calendar.YEAR), first.get(Calendar.MONTH) + 1, first.get(Calendar.DAY_OF_MONTH)),
-                LocalDate.of(2024, 1, day));
-        int[] at = new int[2], before = {-1};
-        waitFor("the day's week laid out and still", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            View shown = weeks.isLayoutRequested() ? null : weeks.getChildAt((int) (days / 7) - weeks.getFirstVisiblePosition());
-            if (shown == null)
-                return false;
-            shown.getLocationInWindow(at);
-            boolean still = at[1] == before[0];
-            before[0] = at[1];
-            return still;
-        });
-        View week = weeks.getChildAt((int) (days / 7) - weeks.getFirstVisiblePosition());
-        int start = calendar.getShowWeekNumber() ? week.getWidth() / 8 : 0;
-        float x = at[0] + start + (days % 7 + 0.5f) * (week.getWidth() - start) / 7, y = at[1] + week.getHeight() / 2f;
-        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
-        waitFor("the date popup closed", () -> shownWithId(window, R.id.calendar) == null);
-    }
-
     /** The movements' filter, Outras datas: picks the start and the end day of January 2024 and searches. */
     private static String movementsFrom(View view, int from, int to, String shown) throws Exception {
         View window = view.getRootView();
@@ -245,9 +210,9 @@ public class AccountsScreensTest extends AppTestCase {
         if (shownWithId(window, R.id.privcontas_movimentos_filtro_intervalo_button) == null)
             press(((ViewGroup) shownWithId(window, R.id.privcontas_singlepicker)).getChildAt(3));
         press(window, R.id.privcontas_movimentos_filtro_intervalo_button);
-        pick(window, from);
+        pickDay(window, 2024, 1, from);
         press(window, R.id.privcontas_movimentos_filtro_intervalo_a_button);
-        pick(window, to);
+        pickDay(window, 2024, 1, to);
         press(window, R.id.privcontas_movimentos_pesquisar);
         waitForMessage(shownWithId(view, R.id.list_movimentos), shown);
         return TestTexts.of(shownWithId(view, R.id.list_movimentos));
@@ -255,8 +220,6 @@ public class AccountsScreensTest extends AppTestCase {
 
     @Test
     public void movementsSearchedByTwoRangesOfDatesListEachItsOwn() throws Exception {
-        // a finger drives the phone: its windows are in touch mode, where the calendar's weeks scroll to the day set
-        ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
         View view = open("PrivContas");
         waitForMessage(view, "COMPRA SUPERMERCADO");
         String first = movementsFrom(view, 3, 10, "CARREGAMENTO TELEMOVEL");

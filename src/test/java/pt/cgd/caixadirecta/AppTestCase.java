@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,6 +16,10 @@ import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
+import java.util.Calendar;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -25,6 +30,7 @@ import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import pt.cgd.caixadirecta.logic.TaskManagers.ViewTaskManager;
 import pt.cgd.caixadirecta.stubserver.BankServer;
@@ -127,6 +133,9 @@ public abstract class AppTestCase {
 
     /** Starts the public home with the intent given (null: the launcher's). */
     protected static PublicHomeActivity startApp(Intent intent) {
+        // a finger drives the phone: its windows are in touch mode, where a list's rows take no
+        // selection and the calendar's weeks stay where they were scrolled to
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
         PublicHomeActivity activity = Robolectric.buildActivity(PublicHomeActivity.class, intent).setup().get();
         started.add(activity);
         return activity;
@@ -177,6 +186,36 @@ public abstract class AppTestCase {
         View row = list.getChildAt(position - list.getFirstVisiblePosition());
         assertTrue("row " + position + " is not shown", shown(row) && row.getHeight() > 0);
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
+    }
+
+    /** Taps the day in the date popup shown, as a finger does: its cell in its week's row, once the weeks stand still. */
+    protected static void pickDay(View window, int year, int month, int day) throws Exception {
+        waitFor("the date popup", () -> shown(shownWithId(window, R.id.calendar)));
+        android.widget.CalendarView calendar = (android.widget.CalendarView) shownWithId(window, R.id.calendar);
+        android.widget.ListView weeks = (android.widget.ListView) calendar.findViewById(android.R.id.list);
+        Calendar first = Calendar.getInstance();
+        first.setTimeInMillis(calendar.getMinDate());
+        while (first.get(Calendar.DAY_OF_WEEK) != calendar.getFirstDayOfWeek())
+            first.add(Calendar.DAY_OF_MONTH, -1);
+        long days = ChronoUnit.DAYS.between(LocalDate.of(first.get(Calendar.YEAR), first.get(Calendar.MONTH) + 1, first.get(Calendar.DAY_OF_MONTH)),
+                LocalDate.of(year, month, day));
+        int[] at = new int[2], before = {-1};
+        waitFor("the day's week laid out and still", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            View shown = weeks.isLayoutRequested() ? null : weeks.getChildAt((int) (days / 7) - weeks.getFirstVisiblePosition());
+            if (shown == null)
+                return false;
+            shown.getLocationInWindow(at);
+            boolean still = at[1] == before[0];
+            before[0] = at[1];
+            return still;
+        });
+        View week = weeks.getChildAt((int) (days / 7) - weeks.getFirstVisiblePosition());
+        int start = calendar.getShowWeekNumber() ? week.getWidth() / 8 : 0;
+        float x = at[0] + start + (days % 7 + 0.5f) * (week.getWidth() - start) / 7, y = at[1] + week.getHeight() / 2f;
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        waitFor("the date popup closed", () -> shownWithId(window, R.id.calendar) == null);
     }
 
     protected static boolean shown(View view) {

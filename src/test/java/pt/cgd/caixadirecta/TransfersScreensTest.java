@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,9 +14,6 @@ import android.widget.EditText;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
-import java.time.LocalDate;
-import java.time.temporal.ChronoUnit;
-import java.util.Calendar;
 
 
 import org.junit.Test;
@@ -124,38 +120,6 @@ public class TransfersScreensTest extends AppTestCase {
         assertTrue(((CGDEditText) screen.findViewById(R.id.transferencia_destinatario_nome_edittext)).containsError());
     }
 
-    /** Taps the day in the date popup shown, as a person would: its cell in its week's row. */
-    private static void pick(View screen, int year, int month, int day) throws Exception {
-        final View window = screen.getRootView();
-        until("the date popup", () -> shown(shownWithId(window, R.id.calendar)));
-        android.widget.CalendarView calendar = (android.widget.CalendarView) shownWithId(window, R.id.calendar);
-        final android.widget.ListView weeks = (android.widget.ListView) calendar.findViewById(android.R.id.list);
-        until("the weeks", () -> weeks.getChildCount() > 0);
-        Calendar first = Calendar.getInstance();
-        first.setTimeInMillis(calendar.getMinDate());
-        while (first.get(Calendar.DAY_OF_WEEK) != calendar.getFirstDayOfWeek())
-            first.add(Calendar.DAY_OF_MONTH, -1);
-        final long days = ChronoUnit.DAYS.between(LocalDate.of(first.get(Calendar.YEAR), first.get(Calendar.MONTH) + 1, first.get(Calendar.DAY_OF_MONTH)),
-                LocalDate.of(year, month, day));
-        // a finger waits for the weeks to stop scrolling: a tap on a moving list only stops it
-        final int[] at = new int[2], before = {-1};
-        until("the day's week laid out and still", () -> {
-            View shown = weeks.isLayoutRequested() ? null : weeks.getChildAt((int) (days / 7) - weeks.getFirstVisiblePosition());
-            if (shown == null)
-                return false;
-            shown.getLocationInWindow(at);
-            boolean still = at[1] == before[0];
-            before[0] = at[1];
-            return still;
-        });
-        View week = weeks.getChildAt((int) (days / 7) - weeks.getFirstVisiblePosition());
-        int start = calendar.getShowWeekNumber() ? week.getWidth() / 8 : 0;
-        float x = at[0] + start + (days % 7 + 0.5f) * (week.getWidth() - start) / 7, y = at[1] + week.getHeight() / 2f;
-        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
-        until("the popup closed", () -> shownWithId(window, R.id.calendar) == null);
-    }
-
     /** The transfer form with 40 EUR typed and a periodicity chosen (1 weekly, 3 monthly). */
     private static View periodicTransferOf40(int periodicity) throws Exception {
         final View screen = transferForm(loggedIn());
@@ -169,9 +133,9 @@ public class TransfersScreensTest extends AppTestCase {
     public void periodicTransferRunsWithTheDatesPicked() throws Exception {
         final View screen = periodicTransferOf40(3);
         press(screen.findViewById(R.id.transferencia_data_operacao));
-        pick(screen, 2024, 1, 22);
+        pickDay(screen.getRootView(), 2024, 1, 22);
         press(shownWithId(screen, R.id.transferencia_dataPeriodicidade_picker));
-        pick(screen, 2024, 3, 28);
+        pickDay(screen.getRootView(), 2024, 3, 28);
         press(shownWithId(screen, R.id.continue_button));
         String confirmation = authorise(screen);
         assertTrue(confirmation, confirmation.contains("Mensal") && confirmation.contains("22 de janeiro de 2024") && confirmation.contains("28 de março de 2024"));
