@@ -458,7 +458,7 @@ public class TransfersScreensTest extends AppTestCase {
         final android.widget.ListView scheduled = (android.widget.ListView) list.findViewById(R.id.list_agendadas);
         until("the scheduled operations", () -> showsText(list, "Próxima:  2024-02-01"));
         String texts = TestTexts.of(list);
-        assertTrue(texts, texts.contains("Transferência para João Costa\n650,00\nAtivo") && texts.contains("2/6"));
+        assertTrue(texts, texts.contains("Transferência para João Costa\nPróxima:  2024-02-01\n650,00\nEUR\nAtivo\n2/6"));
         assertEquals(2, scheduled.getAdapter().getCount());
         pressRow(scheduled, 0);
         final View screen = settle(home, "PrivComprovativoDetalhesAS");
