@@ -188,7 +188,10 @@ public abstract class AppTestCase {
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
     }
 
-    /** Taps the day in the date popup shown, as a finger does: its cell in its week's row, once the weeks stand still. */
+    /**
+     * Taps the day in the date popup shown, as a finger does: its cell in its week's row, once the
+     * weeks stand still. A tap that only stops the weeks picks nothing, and the finger taps again.
+     */
     protected static void pickDay(View window, int year, int month, int day) throws Exception {
         waitFor("the date popup", () -> shown(shownWithId(window, R.id.calendar)));
         android.widget.CalendarView calendar = (android.widget.CalendarView) shownWithId(window, R.id.calendar);
@@ -199,22 +202,26 @@ public abstract class AppTestCase {
             first.add(Calendar.DAY_OF_MONTH, -1);
         long days = ChronoUnit.DAYS.between(LocalDate.of(first.get(Calendar.YEAR), first.get(Calendar.MONTH) + 1, first.get(Calendar.DAY_OF_MONTH)),
                 LocalDate.of(year, month, day));
-        int[] at = new int[2], before = {-1};
-        waitFor("the day's week laid out and still", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            View shown = weeks.isLayoutRequested() ? null : weeks.getChildAt((int) (days / 7) - weeks.getFirstVisiblePosition());
-            if (shown == null)
-                return false;
-            shown.getLocationInWindow(at);
-            boolean still = at[1] == before[0];
-            before[0] = at[1];
-            return still;
-        });
-        View week = weeks.getChildAt((int) (days / 7) - weeks.getFirstVisiblePosition());
-        int start = calendar.getShowWeekNumber() ? week.getWidth() / 8 : 0;
-        float x = at[0] + start + (days % 7 + 0.5f) * (week.getWidth() - start) / 7, y = at[1] + week.getHeight() / 2f;
-        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        for (int tap = 0; tap < 3 && shownWithId(window, R.id.calendar) != null; tap++) {
+            int[] at = new int[2], before = {-1};
+            waitFor("the day's week laid out and still", () -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                View shown = weeks.isLayoutRequested() ? null : weeks.getChildAt((int) (days / 7) - weeks.getFirstVisiblePosition());
+                if (shown == null)
+                    return false;
+                shown.getLocationInWindow(at);
+                boolean still = at[1] == before[0];
+                before[0] = at[1];
+                return still;
+            });
+            View week = weeks.getChildAt((int) (days / 7) - weeks.getFirstVisiblePosition());
+            int start = calendar.getShowWeekNumber() ? week.getWidth() / 8 : 0;
+            float x = at[0] + start + (days % 7 + 0.5f) * (week.getWidth() - start) / 7, y = at[1] + week.getHeight() / 2f;
+            window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+            window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+            for (int frame = 0; frame < 20 && shownWithId(window, R.id.calendar) != null; frame++)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
         waitFor("the date popup closed", () -> shownWithId(window, R.id.calendar) == null);
     }
 
