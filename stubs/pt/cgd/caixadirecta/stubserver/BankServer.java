@@ -223,11 +223,13 @@ public class BankServer {
         boolean made = reply.toString().contains("\"$by\"") || reply.toString().contains("\"$from\"")
                 || reply.toString().contains("\"$begins\"") || reply.toString().contains("{{");
         JsonNode series = reply.isObject() ? ((ObjectNode) reply).remove("$no") : null;
+        // The rest of the path after the answer's own: tr/bicswift/CN/ICBK gives CN/ICBK.
+        String own = data.toPath().relativize(file.toPath()).toString().replace(File.separatorChar, '/');
+        own = own.substring(own.indexOf('/') + 1, own.lastIndexOf('.'));
+        String rest = rel.substring(Math.min(rel.length(), own.length() + 1));
         if (reply.has("$by")) {
             String by = reply.get("$by").asText();
-            String own = data.toPath().relativize(file.toPath()).toString().replace(File.separatorChar, '/');
-            own = own.substring(own.indexOf('/') + 1, own.lastIndexOf('.'));
-            String key = by.equals("path") ? rel.substring(Math.min(rel.length(), own.length() + 1)) : textAt(request, by);
+            String key = by.equals("path") ? rest : textAt(request, by);
             JsonNode items = reply.get("$items"), missing = reply.get("$missing");
             reply = items.get(key);
             for (Iterator<String> k = items.fieldNames(); reply == null && k.hasNext(); ) {
@@ -244,11 +246,8 @@ public class BankServer {
         if (made) {
             ObjectNode fields = request != null && request.isObject() ? (ObjectNode) request : JSON.createObjectNode();
             fields.put("$server", address());
-            // The path's parts after the answer's own: tr/bicswift/CN/ICBK gives $path ["CN", "ICBK"].
-            String own = data.toPath().relativize(file.toPath()).toString().replace(File.separatorChar, '/');
-            own = own.substring(own.indexOf('/') + 1, own.lastIndexOf('.'));
             ArrayNode parts = fields.putArray("$path");
-            for (String part : rel.substring(Math.min(rel.length(), own.length() + 1)).split("/"))
+            for (String part : rest.split("/"))
                 parts.add(part);
             if (series != null) {
                 // The answer takes as many numbers as it names ({{$no}}, {{$no+1}}, ...).

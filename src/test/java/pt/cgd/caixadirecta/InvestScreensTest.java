@@ -54,10 +54,7 @@ public class InvestScreensTest extends AppTestCase {
     }
 
     private static void waitUntilShown(final PrivateHomeActivity home, final View view, final String text) throws Exception {
-        waitFor("\"" + text + "\" on " + view.getClass().getSimpleName(), () -> {
-            frame(home);
-            return TestTexts.of(view).contains(text);
-        });
+        waitUntilShownMatching(home, view, Pattern.quote(text));
     }
 
     /** Waits until the screen shows a text that the pattern finds: a registration's number of its own. */
