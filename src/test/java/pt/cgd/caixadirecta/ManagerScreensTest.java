@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import pt.cgd.caixadirecta.logic.Model.InOut.Operations.OperacaoFrequenteItemImagem;
 import pt.cgd.caixadirecta.popups.DocumentosDigitaisPesquisarPopup;
 import pt.cgd.caixadirecta.popups.EditarPhotoPopup;
+import pt.cgd.caixadirecta.popups.VerMensagemPopup;
 import pt.cgd.caixadirecta.ui.PopupView;
 
 /** On a phone's screen, where the manager's card leaves its mailbox room below it. */
@@ -112,9 +113,19 @@ public class ManagerScreensTest extends AppTestCase {
         assertTrue(shown(screen.findViewById(R.id.gestor_agenda_button)));
         assertNotNull(((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) screen.findViewById(R.id.foto)).getDrawable()).getBitmap());
 
+        // Each message opens as itself: the meeting with no attachments, then, back in the
+        // mailbox, the proposal with its own.
+        View window = home.getWindow().getDecorView();
+        press(messages.getChildAt(1).findViewById(R.id.mensagem_button));
+        waitFor("the meeting", () -> texts(home).contains("proponho uma reunião de acompanhamento"));
+        assertEquals("Reunião de acompanhamento", text(window, R.id.mensagem_title));
+        assertTrue(texts(home).contains("05 de março de 2024") && !shown(window.findViewById(R.id.list_anexos)));
+        press(find(window, VerMensagemPopup.class).findViewById(R.id.back));
+        waitFor("the mailbox", () -> { frame(); return find(window, VerMensagemPopup.class) == null; });
         press(messages.getChildAt(0).findViewById(R.id.mensagem_button));
-        waitFor("the message's text", () -> texts(home).contains("segue a proposta de crédito habitação"));
-        assertTrue(texts(home).contains("12 de março de 2024"));
+        waitFor("the proposal", () -> texts(home).contains("segue em anexo a proposta de crédito habitação"));
+        assertEquals("Proposta de crédito habitação", text(window, R.id.mensagem_title));
+        assertTrue(texts(home).contains("12 de março de 2024") && texts(home).contains("Precario_2024"));
     }
 
     @Test
