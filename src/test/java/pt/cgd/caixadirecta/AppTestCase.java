@@ -172,11 +172,12 @@ public abstract class AppTestCase {
         return null;
     }
 
-    /** Presses the control as a finger does: one that is disabled or not shown can't be pressed. */
+    /** Presses the control as a finger does: one that is disabled, not shown or 0 px on screen can't be pressed. */
     protected static void press(View control) {
         assertTrue("nothing to press", control != null);
-        if (!control.isShown() || !control.isEnabled())
-            throw new AssertionError("pressed a control that is " + (control.isShown() ? "disabled" : "not shown") + ": "
+        if (!control.isShown() || !control.isEnabled() || control.getWidth() == 0 || control.getHeight() == 0)
+            throw new AssertionError("pressed a control that is " + (!control.isShown() ? "not shown" : !control.isEnabled() ? "disabled"
+                    : control.getWidth() + "x" + control.getHeight() + " px on screen") + ": "
                     + (control.getId() == View.NO_ID ? control : control.getResources().getResourceName(control.getId())));
         control.performClick();
     }
