@@ -175,6 +175,9 @@ public abstract class AppTestCase {
     /** Presses the control as a finger does: one that is disabled, not shown or 0 px on screen can't be pressed. */
     protected static void press(View control) {
         assertTrue("nothing to press", control != null);
+        // a finger presses what a frame shows: what the app has just changed is laid out first
+        if (control.getRootView().isLayoutRequested())
+            shadowOf(Looper.getMainLooper()).idle();
         if (!control.isShown() || !control.isEnabled() || control.getWidth() == 0 || control.getHeight() == 0)
             throw new AssertionError("pressed a control that is " + (!control.isShown() ? "not shown" : !control.isEnabled() ? "disabled"
                     : control.getWidth() + "x" + control.getHeight() + " px on screen") + ": "
