@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -136,6 +137,10 @@ public abstract class AppTestCase {
         // a finger drives the phone: its windows are in touch mode, where a list's rows take no
         // selection and the calendar's weeks stay where they were scrolled to
         ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
+        // and its clock reads the bank's day, the stand-in's session date (login.json's dts)
+        Calendar day = Calendar.getInstance();
+        day.set(2024, Calendar.JANUARY, 15, 10, 30, 0);
+        SystemClock.setCurrentTimeMillis(day.getTimeInMillis());
         PublicHomeActivity activity = Robolectric.buildActivity(PublicHomeActivity.class, intent).setup().get();
         started.add(activity);
         return activity;
