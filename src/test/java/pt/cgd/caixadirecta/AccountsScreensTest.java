@@ -200,6 +200,10 @@ public class AccountsScreensTest extends AppTestCase {
         waitForMessage(view, "Transferência para Maria Silva");
         texts = TestTexts.of(view);
         assertTrue(texts, texts.contains("COMPRA SUPERMERCADO") && texts.contains("PT50003501230000456789005"));
+        choose(view.findViewById(R.id.dropdown_conta), 1);
+        waitForMessage(view, "TRF POUPANCA MENSAL");
+        texts = TestTexts.of(view);
+        assertTrue(texts, texts.contains("Conta Poupança Caixa\n8.500,00\nEUR\nSaldo contabilístico\n8.500,00") && texts.contains("PT50003501230000456789102"));
     }
 
     /** The movements' filter, Outras datas: picks the start and the end day of January 2024 and searches. */
