@@ -213,9 +213,17 @@ public class BankServer {
                 return;
             }
         }
+        // The rest of the path after the answer's own: tr/bicswift/CN/ICBK gives CN/ICBK.
+        String own = data.toPath().relativize(file.toPath()).toString().replace(File.separatorChar, '/');
+        own = own.substring(own.indexOf('/') + 1, own.lastIndexOf('.'));
+        String rest = rel.substring(Math.min(rel.length(), own.length() + 1));
         if (!file.getName().endsWith(".json")) {
-            String name = file.getName();
-            send(out, 200, DOCUMENT_TYPES.get(name.substring(name.lastIndexOf('.'))), "", Files.readAllBytes(file.toPath()));
+            // a document goes out as a download named by the first part of the path after the
+            // answer's own (bls/di/CMVM1001/… as CMVM1001.pdf), or else by the answer's own name
+            String ext = file.getName().substring(file.getName().lastIndexOf('.'));
+            String name = (rest.isEmpty() ? own.substring(own.lastIndexOf('/') + 1) : rest.split("/")[0]) + ext;
+            send(out, 200, DOCUMENT_TYPES.get(ext), "Content-Disposition: attachment; filename=\"" + name + "\"\r\n",
+                    Files.readAllBytes(file.toPath()));
             return;
         }
         JsonNode reply = JSON.readTree(file);
@@ -223,10 +231,6 @@ public class BankServer {
         boolean made = reply.toString().contains("\"$by\"") || reply.toString().contains("\"$from\"")
                 || reply.toString().contains("\"$begins\"") || reply.toString().contains("{{");
         JsonNode series = reply.isObject() ? ((ObjectNode) reply).remove("$no") : null;
-        // The rest of the path after the answer's own: tr/bicswift/CN/ICBK gives CN/ICBK.
-        String own = data.toPath().relativize(file.toPath()).toString().replace(File.separatorChar, '/');
-        own = own.substring(own.indexOf('/') + 1, own.lastIndexOf('.'));
-        String rest = rel.substring(Math.min(rel.length(), own.length() + 1));
         if (reply.has("$by")) {
             String by = reply.get("$by").asText();
             String key = by.equals("path") ? rest : textAt(request, by);
