@@ -218,7 +218,7 @@ public class BankServer {
         own = own.substring(own.indexOf('/') + 1, own.lastIndexOf('.'));
         String rest = rel.substring(Math.min(rel.length(), own.length() + 1));
         if (!file.getName().endsWith(".json")) {
-            // a document goes out as a download named by the first part of the path after the
+            // A document goes out as a download named by the first part of the path after the
             // answer's own (bls/di/CMVM1001/… as CMVM1001.pdf), or else by the answer's own name
             String ext = file.getName().substring(file.getName().lastIndexOf('.'));
             String name = (rest.isEmpty() ? own.substring(own.lastIndexOf('/') + 1) : rest.split("/")[0]) + ext;
