@@ -4,6 +4,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -132,8 +135,20 @@ public abstract class AppTestCase {
         return startApp(null);
     }
 
-    /** Starts the public home with the intent given (null: the launcher's). */
+    /** Starts the public home with the intent given (null: the launcher's) and closes the banner that covers it. */
     protected static PublicHomeActivity startApp(Intent intent) {
+        PublicHomeActivity activity = startAppWithItsBanner(intent);
+        try {
+            waitFor("the start's banner", () -> shown(activity.findViewById(R.id.close)));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        press(activity.findViewById(R.id.close));
+        return activity;
+    }
+
+    /** Starts the public home, whose start shows the bank's banner over the whole screen. */
+    protected static PublicHomeActivity startAppWithItsBanner(Intent intent) {
         // a finger drives the phone: its windows are in touch mode, where a list's rows take no
         // selection and the calendar's weeks stay where they were scrolled to
         ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
@@ -161,6 +176,9 @@ public abstract class AppTestCase {
         Intent next = shadowOf(home).getNextStartedActivity();
         PrivateHomeActivity activity = Robolectric.buildActivity(PrivateHomeActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        // the home's first start shows its guide over the whole window: a person closes it first
+        waitFor("the home's guide", () -> shown(activity.findViewById(R.id.close)));
+        press(activity.findViewById(R.id.close));
         return activity;
     }
 
@@ -177,17 +195,104 @@ public abstract class AppTestCase {
         return null;
     }
 
-    /** Presses the control as a finger does: one that is disabled, not shown or 0 px on screen can't be pressed. */
+    /**
+     * Presses the control as a finger does: one that is disabled, not shown or 0 px on screen can't
+     * be pressed; a finger scrolls it into view, then touches the window that shows it at the
+     * control's middle, where the view under the finger takes the touch.
+     */
     protected static void press(View control) {
         assertTrue("nothing to press", control != null);
         // a finger presses what a frame shows: what the app has just changed is laid out first
         if (control.getRootView().isLayoutRequested())
             shadowOf(Looper.getMainLooper()).idle();
+        String name = control.toString();
         if (!control.isShown() || !control.isEnabled() || control.getWidth() == 0 || control.getHeight() == 0)
             throw new AssertionError("pressed a control that is " + (!control.isShown() ? "not shown" : !control.isEnabled() ? "disabled"
-                    : control.getWidth() + "x" + control.getHeight() + " px on screen") + ": "
-                    + (control.getId() == View.NO_ID ? control : control.getResources().getResourceName(control.getId())));
-        control.performClick();
+                    : control.getWidth() + "x" + control.getHeight() + " px on screen") + ": " + name);
+        // a finger waits until the screen stands still (a scroll runs on as its frames are drawn),
+        // scrolls the control into view, and waits again
+        View window = control.getRootView();
+        int[] at = new int[2];
+        settle(window, control, at);
+        control.requestRectangleOnScreen(new Rect(0, 0, control.getWidth(), control.getHeight()), true);
+        settle(window, control, at);
+        float x = at[0] + control.getWidth() / 2f, y = at[1] + control.getHeight() / 2f;
+        if (x < 0 || y < 0 || x >= window.getWidth() || y >= window.getHeight())
+            throw new AssertionError("pressed a control whose middle is out of the window (" + (int) x + "," + (int) y + "): " + name);
+        View.OnTouchListener own = touchListenerOf(control);
+        boolean[] touched = {false};
+        control.setOnTouchListener((v, event) -> {
+            touched[0] = true;
+            return own != null && own.onTouch(v, event);
+        });
+        try {
+            long now = SystemClock.uptimeMillis();
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        } finally {
+            control.setOnTouchListener(own);
+        }
+        if (!touched[0])
+            throw new AssertionError("pressed a control that another view covers or catches at its middle: " + name
+                    + ", the clickable view on top there: " + underTheFinger(window, x, y));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void settle(View window, View control, int[] at) {
+        int[] before = {Integer.MIN_VALUE, Integer.MIN_VALUE};
+        Canvas frame = new Canvas(Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()), Bitmap.Config.ARGB_8888));
+        for (int frames = 0; frames < 100; frames++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            try {
+                window.draw(frame);
+            } catch (ArrayIndexOutOfBoundsException legacyBitmap) {
+                // Robolectric's legacy canvas can't draw a bitmap that stands partly outside it: the
+                // frame's scrolls still run on
+                scroll(window);
+            }
+            control.getLocationInWindow(at);
+            if (at[0] == before[0] && at[1] == before[1])
+                return;
+            before[0] = at[0];
+            before[1] = at[1];
+        }
+    }
+
+    private static void scroll(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                scroll(((ViewGroup) view).getChildAt(i));
+    }
+
+    /** The last drawn clickable view at that point of the window, which takes a touch there. */
+    private static String underTheFinger(View view, float x, float y) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (!view.isShown() || x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight())
+            return null;
+        if (view instanceof ViewGroup)
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                String child = underTheFinger(((ViewGroup) view).getChildAt(i), x, y);
+                if (child != null)
+                    return child;
+            }
+        return view.isClickable() ? view.toString() : null;
+    }
+
+    private static View.OnTouchListener touchListenerOf(View view) {
+        try {
+            java.lang.reflect.Field info = View.class.getDeclaredField("mListenerInfo");
+            info.setAccessible(true);
+            Object listeners = info.get(view);
+            if (listeners == null)
+                return null;
+            java.lang.reflect.Field touch = listeners.getClass().getDeclaredField("mOnTouchListener");
+            touch.setAccessible(true);
+            return (View.OnTouchListener) touch.get(listeners);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Taps a list's row as a finger does: the row has to be on screen. */

@@ -156,7 +156,7 @@ public class HomeScreensTest extends AppTestCase {
 
     @Test
     public void theStartShowsTheDiscontinuationBannerWhoseTapOpensTheNewApp() throws Exception {
-        PublicHomeActivity home = startApp();
+        PublicHomeActivity home = startAppWithItsBanner(null);
         waitFor("the banner", () -> shown(home.findViewById(R.id.banner)));
         press(home.findViewById(R.id.banner));
         Intent link = shadowOf(home).getNextStartedActivity();

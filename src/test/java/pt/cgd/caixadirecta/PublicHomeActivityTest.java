@@ -59,6 +59,8 @@ public class PublicHomeActivityTest extends AppTestCase {
         final PublicHomeActivity activity = startApp();
         ((EditText) activity.findViewById(R.id.loginbox_box_contractnr)).setText(CONTRACT);
         press(activity.findViewById(R.id.contrato_save_checkbox));
+        // ticking it shows what keeping the contract means, over the form, until it is closed
+        press(shownWithId(activity.getWindow().getDecorView(), R.id.close));
         login(activity, CONTRACT, PIN);
         waitFor("the contract to be kept", () -> !activity.getSharedPreferences("contract_save", 0).getString("contract", "").isEmpty());
         EditText box = (EditText) startApp().findViewById(R.id.loginbox_box_contractnr);
