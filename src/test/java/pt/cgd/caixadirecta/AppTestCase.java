@@ -209,8 +209,8 @@ public abstract class AppTestCase {
         if (!control.isShown() || !control.isEnabled() || control.getWidth() == 0 || control.getHeight() == 0)
             throw new AssertionError("pressed a control that is " + (!control.isShown() ? "not shown" : !control.isEnabled() ? "disabled"
                     : control.getWidth() + "x" + control.getHeight() + " px on screen") + ": " + name);
-        // a finger waits until the screen stands still (a scroll runs on as its frames are drawn),
-        // scrolls the control into view, and waits again
+        // a finger waits until the screen stands still (a scroll or a popup's fade runs on as its
+        // frames are drawn), scrolls the control into view, and waits again
         View window = control.getRootView();
         int[] at = new int[2];
         settle(window, control, at);
@@ -251,11 +251,22 @@ public abstract class AppTestCase {
                 scroll(window);
             }
             control.getLocationInWindow(at);
-            if (at[0] == before[0] && at[1] == before[1])
+            if (at[0] == before[0] && at[1] == before[1] && (frames > 40 || !animating(window)))
                 return;
             before[0] = at[0];
             before[1] = at[1];
         }
+    }
+
+    /** Whether a view of the window is still in an animation, such as a popup fading out. */
+    private static boolean animating(View view) {
+        if (view.getAnimation() != null && !view.getAnimation().hasEnded())
+            return true;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                if (animating(((ViewGroup) view).getChildAt(i)))
+                    return true;
+        return false;
     }
 
     private static void scroll(View view) {
