@@ -301,7 +301,8 @@ public class OffersScreensTest extends AppTestCase {
         assertEquals("PrivOportunidadesCartoesSubscreverView", view.getClass().getSimpleName());
         waitFor("the form", () -> shown(view.findViewById(R.id.morada_cartao_single)) && !shown(home.findViewById(R.id.universal_loading)));
         String form = TestTexts.of(view);
-        assertTrue(form, form.contains("Aderir ao cartão Caixa Classic\nVoltar\nContinuar\n0,00 EUR\nSeleccione a percentagem\nDia 5\nRua Augusta, 100 , 1100-053 LISBOA\nMARIA SILVA"));
+        assertTrue(form, form.contains("Aderir ao cartão Caixa Classic\nNome no cartão\nMARIA SILVA\nMorada\nRua Augusta, 100 , 1100-053 LISBOA\nAnuidade\n0,00 EUR\n"
+                + "Modalidade de pagamento\nSeleccione a percentagem\nData de emissão do extrato\nDia 5\nConta à ordem associada\nConta à ordem\nSaldo disponível\n2.500,00\nEUR\n"));
         ((pt.cgd.caixadirecta.ui.DropDownBox) view.findViewById(R.id.modalidade_pagamento_button_percentagem)).setCurrentItem(1);
         tap(view, R.id.continue_button);
         waitFor("the confirmation", () -> shown(view.findViewById(R.id.operation_step2_container)));
