@@ -69,7 +69,7 @@ public class OffersScreensTest extends AppTestCase {
     public void savingsPlanShowsTheSummaryAndTheAccountsRoundUps() throws Exception {
         PrivateHomeActivity home = loggedIn();
         View view = open(home, "PrivSPA");
-        waitFor("the summary total", () -> text(view, R.id.ring_graph_total).equals("4,55 EUR"));
+        waitFor("the summary total", () -> text(view, R.id.ring_graph_total).equals("4,55 EUR") && !shown(home.findViewById(R.id.universal_loading)));
         assertEquals("Últimos 3 meses", text(view, R.id.filtros_button));
         press(view.findViewById(R.id.selectable_toggle_right));
         shadowOf(Looper.getMainLooper()).idle();
@@ -301,7 +301,8 @@ public class OffersScreensTest extends AppTestCase {
         assertEquals("PrivOportunidadesCartoesSubscreverView", view.getClass().getSimpleName());
         waitFor("the form", () -> shown(view.findViewById(R.id.morada_cartao_single)) && !shown(home.findViewById(R.id.universal_loading)));
         String form = TestTexts.of(view);
-        assertTrue(form, form.contains("Aderir ao cartão Caixa Classic\nVoltar\nContinuar\n0,00 EUR\nSeleccione a percentagem\nDia 5\nRua Augusta, 100 , 1100-053 LISBOA\nMARIA SILVA"));
+        assertTrue(form, form.contains("Aderir ao cartão Caixa Classic\nNome no cartão\nMARIA SILVA\nMorada\nRua Augusta, 100 , 1100-053 LISBOA\nAnuidade\n0,00 EUR\n"
+                + "Modalidade de pagamento\nSeleccione a percentagem\nData de emissão do extrato\nDia 5\nConta à ordem associada\nConta à ordem\nSaldo disponível\n2.500,00\nEUR\n"));
         ((pt.cgd.caixadirecta.ui.DropDownBox) view.findViewById(R.id.modalidade_pagamento_button_percentagem)).setCurrentItem(1);
         tap(view, R.id.continue_button);
         waitFor("the confirmation", () -> shown(view.findViewById(R.id.operation_step2_container)));
@@ -319,7 +320,7 @@ public class OffersScreensTest extends AppTestCase {
     /** Opens the savings plan's creation form from the savings plan screen's button. */
     private static View savingsPlanForm(PrivateHomeActivity home) throws Exception {
         View spa = open(home, "PrivSPA");
-        waitFor("the summary total", () -> text(spa, R.id.ring_graph_total).equals("4,55 EUR"));
+        waitFor("the summary total", () -> text(spa, R.id.ring_graph_total).equals("4,55 EUR") && !shown(home.findViewById(R.id.universal_loading)));
         press(spa.findViewById(R.id.buttonCriar));
         settle(home);
         View view = home.getCurrentView();
