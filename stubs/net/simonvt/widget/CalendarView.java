@@ -5,6 +5,7 @@ package net.simonvt.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -20,13 +21,16 @@ public class CalendarView extends android.widget.CalendarView {
     private boolean weekendDisabled;
     private List<Calendar> disabledDays;
     private boolean setting;
+    private boolean tapping;
 
     public CalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     /**
-     * Only a day that the user picks is passed on: not one that setMinDate, setMaxDate or setDate
+     * Only a day that the user picks is passed on, once, as the finger that tapped it lifts: not the
+     * selected day again while the weeks are dragged or fling to another month (the framework view
+     * reports it at each change of the month shown), not one that setMinDate, setMaxDate or setDate
      * select, nor a disabled day (one of the disabled days, or a Saturday or Sunday while weekends
      * are disabled).
      */
@@ -35,7 +39,7 @@ public class CalendarView extends android.widget.CalendarView {
             @Override
             public void onSelectedDayChange(android.widget.CalendarView view, int year, int month, int dayOfMonth) {
                 int day = new GregorianCalendar(year, month, dayOfMonth).get(Calendar.DAY_OF_WEEK);
-                if (setting || weekendDisabled && (day == Calendar.SATURDAY || day == Calendar.SUNDAY)) {
+                if (!tapping || setting || weekendDisabled && (day == Calendar.SATURDAY || day == Calendar.SUNDAY)) {
                     return;
                 }
                 if (disabledDays != null) {
@@ -46,9 +50,21 @@ public class CalendarView extends android.widget.CalendarView {
                         }
                     }
                 }
+                tapping = false;
                 listener.onSelectedDayChange(CalendarView.this, year, month, dayOfMonth);
             }
         });
+    }
+
+    /** A week's row takes a tap as the finger lifts; a drag of the weeks gives it no lift. */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        tapping = event.getActionMasked() == MotionEvent.ACTION_UP;
+        try {
+            return super.dispatchTouchEvent(event);
+        } finally {
+            tapping = false;
+        }
     }
 
     /** Given no height of its own, the view is as high as it is wide, so that its weeks show. */
