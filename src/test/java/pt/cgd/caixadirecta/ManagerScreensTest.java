@@ -109,7 +109,7 @@ public class ManagerScreensTest extends AppTestCase {
         assertTrue(shown.contains("Agência Avenida da República"));
         assertTrue(shown.contains("Recebidas (1)"));
         assertTrue(shown.contains("Proposta de crédito habitação"));
-        assertTrue(shown.contains("12-03-2024"));
+        assertTrue("today's message shows its time", shown.contains("09:40"));
         assertTrue(shown(screen.findViewById(R.id.gestor_agenda_button)));
         assertNotNull(((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) screen.findViewById(R.id.foto)).getDrawable()).getBitmap());
 
@@ -119,13 +119,13 @@ public class ManagerScreensTest extends AppTestCase {
         press(messages.getChildAt(1).findViewById(R.id.mensagem_button));
         waitFor("the meeting", () -> texts(home).contains("proponho uma reunião de acompanhamento"));
         assertEquals("Reunião de acompanhamento", text(window, R.id.mensagem_title));
-        assertTrue(texts(home).contains("05 de março de 2024") && !shown(window.findViewById(R.id.list_anexos)));
+        assertTrue(texts(home).contains("15 de janeiro de 2024") && !shown(window.findViewById(R.id.list_anexos)));
         press(find(window, VerMensagemPopup.class).findViewById(R.id.back));
         waitFor("the mailbox", () -> { frame(); return find(window, VerMensagemPopup.class) == null; });
         press(messages.getChildAt(0).findViewById(R.id.mensagem_button));
         waitFor("the proposal", () -> texts(home).contains("segue em anexo a proposta de crédito habitação"));
         assertEquals("Proposta de crédito habitação", text(window, R.id.mensagem_title));
-        assertTrue(texts(home).contains("12 de março de 2024") && texts(home).contains("Precario_2024"));
+        assertTrue(texts(home).contains("15 de janeiro de 2024") && texts(home).contains("Precario_2024"));
     }
 
     @Test
@@ -166,7 +166,7 @@ public class ManagerScreensTest extends AppTestCase {
         final PrivateHomeActivity home = loggedIn();
         final View screen = open(home, "PrivDocumentosDigitaisListar");
         waitFor("the documents", () -> TestTexts.of(screen).contains("Aviso de débito"));
-        assertTrue(TestTexts.of(screen).contains("Extrato combinado fevereiro 2024\n01-03-2024"));
+        assertTrue(TestTexts.of(screen).contains("Extrato combinado dezembro 2023\n02-01-2024"));
 
         press(screen.findViewById(R.id.periodo_button));
         shadowOf(Looper.getMainLooper()).idle();
@@ -269,7 +269,7 @@ public class ManagerScreensTest extends AppTestCase {
         File info = data.resolve("private/gd/msinfo.json").toFile();
         ObjectNode agenda = (ObjectNode) json.readTree(info);
         ObjectNode meeting = agenda.putObject("calclia");
-        meeting.put("ia", "R1").put("calcstc", "2030-03-05 09:00:00").put("calduec", "2030-03-05 10:00:00")
+        meeting.put("ia", "R1").put("calcstc", "2024-01-17 09:00:00").put("calduec", "2024-01-17 10:00:00")
                 .put("caldc", "Crédito habitação").put("calcc", "Rever as condições do empréstimo.")
                 .put("calsttc", "Agendada").put("fstt", "Agendada");
         agenda.withArray("lha").add(meeting);
@@ -283,7 +283,7 @@ public class ManagerScreensTest extends AppTestCase {
         final PrivateHomeActivity home = loggedIn();
         View decor = agenda(home);
         String shown = TestTexts.of(decor);
-        assertTrue(shown, shown.contains("Segunda-feira, 4 março 2030"));
+        assertTrue(shown, shown.contains("Terça-feira, 16 janeiro 2024"));
         assertTrue(shown.contains("09:00 - 10:00\t\tAgendar reunião\n"));
         assertTrue("the taken slot cannot be booked", shown.contains("10:00 - 11:00\t\t\n"));
         ViewGroup slots = (ViewGroup) home.findViewById(R.id.horario);
@@ -312,7 +312,7 @@ public class ManagerScreensTest extends AppTestCase {
         ((EditText) shownWithId(decor, R.id.reuniao_dados_descricao)).setText("Rever as condições do empréstimo.");
         press(decor, R.id.continue_button);
         String summary = TestTexts.of(shownWithId(decor, R.id.operation_step2_container));
-        assertTrue(summary, summary.contains("Segunda-feira, 4 março 2030\nHora\n09:00 - 10:00\nAssunto\nCrédito habitação"));
+        assertTrue(summary, summary.contains("Terça-feira, 16 janeiro 2024\nHora\n09:00 - 10:00\nAssunto\nCrédito habitação"));
         assertTrue(summary.contains("Aviso por email: maria.silva@example.pt"));
 
         press(decor, R.id.continue_button);
@@ -325,7 +325,7 @@ public class ManagerScreensTest extends AppTestCase {
         withAScheduledMeeting();
         final PrivateHomeActivity home = loggedIn();
         final View decor = agenda(home);
-        assertTrue(TestTexts.of(decor).contains("Terça-feira, 5 março 2030 09:00 - 10:00\nCrédito habitação\nAgendada"));
+        assertTrue(TestTexts.of(decor).contains("Quarta-feira, 17 janeiro 2024 09:00 - 10:00\nCrédito habitação\nAgendada"));
 
         press(decor, R.id.reuniao_agendada_editar);
         waitFor("the form's lists", () -> TestTexts.of(decor).contains("maria.silva@example.pt"));
@@ -334,7 +334,7 @@ public class ManagerScreensTest extends AppTestCase {
         pick(decor, R.id.assunto_picker, 1);
         press(decor, R.id.continue_button);
         String summary = TestTexts.of(decor);
-        assertTrue(summary, summary.contains("Alterar reunião\nData\nSegunda-feira, 4 março 2030\nHora\n14:00 - 15:00\nAssunto\nPoupança e investimento"));
+        assertTrue(summary, summary.contains("Alterar reunião\nData\nTerça-feira, 16 janeiro 2024\nHora\n14:00 - 15:00\nAssunto\nPoupança e investimento"));
 
         press(decor, R.id.continue_button);
         waitFor("the confirmation", () -> TestTexts.of(decor).contains("A reunião foi agendada."));
