@@ -174,6 +174,8 @@ public class TransfersScreensTest extends AppTestCase {
         ((EditText) screen.findViewById(R.id.transferencia_montante_inteiro)).setText("10");
         press(shownWithId(screen, R.id.continue_button));
         until("the confirmation", () -> shownWithId(screen, R.id.operation_step2_container) != null);
+        // the app scrolls the new step to its top 100 ms after it shows: a person reads it, then scrolls to the button
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
         press(shownWithId(screen, R.id.continue_button));
         until("the matrix coordinates", () -> shownWithId(screen, R.id.matriz_algarismo1) != null && showsText(screen, "C4"));
         typeMatrix(screen, "123");
@@ -223,6 +225,8 @@ public class TransfersScreensTest extends AppTestCase {
         press(shownWithId(window, R.id.mov_butao));
         until("the collections", () -> showsText(window, "39,99 EUR"));
         assertTrue(TestTexts.of(window).contains("39,99 EUR\n2023-12-07"));
+        // the collections stand over the detail: a person closes them to reach its document
+        press(shownWithId((View) shownWithId(window, R.id.listDados).getParent(), R.id.close));
         press(shownWithId(window, R.id.doc_button));
         until("the document", () -> shadowOf(home).peekNextStartedActivity() != null);
         assertEquals("application/pdf", shadowOf(home).getNextStartedActivity().getType());
@@ -231,6 +235,8 @@ public class TransfersScreensTest extends AppTestCase {
     /** From the confirmation: continue, answer the matrix card, wait for the stand-in's confirmation. */
     private static String authorise(final View screen) throws Exception {
         until("the confirmation", () -> shownWithId(screen, R.id.operation_step2_container) != null);
+        // the app scrolls the new step to its top 100 ms after it shows: a person reads it, then scrolls to the button
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
         String confirmation = TestTexts.of(screen);
         press(shownWithId(screen, R.id.continue_button));
         until("the matrix coordinates", () -> shownWithId(screen, R.id.matriz_algarismo1) != null && showsText(screen, "C4"));
@@ -327,7 +333,8 @@ public class TransfersScreensTest extends AppTestCase {
 
     @Test
     public void cardPaymentRunsThroughTheMatrixCard() throws Exception {
-        final View screen = paymentForm("PrivCardPayments", "EUR");
+        // the picker picks the first card when the cards arrive: a person types another number after that
+        final View screen = paymentForm("PrivCardPayments", "Caixa Classic");
         type(screen, R.id.card_picker_manual_input, "4532015112830366");
         type(screen, R.id.payment_integer_amount, "300");
         press(shownWithId(screen, R.id.continue_button));
@@ -439,6 +446,8 @@ public class TransfersScreensTest extends AppTestCase {
         press(shownWithId(form, R.id.back_button));
         final View screen = settle(home, "PrivP2PAderirCancelar");
         until("the confirmation", () -> shownWithId(screen, R.id.operation_step2_container) != null);
+        // the app scrolls the new step to its top 100 ms after it shows: a person reads it, then scrolls to the button
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
         String confirmation = TestTexts.of(screen);
         assertTrue(confirmation, confirmation.contains("0123045678900\nTelemóvel\n91* *** 000"));
         press(shownWithId(screen, R.id.continue_button));
