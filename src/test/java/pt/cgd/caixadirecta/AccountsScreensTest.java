@@ -25,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import pt.cgd.caixadirecta.ui.VerticalContentDrawer;
+
 
 /** The accounts area: accounts, treasury accounts, cards, cash advance, cheques and MB NET. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +68,8 @@ public class AccountsScreensTest extends AppTestCase {
     /** Taps the picker, once its list has loaded, and the item in the list it opens. */
     private static void choose(View picker, int index) throws Exception {
         View button = picker.findViewById(R.id.picker_button);
+        // a person waits for the loading that covers the screen to end
+        waitFor("the loading's end", () -> !shown(picker.getRootView().findViewById(R.id.universal_loading)));
         waitFor("the choices", () -> {
             press((button != null ? button : picker));
             AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
@@ -89,6 +93,8 @@ public class AccountsScreensTest extends AppTestCase {
 
     /** Step 2: the first confirmation asks the stand-in, which answers with the matrix challenge; then the digits. */
     private static void confirmWithMatrix(View view, String digits) throws Exception {
+        // the step scrolls to its top 100 ms after it shows: a person waits for it to stand still
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         press(view, R.id.continue_button);
         waitFor("the matrix coordinates", () -> shownWithId(view, R.id.matriz_coordenada1) != null
                 && ((TextView) shownWithId(view, R.id.matriz_coordenada1)).getText().toString().equals("A1"));
@@ -200,6 +206,13 @@ public class AccountsScreensTest extends AppTestCase {
         waitForMessage(view, "Transferência para Maria Silva");
         texts = TestTexts.of(view);
         assertTrue(texts, texts.contains("COMPRA SUPERMERCADO") && texts.contains("PT50003501230000456789005"));
+        // The drawer opens over the account picker on a small phone: a person closes it by its handle first.
+        VerticalContentDrawer opened = (VerticalContentDrawer) drawer;
+        waitFor("the drawer open", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return opened.isOpen();
+        });
+        HomeScreensTest.pressHandle(opened);
         choose(view.findViewById(R.id.dropdown_conta), 1);
         waitForMessage(view, "TRF POUPANCA MENSAL");
         texts = TestTexts.of(view);
