@@ -104,7 +104,7 @@ public class InvestScreensTest extends AppTestCase {
 
     /** Opens the buy screen and chooses the first share that the market offers. */
     private static View buyFormWithShare(PrivateHomeActivity home) throws Exception {
-        View view = open(home, "PrivBolsaComprar", "Euronext Lisboa\nSelecione");
+        View view = open(home, "PrivBolsaComprar", "Euronext Lisboa\nEspécie\nSelecione");
         pick(home, view.findViewById(R.id.especies_picker), 0);
         waitUntilShown(home, view, "PTGAL0AM0009");
         settled(home);
@@ -173,7 +173,7 @@ public class InvestScreensTest extends AppTestCase {
         frame(home);
         View popup = ofClass(home.getWindow().getDecorView(), pt.cgd.caixadirecta.views.PrivBolsaAlertaCriar.class);
         // the first kind, market and share are chosen as the data arrive; the share's quote shows
-        waitUntilShown(home, popup, "15,230\nEUR\n a 15-01-2024 às 17:30\nAcções\nEuronext Lisboa\nGALP ENERGIA-NOM");
+        waitUntilShown(home, popup, "Acções\nMercado\nEuronext Lisboa\nEspécie\nGALP ENERGIA-NOM\nCotação\n15,230\nEUR\n a 15-01-2024 às 17:30");
         settled(home);
         assertTrue(TestTexts.of(popup).contains("Email: maria.silva@example.pt"));
         ((EditText) popup.findViewById(R.id.limite_integer_amount)).setText("16");
@@ -196,7 +196,7 @@ public class InvestScreensTest extends AppTestCase {
     public void buyOrderIsSimulatedConfirmedAndExecuted() throws Exception {
         PrivateHomeActivity home = loggedIn();
         View view = buyFormWithShare(home);
-        assertTrue(TestTexts.of(view).contains("GALP ENERGIA-NOM\n15,230 EUR"));
+        assertTrue(TestTexts.of(view).contains("GALP ENERGIA-NOM\nCotação\n15,230 EUR"));
         switchOn(view, R.id.continuar_deveres_toggle);
         ((EditText) view.findViewById(R.id.accoes_quantidade)).setText("35");
         ((EditText) view.findViewById(R.id.limite_integer_amount)).setText("15");
@@ -219,7 +219,7 @@ public class InvestScreensTest extends AppTestCase {
     @Test
     public void buyFormRefusesAMissingQuantityAndMissingShare() throws Exception {
         PrivateHomeActivity home = loggedIn();
-        View view = open(home, "PrivBolsaComprar", "Euronext Lisboa\nSelecione");
+        View view = open(home, "PrivBolsaComprar", "Euronext Lisboa\nEspécie\nSelecione");
         switchOn(view, R.id.continuar_deveres_toggle);
         press(shownWithId(view, R.id.continue_button));
         frame(home);
@@ -238,12 +238,12 @@ public class InvestScreensTest extends AppTestCase {
     @Test
     public void sellOrderIsSimulatedConfirmedAndExecuted() throws Exception {
         PrivateHomeActivity home = loggedIn();
-        View view = open(home, "PrivBolsaVender", "Euronext Lisboa\nSelecione");
+        View view = open(home, "PrivBolsaVender", "Euronext Lisboa\nEspécie\nSelecione");
         String texts = TestTexts.of(view);
         assertTrue(texts, texts.contains("Conta à ordem\nMaria Silva\nPerfil Moderado"));
         assertTrue(texts, texts.contains("2.500,00"));
         pick(home, view.findViewById(R.id.especies_picker), 0);
-        waitUntilShown(home, view, "PTGAL0AM0009\n100");
+        waitUntilShown(home, view, "Ações disponíveis\n100");
         settled(home);
         ((EditText) view.findViewById(R.id.accoes_quantidade)).setText("60");
         ((EditText) view.findViewById(R.id.limite_integer_amount)).setText("15");
@@ -284,7 +284,7 @@ public class InvestScreensTest extends AppTestCase {
         press(shownWithId(step, picker));
         View window = home.getWindow().getDecorView();
         View popup = ofClass(window, pt.cgd.caixadirecta.popups.OrdensCasadasPopUp.class);
-        waitUntilShown(home, popup, "Euronext Lisboa\nSelecione");
+        waitUntilShown(home, popup, "Euronext Lisboa\nEspécie\nSelecione");
         settled(home);
         pick(home, popup.findViewById(R.id.especies_picker), 0);
         waitUntilShown(home, popup, "PTGAL0AM0009");
@@ -440,7 +440,7 @@ public class InvestScreensTest extends AppTestCase {
     public void pendingOrderIsEditedFromTheOrdersList() throws Exception {
         PrivateHomeActivity home = loggedIn();
         View view = orderAction(home, R.id.ordem_editar_button, 0, "PrivBolsaOrdemAlterar");
-        waitUntilShown(home, view, "GALP ENERGIA-NOM\n15,230 EUR");
+        waitUntilShown(home, view, "GALP ENERGIA-NOM\nCotação\n15,230 EUR");
         ((EditText) view.findViewById(R.id.accoes_quantidade)).setText("30");
         ((EditText) view.findViewById(R.id.limite_integer_amount)).setText("15");
         ((EditText) view.findViewById(R.id.limite_decimal_amount)).setText("050");
