@@ -312,6 +312,7 @@ public class InvestScreensTest extends AppTestCase {
         assertTrue(simulated, simulated.contains("Conta\n0123 045678 900\nTitular\nMaria Silva"));
         // the limits are within 10% of the quote: no variation alert
         assertFalse(simulated, TestTexts.of(home.getWindow().getDecorView()).contains("afasta-se"));
+        settled(home);
         press(shownWithId(view, R.id.continue_button));
         answerMatrix(home, view, "739");
         waitUntilShownMatching(home, view, "As suas ordens foram registadas com os números (7001\\d\\d) e (?!\\1)7001\\d\\d\\.");
@@ -362,6 +363,7 @@ public class InvestScreensTest extends AppTestCase {
     /** Opens a fund operation and picks the first fund that the stand-in lists for the account. */
     private static View fundFormWithFund(PrivateHomeActivity home, String screen) throws Exception {
         View view = open(home, screen, "Questionário respondido em 12-06-2023\nSelecione");
+        settled(home);
         pick(home, view.findViewById(R.id.fundo_picker), 0);
         waitUntilShown(home, view, "Caixagest Obrigações");
         waitUntilShown(home, view, "7,6543\nEUR\nData da cotação\n15-01-2024");
