@@ -212,7 +212,7 @@ public class AccountsScreensTest extends AppTestCase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return opened.isOpen();
         });
-        HomeScreensTest.pressHandle(opened);
+        press(opened.findViewById(R.id.vertical_drawer_openclosebutton));
         choose(view.findViewById(R.id.dropdown_conta), 1);
         waitForMessage(view, "TRF POUPANCA MENSAL");
         texts = TestTexts.of(view);

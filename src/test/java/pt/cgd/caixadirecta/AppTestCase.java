@@ -210,7 +210,7 @@ public abstract class AppTestCase {
             throw new AssertionError("pressed a control that is " + (!control.isShown() ? "not shown" : !control.isEnabled() ? "disabled"
                     : control.getWidth() + "x" + control.getHeight() + " px on screen") + ": " + name);
         // a finger waits until the screen stands still (a scroll or a popup's fade runs on as its
-        // frames are drawn), scrolls the control into view, and waits again
+        // frames are drawn, however slowly it starts), scrolls the control into view, and waits again
         View window = control.getRootView();
         int[] at = new int[2];
         settle(window, control, at);
@@ -219,29 +219,43 @@ public abstract class AppTestCase {
         float x = at[0] + control.getWidth() / 2f, y = at[1] + control.getHeight() / 2f;
         if (x < 0 || y < 0 || x >= window.getWidth() || y >= window.getHeight())
             throw new AssertionError("pressed a control whose middle is out of the window (" + (int) x + "," + (int) y + "): " + name);
-        View.OnTouchListener own = touchListenerOf(control);
-        boolean[] touched = {false};
-        control.setOnTouchListener((v, event) -> {
-            touched[0] = true;
-            return own != null && own.onTouch(v, event);
-        });
+        Rect visible = new Rect();
+        if (!control.getGlobalVisibleRect(visible) || !visible.contains((int) x, (int) y))
+            throw new AssertionError("pressed a control whose middle its parents cut off (" + (int) x + "," + (int) y + "): " + name);
+        // the touch reaches the control, or a parent that catches it for the control (a drawer, on its handle)
+        List<View> chain = new ArrayList<View>();
+        for (View view = control; view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null)
+            chain.add(view);
+        List<View.OnTouchListener> own = new ArrayList<View.OnTouchListener>();
+        boolean[] touched = {false, false};
+        for (View view : chain) {
+            View.OnTouchListener listener = touchListenerOf(view);
+            own.add(listener);
+            view.setOnTouchListener((v, event) -> {
+                touched[v == control ? 0 : 1] = true;
+                return listener != null && listener.onTouch(v, event);
+            });
+        }
+        boolean taken;
         try {
             long now = SystemClock.uptimeMillis();
-            window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+            taken = window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
             window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         } finally {
-            control.setOnTouchListener(own);
+            for (int i = 0; i < chain.size(); i++)
+                chain.get(i).setOnTouchListener(own.get(i));
         }
-        if (!touched[0])
+        if (!touched[0] && !(touched[1] && taken))
             throw new AssertionError("pressed a control that another view covers or catches at its middle: " + name
-                    + ", the clickable view on top there: " + underTheFinger(window, x, y));
+                    + ", the view on top there: " + underTheFinger(window, x, y));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void settle(View window, View control, int[] at) {
         int[] before = {Integer.MIN_VALUE, Integer.MIN_VALUE};
         Canvas frame = new Canvas(Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()), Bitmap.Config.ARGB_8888));
-        for (int frames = 0; frames < 100; frames++) {
+        // still for ten frames: what the app posts a moment after a step shows (a scroll to its top) has run
+        for (int frames = 0, still = 0; frames < 100; frames++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             try {
                 window.draw(frame);
@@ -251,7 +265,8 @@ public abstract class AppTestCase {
                 scroll(window);
             }
             control.getLocationInWindow(at);
-            if (at[0] == before[0] && at[1] == before[1] && (frames > 40 || !animating(window)))
+            still = at[0] == before[0] && at[1] == before[1] ? still + 1 : 0;
+            if (still >= 10 && (frames > 40 || !animating(window) && !scrolling(window)))
                 return;
             before[0] = at[0];
             before[1] = at[1];
@@ -269,6 +284,29 @@ public abstract class AppTestCase {
         return false;
     }
 
+    /** Whether a shown view of the window is still in a scroll of its own, such as a step scrolled to its top. */
+    private static boolean scrolling(View view) {
+        if (!view.isShown())
+            return false;
+        for (Class<?> type = view.getClass(); type != Object.class; type = type.getSuperclass())
+            try {
+                java.lang.reflect.Field field = type.getDeclaredField("mScroller");
+                field.setAccessible(true);
+                Object scroller = field.get(view);
+                if (scroller instanceof android.widget.OverScroller && !((android.widget.OverScroller) scroller).isFinished()
+                        || scroller instanceof android.widget.Scroller && !((android.widget.Scroller) scroller).isFinished())
+                    return true;
+                break;
+            } catch (ReflectiveOperationException none) {
+                // no scroller of its own at this level
+            }
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                if (scrolling(((ViewGroup) view).getChildAt(i)))
+                    return true;
+        return false;
+    }
+
     private static void scroll(View view) {
         view.computeScroll();
         if (view instanceof ViewGroup)
@@ -276,7 +314,7 @@ public abstract class AppTestCase {
                 scroll(((ViewGroup) view).getChildAt(i));
     }
 
-    /** The last drawn clickable view at that point of the window, which takes a touch there. */
+    /** The last drawn view at that point of the window that takes a touch there (clickable, or with a touch listener). */
     private static String underTheFinger(View view, float x, float y) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
@@ -288,7 +326,7 @@ public abstract class AppTestCase {
                 if (child != null)
                     return child;
             }
-        return view.isClickable() ? view.toString() : null;
+        return view.isClickable() || touchListenerOf(view) != null ? view.toString() : null;
     }
 
     private static View.OnTouchListener touchListenerOf(View view) {

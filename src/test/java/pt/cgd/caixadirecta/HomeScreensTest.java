@@ -294,7 +294,7 @@ public class HomeScreensTest extends AppTestCase {
         assertEquals("Maria Silva", ((TextView) activity.findViewById(R.id.privmenu_username_label)).getText().toString());
         // Its handle opens it; the global position card's button goes to the global position.
         VerticalContentDrawer drawer = (VerticalContentDrawer) main.findViewById(R.id.privhome_main_drawer);
-        pressHandle(drawer);
+        press(drawer.findViewById(R.id.vertical_drawer_openclosebutton));
         assertTrue(drawer.isOpen());
         press(drawer.findViewById(R.id.privhome_main_slide_posicaoglobal_goto));
         waitFor("the global position", () -> activity.getCurrentView() instanceof PrivPosicaoGlobal);
@@ -307,44 +307,14 @@ public class HomeScreensTest extends AppTestCase {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             return shown(again);
         });
-        pressHandle(again);
+        press(again.findViewById(R.id.vertical_drawer_openclosebutton));
         assertTrue(again.isOpen());
-        pressHandle(again);
+        press(again.findViewById(R.id.vertical_drawer_openclosebutton));
         assertFalse(again.isOpen());
         // A shortcut in the opened drawer opens its screen.
-        pressHandle(again);
+        press(again.findViewById(R.id.vertical_drawer_openclosebutton));
         press(again.findViewById(R.id.contas_button));
         assertTrue(activity.getCurrentView() instanceof PrivContas);
-    }
-
-    /**
-     * Touches a drawer's handle at its middle as a finger does. The drawer takes the touches on
-     * its handle before the handle sees them, so press, which asks that the control itself get
-     * the touch, can't be used; the drawer has to take it.
-     */
-    static void pressHandle(VerticalContentDrawer drawer) {
-        View handle = drawer.findViewById(R.id.vertical_drawer_openclosebutton), window = drawer.getRootView();
-        // the drawer stands still first: its scroll runs on as frames are drawn
-        android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
-        for (int frames = 0; frames < 40; frames++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
-            try {
-                window.draw(frame);
-            } catch (ArrayIndexOutOfBoundsException legacyBitmap) {
-                drawer.computeScroll();
-            }
-        }
-        int[] at = new int[2];
-        handle.getLocationInWindow(at);
-        float x = at[0] + handle.getWidth() / 2f, y = at[1] + handle.getHeight() / 2f;
-        assertTrue("the handle's middle in the window", shown(handle) && y >= 0 && y < window.getHeight());
-        boolean[] taken = {false};
-        drawer.setOnTouchListener((v, event) -> { taken[0] = true; return false; });
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        drawer.setOnTouchListener(null);
-        assertTrue("the drawer took the touch on its handle", taken[0]);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
     }
 
     @Test

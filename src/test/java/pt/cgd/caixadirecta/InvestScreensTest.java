@@ -136,7 +136,7 @@ public class InvestScreensTest extends AppTestCase {
         View view = open(home, "PrivBolsaCarteiraListar", "Acções\n2.490,50");
         // a kind's legend opens its charts per market, whose legends are the shares
         pressRow((ListView) view.findViewById(R.id.privhome_posicaoglobal_activos_lista_legendas), 0);
-        waitUntilShown(home, view, "Todos\nGALP ENERGIA-NOM\n1.523,00\nEDP\n967,50\nAcções - Euronext Lisboa");
+        waitUntilShown(home, view, "Todos\nGALP ENERGIA-NOM\n1.523,00\nEUR\nEDP\n967,50\nEUR\nAcções - Euronext Lisboa");
         // position 0 is "Todos"; a share's legend opens its detail
         pressRow((ListView) view.findViewById(R.id.privhome_posicaoglobal_activos_lista_legendas), 1);
         View window = home.getWindow().getDecorView();

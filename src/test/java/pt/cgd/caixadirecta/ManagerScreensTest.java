@@ -132,7 +132,7 @@ public class ManagerScreensTest extends AppTestCase {
     public void theCaixaAzulConditionsOpenFromTheManagerCard() throws Exception {
         final PrivateHomeActivity home = loggedIn();
         final View screen = open(home, "PrivGestorDedicado");
-        waitFor("the card", () -> TestTexts.of(screen).contains("Condições do serviço Caixazul"));
+        waitFor("the card", () -> TestTexts.of(screen).contains("Condições do serviço Caixazul") && shown(screen.findViewById(R.id.gestor_pdf)));
 
         press(screen.findViewById(R.id.gestor_pdf));
         waitFor("the document viewer", () -> shadowOf(home).peekNextStartedActivity() != null);
