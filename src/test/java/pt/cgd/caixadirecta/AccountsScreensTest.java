@@ -93,8 +93,6 @@ public class AccountsScreensTest extends AppTestCase {
 
     /** Step 2: the first confirmation asks the stand-in, which answers with the matrix challenge; then the digits. */
     private static void confirmWithMatrix(View view, String digits) throws Exception {
-        // the step scrolls to its top 100 ms after it shows: a person waits for it to stand still
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         press(view, R.id.continue_button);
         waitFor("the matrix coordinates", () -> shownWithId(view, R.id.matriz_coordenada1) != null
                 && ((TextView) shownWithId(view, R.id.matriz_coordenada1)).getText().toString().equals("A1"));

@@ -232,8 +232,6 @@ public class ManagerScreensTest extends AppTestCase {
 
     /** Presses the shown view with that id: each step of a flow has its own buttons under the same ids. */
     private static void press(View root, int id) {
-        // a step opens scrolling to its top (ScrollView.fullScroll, 250 ms): a person taps once it stands
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         View found = shownWithId(root, id);
         assertNotNull("nothing shown with id " + id, found);
         press(found);

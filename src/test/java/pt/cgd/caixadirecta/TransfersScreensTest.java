@@ -174,8 +174,6 @@ public class TransfersScreensTest extends AppTestCase {
         ((EditText) screen.findViewById(R.id.transferencia_montante_inteiro)).setText("10");
         press(shownWithId(screen, R.id.continue_button));
         until("the confirmation", () -> shownWithId(screen, R.id.operation_step2_container) != null);
-        // the app scrolls the new step to its top 100 ms after it shows: a person reads it, then scrolls to the button
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
         press(shownWithId(screen, R.id.continue_button));
         until("the matrix coordinates", () -> shownWithId(screen, R.id.matriz_algarismo1) != null && showsText(screen, "C4"));
         typeMatrix(screen, "123");
@@ -235,8 +233,6 @@ public class TransfersScreensTest extends AppTestCase {
     /** From the confirmation: continue, answer the matrix card, wait for the stand-in's confirmation. */
     private static String authorise(final View screen) throws Exception {
         until("the confirmation", () -> shownWithId(screen, R.id.operation_step2_container) != null);
-        // the app scrolls the new step to its top 100 ms after it shows: a person reads it, then scrolls to the button
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
         String confirmation = TestTexts.of(screen);
         press(shownWithId(screen, R.id.continue_button));
         until("the matrix coordinates", () -> shownWithId(screen, R.id.matriz_algarismo1) != null && showsText(screen, "C4"));
@@ -442,12 +438,10 @@ public class TransfersScreensTest extends AppTestCase {
     public void p2pCancelEndsTheAdhesion() throws Exception {
         PrivateHomeActivity home = joinedHome();
         final View form = settle(home, "PrivP2PAderirEditar");
-        until("the joined service", () -> showsText(form, "10-05-2023"));
+        until("the joined service", () -> showsText(form, "10-05-2023") && !shown(home.findViewById(R.id.universal_loading)));
         press(shownWithId(form, R.id.back_button));
         final View screen = settle(home, "PrivP2PAderirCancelar");
         until("the confirmation", () -> shownWithId(screen, R.id.operation_step2_container) != null);
-        // the app scrolls the new step to its top 100 ms after it shows: a person reads it, then scrolls to the button
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
         String confirmation = TestTexts.of(screen);
         assertTrue(confirmation, confirmation.contains("0123045678900\nTelemóvel\n91* *** 000"));
         press(shownWithId(screen, R.id.continue_button));
