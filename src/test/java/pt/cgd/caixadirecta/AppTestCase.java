@@ -213,6 +213,16 @@ public abstract class AppTestCase {
         // frames are drawn, however slowly it starts), scrolls the control into view, and waits again
         View window = control.getRootView();
         int[] at = new int[2];
+        // and while the app's loading covers the control, until it ends
+        View loading = window.findViewById(R.id.universal_loading);
+        Rect cover = new Rect();
+        control.getLocationInWindow(at);
+        int middleX = at[0] + control.getWidth() / 2, middleY = at[1] + control.getHeight() / 2;
+        try {
+            waitFor("the loading's end", () -> !(shown(loading) && loading.getGlobalVisibleRect(cover) && cover.contains(middleX, middleY)));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
         settle(window, control, at);
         control.requestRectangleOnScreen(new Rect(0, 0, control.getWidth(), control.getHeight()), true);
         settle(window, control, at);

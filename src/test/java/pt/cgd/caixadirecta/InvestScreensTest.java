@@ -472,6 +472,8 @@ public class InvestScreensTest extends AppTestCase {
     public void quoteDetailPopupShowsTheShareFigures() throws Exception {
         PrivateHomeActivity home = loggedIn();
         View view = open(home, "PrivBolsaCotacoesListar", "GALP ENERGIA-NOM");
+        // the list's rows are laid out anew as the quotes arrive: a person taps the row that stays
+        settled(home);
         press(((ListView) view.findViewById(R.id.cotacoes_lista).findViewById(R.id.list)).getChildAt(0));
         View window = home.getWindow().getDecorView();
         waitUntilShown(home, window, "Compra\n15,228 EUR");
