@@ -209,11 +209,9 @@ public abstract class AppTestCase {
         if (!control.isShown() || !control.isEnabled() || control.getWidth() == 0 || control.getHeight() == 0)
             throw new AssertionError("pressed a control that is " + (!control.isShown() ? "not shown" : !control.isEnabled() ? "disabled"
                     : control.getWidth() + "x" + control.getHeight() + " px on screen") + ": " + name);
-        // a finger waits until the screen stands still (a scroll or a popup's fade runs on as its
-        // frames are drawn, however slowly it starts), scrolls the control into view, and waits again
         View window = control.getRootView();
         int[] at = new int[2];
-        // and while the app's loading covers the control, until it ends
+        // a finger waits while the app's loading covers the control, until it ends
         View loading = window.findViewById(R.id.universal_loading);
         Rect cover = new Rect();
         control.getLocationInWindow(at);
@@ -223,6 +221,8 @@ public abstract class AppTestCase {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+        // then until the screen stands still (a scroll or a popup's fade runs on as its frames are
+        // drawn, however slowly it starts), scrolls the control into view, and waits again
         settle(window, control, at);
         control.requestRectangleOnScreen(new Rect(0, 0, control.getWidth(), control.getHeight()), true);
         settle(window, control, at);
