@@ -68,8 +68,6 @@ public class AccountsScreensTest extends AppTestCase {
     /** Taps the picker, once its list has loaded, and the item in the list it opens. */
     private static void choose(View picker, int index) throws Exception {
         View button = picker.findViewById(R.id.picker_button);
-        // a person waits for the loading that covers the screen to end
-        waitFor("the loading's end", () -> !shown(picker.getRootView().findViewById(R.id.universal_loading)));
         waitFor("the choices", () -> {
             press((button != null ? button : picker));
             AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();

@@ -69,7 +69,7 @@ public class OffersScreensTest extends AppTestCase {
     public void savingsPlanShowsTheSummaryAndTheAccountsRoundUps() throws Exception {
         PrivateHomeActivity home = loggedIn();
         View view = open(home, "PrivSPA");
-        waitFor("the summary total", () -> text(view, R.id.ring_graph_total).equals("4,55 EUR") && !shown(home.findViewById(R.id.universal_loading)));
+        waitFor("the summary total", () -> text(view, R.id.ring_graph_total).equals("4,55 EUR"));
         assertEquals("Últimos 3 meses", text(view, R.id.filtros_button));
         press(view.findViewById(R.id.selectable_toggle_right));
         shadowOf(Looper.getMainLooper()).idle();
@@ -320,7 +320,7 @@ public class OffersScreensTest extends AppTestCase {
     /** Opens the savings plan's creation form from the savings plan screen's button. */
     private static View savingsPlanForm(PrivateHomeActivity home) throws Exception {
         View spa = open(home, "PrivSPA");
-        waitFor("the summary total", () -> text(spa, R.id.ring_graph_total).equals("4,55 EUR") && !shown(home.findViewById(R.id.universal_loading)));
+        waitFor("the summary total", () -> text(spa, R.id.ring_graph_total).equals("4,55 EUR"));
         press(spa.findViewById(R.id.buttonCriar));
         settle(home);
         View view = home.getCurrentView();

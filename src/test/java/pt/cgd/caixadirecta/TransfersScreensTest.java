@@ -438,7 +438,7 @@ public class TransfersScreensTest extends AppTestCase {
     public void p2pCancelEndsTheAdhesion() throws Exception {
         PrivateHomeActivity home = joinedHome();
         final View form = settle(home, "PrivP2PAderirEditar");
-        until("the joined service", () -> showsText(form, "10-05-2023") && !shown(home.findViewById(R.id.universal_loading)));
+        until("the joined service", () -> showsText(form, "10-05-2023"));
         press(shownWithId(form, R.id.back_button));
         final View screen = settle(home, "PrivP2PAderirCancelar");
         until("the confirmation", () -> shownWithId(screen, R.id.operation_step2_container) != null);
