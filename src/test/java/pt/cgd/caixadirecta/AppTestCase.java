@@ -211,21 +211,24 @@ public abstract class AppTestCase {
                     : control.getWidth() + "x" + control.getHeight() + " px on screen") + ": " + name);
         View window = control.getRootView();
         int[] at = new int[2];
-        // a finger waits while the app's loading covers the control, until it ends
+        // a finger waits while the app's loading covers the control, right up to the touch: it waits
+        // for the loading's end, then until the screen stands still (a scroll or a popup's fade runs
+        // on as its frames are drawn, however slowly it starts), scrolls the control into view and
+        // waits again; a load that started meanwhile is waited for in turn
         View loading = window.findViewById(R.id.universal_loading);
-        Rect cover = new Rect();
-        control.getLocationInWindow(at);
-        int middleX = at[0] + control.getWidth() / 2, middleY = at[1] + control.getHeight() / 2;
-        try {
-            waitFor("the loading's end", () -> !(shown(loading) && loading.getGlobalVisibleRect(cover) && cover.contains(middleX, middleY)));
-        } catch (Exception e) {
-            throw new AssertionError(e);
+        for (int loads = 1; ; loads++) {
+            try {
+                waitFor("the loading's end", () -> !covered(loading, control));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            settle(window, control, at);
+            control.requestRectangleOnScreen(new Rect(0, 0, control.getWidth(), control.getHeight()), true);
+            settle(window, control, at);
+            if (!covered(loading, control))
+                break;
+            assertTrue("the loading covers the control again after " + loads + " loads: " + name, loads < 20);
         }
-        // then until the screen stands still (a scroll or a popup's fade runs on as its frames are
-        // drawn, however slowly it starts), scrolls the control into view, and waits again
-        settle(window, control, at);
-        control.requestRectangleOnScreen(new Rect(0, 0, control.getWidth(), control.getHeight()), true);
-        settle(window, control, at);
         float x = at[0] + control.getWidth() / 2f, y = at[1] + control.getHeight() / 2f;
         if (x < 0 || y < 0 || x >= window.getWidth() || y >= window.getHeight())
             throw new AssertionError("pressed a control whose middle is out of the window (" + (int) x + "," + (int) y + "): " + name);
@@ -259,6 +262,15 @@ public abstract class AppTestCase {
             throw new AssertionError("pressed a control that another view covers or catches at its middle: " + name
                     + ", the view on top there: " + underTheFinger(window, x, y));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether the app's loading shows over the control's middle. */
+    private static boolean covered(View loading, View control) {
+        int[] at = new int[2];
+        control.getLocationInWindow(at);
+        Rect cover = new Rect();
+        return shown(loading) && loading.getGlobalVisibleRect(cover)
+                && cover.contains(at[0] + control.getWidth() / 2, at[1] + control.getHeight() / 2);
     }
 
     private static void settle(View window, View control, int[] at) {
