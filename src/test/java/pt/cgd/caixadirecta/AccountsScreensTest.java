@@ -201,7 +201,7 @@ public class AccountsScreensTest extends AppTestCase {
         waitFor("the drawer's modules", () -> drawer.findViewById(R.id.list_movimentos) != null);
         waitForMessage(view, "Transferência para Maria Silva");
         texts = TestTexts.of(view);
-        assertTrue(texts, texts.contains("COMPRA SUPERMERCADO") && texts.contains("PT50003501230000456789005"));
+        assertTrue(texts, texts.contains("COMPRA SUPERMERCADO") && texts.contains("PT50003501230004567890077"));
         // The drawer opens over the account picker on a small phone: a person closes it by its handle first.
         VerticalContentDrawer opened = (VerticalContentDrawer) drawer;
         waitFor("the drawer open", () -> {
@@ -212,7 +212,7 @@ public class AccountsScreensTest extends AppTestCase {
         choose(view.findViewById(R.id.dropdown_conta), 1);
         waitForMessage(view, "TRF POUPANCA MENSAL");
         texts = TestTexts.of(view);
-        assertTrue(texts, texts.contains("Conta Poupança Caixa\n8.500,00\nEUR\nSaldo contabilístico\n8.500,00") && texts.contains("PT50003501230000456789102"));
+        assertTrue(texts, texts.contains("Conta Poupança Caixa\n8.500,00\nEUR\nSaldo contabilístico\n8.500,00") && texts.contains("PT50003501230004567890174"));
     }
 
     /** The movements' filter, Outras datas: picks the start and the end day of January 2024 and searches. */

@@ -217,7 +217,7 @@ public class TransfersScreensTest extends AppTestCase {
         android.widget.ListView list = (android.widget.ListView) shownWithId(screen, R.id.list);
         press(list.getChildAt(1));
         final View window = home.getWindow().getDecorView();
-        until("the authorisation's detail", () -> showsText(window, "PT50003501230000456789005"));
+        until("the authorisation's detail", () -> showsText(window, "PT50003501230004567890077"));
         String detail = TestTexts.of(window);
         assertTrue(detail, detail.contains("80,00 EUR") && !detail.contains("150,00 EUR"));
         press(shownWithId(window, R.id.mov_butao));
