@@ -217,6 +217,30 @@ public class InvestScreensTest extends AppTestCase {
     }
 
     @Test
+    public void buyOrderWithCreditCarriesTheCreditAccountToItsNumber() throws Exception {
+        PrivateHomeActivity home = loggedIn();
+        View view = buyFormWithShare(home);
+        switchOn(view, R.id.continuar_deveres_toggle);
+        switchOn(view, R.id.recurso_credito_toggle);
+        frame(home);
+        assertTrue(TestTexts.of(view), TestTexts.of(view).contains("Conta de crédito\nConta corrente caucionada"));
+        pick(home, shownWithId(view, R.id.credit_account_picker).findViewById(R.id.picker_button), 0);
+        ((EditText) view.findViewById(R.id.accoes_quantidade)).setText("20");
+        ((EditText) view.findViewById(R.id.limite_integer_amount)).setText("15");
+        ((EditText) view.findViewById(R.id.limite_decimal_amount)).setText("200");
+        press(shownWithId(view, R.id.continue_button));
+        waitUntilShown(home, view, "Valor total");
+        // the simulation answers the credit of the account it was sent: half of 20 × 15,200
+        String simulated = TestTexts.of(view);
+        assertTrue(simulated, simulated.contains("N.º do crédito associado\n4570012398\nFator de financiamento\n50,00 %\nMontante financiado\n152,00 EUR"));
+        assertTrue(simulated, simulated.contains("304,00 EUR\nComissão\n5,00 EUR"));
+        press(shownWithId(view, R.id.continue_button));
+        answerMatrix(home, view, "739");
+        // and the order registers with the credit account that the execution carried
+        waitUntilShownMatching(home, view, "A sua ordem com recurso a crédito na conta 0123 045678 970 foi registada com o número 7001\\d\\d\\.");
+    }
+
+    @Test
     public void buyFormRefusesAMissingQuantityAndMissingShare() throws Exception {
         PrivateHomeActivity home = loggedIn();
         View view = open(home, "PrivBolsaComprar", "Euronext Lisboa\nEspécie\nSelecione");

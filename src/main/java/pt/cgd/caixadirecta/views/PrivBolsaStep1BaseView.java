@@ -884,6 +884,7 @@ public class PrivBolsaStep1BaseView extends PrivBolsaStepGeneric {
 	}
 
 	protected void loadDadosEcran() {
+		loadCCifAccounts();
 		// "MKUC" selects the sell screen data; any other code, including the initial "", selects
 		// the buy data.
 		if (mBolsaOrderTypesServerCode != null
