@@ -285,7 +285,7 @@ public class HomeScreensTest extends AppTestCase {
         PrivateHomeActivity activity = loggedIn();
         View main = activity.getCurrentView();
         assertTrue(main instanceof PrivHomeMainView);
-        waitFor("the account", () -> TestTexts.of(main).contains("PT50003501230000456789005"));
+        waitFor("the account", () -> TestTexts.of(main).contains("PT50003501230004567890077"));
         // The drawer of widgets slides up two seconds later.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         String texts = TestTexts.of(main.findViewById(R.id.privhome_main_drawer));

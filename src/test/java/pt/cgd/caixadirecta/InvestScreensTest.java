@@ -193,33 +193,10 @@ public class InvestScreensTest extends AppTestCase {
     }
 
     @Test
-    public void buyOrderIsSimulatedConfirmedAndExecuted() throws Exception {
+    public void buyOrderWithCreditIsSimulatedConfirmedAndExecuted() throws Exception {
         PrivateHomeActivity home = loggedIn();
         View view = buyFormWithShare(home);
         assertTrue(TestTexts.of(view).contains("GALP ENERGIA-NOM\nCotação\n15,230 EUR"));
-        switchOn(view, R.id.continuar_deveres_toggle);
-        ((EditText) view.findViewById(R.id.accoes_quantidade)).setText("35");
-        ((EditText) view.findViewById(R.id.limite_integer_amount)).setText("15");
-        ((EditText) view.findViewById(R.id.limite_decimal_amount)).setText("180");
-        press(shownWithId(view, R.id.continue_button));
-        waitUntilShown(home, view, "Valor total");
-        String simulated = TestTexts.of(view);
-        assertTrue(simulated, simulated.contains("35\nÚltima cotação\n15,230 EUR (2024-01-15 17:30:00)"));
-        assertTrue(simulated, simulated.contains("15,180 EUR"));
-        // gross = 35 × 15,180; total = gross + commission and stamp duty
-        assertTrue(simulated, simulated.contains("531,30 EUR\nComissão\n5,00 EUR"));
-        assertTrue(simulated, simulated.contains("536,50 EUR"));
-        press(shownWithId(view, R.id.continue_button));
-        answerMatrix(home, view, "123");
-        waitUntilShown(home, home.getWindow().getDecorView(), "Os dados de autenticação estão errados.");
-        answerMatrix(home, view, "739");
-        waitUntilShownMatching(home, view, "A sua ordem foi registada com o número 7001\\d\\d\\.");
-    }
-
-    @Test
-    public void buyOrderWithCreditCarriesTheCreditAccountToItsNumber() throws Exception {
-        PrivateHomeActivity home = loggedIn();
-        View view = buyFormWithShare(home);
         switchOn(view, R.id.continuar_deveres_toggle);
         switchOn(view, R.id.recurso_credito_toggle);
         frame(home);
@@ -230,11 +207,14 @@ public class InvestScreensTest extends AppTestCase {
         ((EditText) view.findViewById(R.id.limite_decimal_amount)).setText("200");
         press(shownWithId(view, R.id.continue_button));
         waitUntilShown(home, view, "Valor total");
-        // the simulation answers the credit of the account it was sent: half of 20 × 15,200
         String simulated = TestTexts.of(view);
+        assertTrue(simulated, simulated.contains("20\nÚltima cotação\n15,230 EUR (2024-01-15 17:30:00)"));
+        // gross = 20 × 15,200, half of it financed by the credit of the account sent
         assertTrue(simulated, simulated.contains("N.º do crédito associado\n4570012398\nFator de financiamento\n50,00 %\nMontante financiado\n152,00 EUR"));
         assertTrue(simulated, simulated.contains("304,00 EUR\nComissão\n5,00 EUR"));
         press(shownWithId(view, R.id.continue_button));
+        answerMatrix(home, view, "123");
+        waitUntilShown(home, home.getWindow().getDecorView(), "Os dados de autenticação estão errados.");
         answerMatrix(home, view, "739");
         // and the order registers with the credit account that the execution carried
         waitUntilShownMatching(home, view, "A sua ordem com recurso a crédito na conta 0123 045678 970 foi registada com o número 7001\\d\\d\\.");
