@@ -289,7 +289,7 @@ public class HomeScreensTest extends AppTestCase {
         // The drawer of widgets slides up two seconds later.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         String texts = TestTexts.of(main.findViewById(R.id.privhome_main_drawer));
-        assertTrue(texts, texts.contains("Ana Costa") && texts.contains("217 900 790")
+        assertTrue(texts, texts.contains("Ana Costa") && texts.contains("912 345 678")
                 && texts.contains("Extrato de janeiro disponível") && texts.contains("15.144,84"));
         assertEquals("Maria Silva", ((TextView) activity.findViewById(R.id.privmenu_username_label)).getText().toString());
         // Its handle opens it; the global position card's button goes to the global position.

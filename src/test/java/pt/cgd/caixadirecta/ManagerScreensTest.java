@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import pt.cgd.caixadirecta.logic.Model.InOut.Operations.OperacaoFrequenteItemImagem;
 import pt.cgd.caixadirecta.popups.DocumentosDigitaisPesquisarPopup;
 import pt.cgd.caixadirecta.popups.EditarPhotoPopup;
+import pt.cgd.caixadirecta.popups.GestorPopupView;
 import pt.cgd.caixadirecta.popups.VerMensagemPopup;
 import pt.cgd.caixadirecta.ui.PopupView;
 
@@ -125,7 +126,51 @@ public class ManagerScreensTest extends AppTestCase {
         press(messages.getChildAt(0).findViewById(R.id.mensagem_button));
         waitFor("the proposal", () -> texts(home).contains("segue em anexo a proposta de crédito habitação"));
         assertEquals("Proposta de crédito habitação", text(window, R.id.mensagem_title));
+        assertEquals("a received message names its sender", "De: Ana Costa", text(window, R.id.mensagem_de) + text(window, R.id.mensagem_de_value));
         assertTrue(texts(home).contains("15 de janeiro de 2024") && texts(home).contains("Precario_2024"));
+    }
+
+    /** Drags a finger 120 px up the window from that point, as a person scrolls. */
+    private static void dragUp(View window, float x, float y) {
+        long down = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 8; step++) {
+            frame();
+            window.dispatchTouchEvent(MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y - 15 * step, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y - 120, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    public void onASmallPhoneAFingerReachesTheMailboxsLastMessage() throws Exception {
+        final PrivateHomeActivity home = loggedIn();
+        final View screen = open(home, "PrivGestorDedicado");
+        final ListView messages = (ListView) screen.findViewById(R.id.listMensagens);
+        waitFor("the messages", () -> messages.getChildCount() >= 2);
+
+        // The finger drags near the window's bottom: the screen scrolls to the mailbox, then its list.
+        View window = home.getWindow().getDecorView();
+        for (int drag = 0; drag < 10 && messages.getLastVisiblePosition() < 3; drag++)
+            dragUp(window, window.getWidth() / 3f, window.getHeight() - 20);
+        assertTrue("the fourth message is not reached", messages.getLastVisiblePosition() >= 3);
+        press(messages.getChildAt(3 - messages.getFirstVisiblePosition()).findViewById(R.id.mensagem_button));
+        waitFor("the fourth message", () -> texts(home).contains("confirmo a nossa reunião de acompanhamento"));
+        assertTrue(texts(home).contains("10 de janeiro de 2024"));
+    }
+
+    @Test
+    public void theAppBarsManagerPopupShowsTheCardAndATapOutsideItClosesIt() throws Exception {
+        final PrivateHomeActivity home = loggedIn();
+        press(home.findViewById(R.id.gestor_button));
+        final GestorPopupView popup = find(home.getWindow().getDecorView(), GestorPopupView.class);
+        waitFor("the card", () -> TestTexts.of(popup).contains("Ana Costa"));
+        assertTrue(shown(popup.findViewById(R.id.gestor_mail_button)));
+
+        // The popup's middle is the dimmed screen below the card.
+        press(popup);
+        waitFor("the popup to close", () -> { frame(); return popup.getParent() == null; });
     }
 
     @Test
