@@ -100,10 +100,10 @@ public class GestorPopupView extends PopupView implements Restorable {
 		
 		mPrivGestorCartaoGestor.load();
 		
-		// Phones pin the popup to the left edge, below the y given (the app bar's button), as the
-		// frequent operations popup stands. Only tablets use the caller's x as well.
+		// Phones always pin the popup at 0,0, and getFinalX/getFinalY also return 0 there. Only
+		// tablets use the caller's x and y.
 		if (!LayoutUtils.isTablet(getContext())) {
-			super.setView(thisView, parent, 0, y);
+			super.setView(thisView, parent, 0, 0);
 		} else {
 			super.setView(thisView, parent, x, y);
 		}
@@ -152,7 +152,7 @@ public class GestorPopupView extends PopupView implements Restorable {
 
 	@Override
 	protected int getFinalY(View view, int y) {
-		return !LayoutUtils.isTablet(getContext()) ? y : y - LayoutUtils.getDdps(14, getContext());
+		return !LayoutUtils.isTablet(getContext()) ? 0 : y - LayoutUtils.getDdps(14, getContext());
 	}
 	
 	@Override
