@@ -97,6 +97,9 @@ public class PrivPlanoFinanceitoSimuladorFracionados extends PrivSliderWidget  {
         jurosTxt = (CGDTextView)mainView.findViewById(R.id.juros);
         impSeloTxt = (CGDTextView)mainView.findViewById(R.id.impSelo);
         prestTxt = (CGDTextView)mainView.findViewById(R.id.prest);
+
+        // the plan's width and background, as the showcase's drawer widgets set theirs
+        setLayoutWidth();
     }
 
     /*
