@@ -281,7 +281,7 @@ public class OffersScreensTest extends AppTestCase {
         waitFor("the receipt", () -> shown(view.findViewById(R.id.novaConta_value)));
         String receipt = TestTexts.of(view);
         assertTrue(receipt, receipt.contains("Nova conta\n0123 045679 001 - Conta Poupança Caixa\nData de abertura\n15-01-2024\nConta de origem\nConta à ordem\nMontante\n1000,00 EUR"));
-        assertTrue(receipt, receipt.contains("PT50 0035 0123 0004 5678 9012 3") && receipt.contains("A subscrição foi efetuada com sucesso."));
+        assertTrue(receipt, receipt.contains("PT50 0035 0123 0004 5679 0016 5") && receipt.contains("A subscrição foi efetuada com sucesso."));
     }
 
     @Test(timeout = 60000)
