@@ -295,19 +295,28 @@ public abstract class AppTestCase {
         }
     }
 
-    /** Whether a view of the window is still in an animation, such as a popup fading out. */
-    private static boolean animating(View view) {
-        if (view.getAnimation() != null && !view.getAnimation().hasEnded())
+    /** Whether the view or a view below it holds. */
+    private static boolean anyIn(View view, java.util.function.Predicate<View> holds) {
+        if (holds.test(view))
             return true;
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                if (animating(((ViewGroup) view).getChildAt(i)))
+                if (anyIn(((ViewGroup) view).getChildAt(i), holds))
                     return true;
         return false;
     }
 
+    /** Whether a view of the window is still in an animation, such as a popup fading out. */
+    private static boolean animating(View window) {
+        return anyIn(window, view -> view.getAnimation() != null && !view.getAnimation().hasEnded());
+    }
+
     /** Whether a shown view of the window is still in a scroll of its own, such as a step scrolled to its top. */
-    private static boolean scrolling(View view) {
+    private static boolean scrolling(View window) {
+        return anyIn(window, AppTestCase::inAScrollOfItsOwn);
+    }
+
+    private static boolean inAScrollOfItsOwn(View view) {
         if (!view.isShown())
             return false;
         for (Class<?> type = view.getClass(); type != Object.class; type = type.getSuperclass())
@@ -315,17 +324,11 @@ public abstract class AppTestCase {
                 java.lang.reflect.Field field = type.getDeclaredField("mScroller");
                 field.setAccessible(true);
                 Object scroller = field.get(view);
-                if (scroller instanceof android.widget.OverScroller && !((android.widget.OverScroller) scroller).isFinished()
-                        || scroller instanceof android.widget.Scroller && !((android.widget.Scroller) scroller).isFinished())
-                    return true;
-                break;
+                return scroller instanceof android.widget.OverScroller && !((android.widget.OverScroller) scroller).isFinished()
+                        || scroller instanceof android.widget.Scroller && !((android.widget.Scroller) scroller).isFinished();
             } catch (ReflectiveOperationException none) {
                 // no scroller of its own at this level
             }
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                if (scrolling(((ViewGroup) view).getChildAt(i)))
-                    return true;
         return false;
     }
 
