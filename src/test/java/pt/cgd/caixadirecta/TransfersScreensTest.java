@@ -372,7 +372,7 @@ public class TransfersScreensTest extends AppTestCase {
         assertEquals(3, ((android.widget.ListView) list.findViewById(R.id.list_historico)).getAdapter().getCount());
         press(shownWithId(list, R.id.operacao_detail_button));
         final View screen = settle(home, "PrivComprovativosDetalhes");
-        until("the operation's details", () -> showsText(screen, "PT50 0035 0987 0654 3210 0000 1"));
+        until("the operation's details", () -> showsText(screen, "PT50 0035 0987 0654 3210 0000 8"));
         assertTrue(TestTexts.of(screen).contains("12 de janeiro de 2024"));
         press(shownWithId(screen, R.id.send_comprovativo_toggle_button));
         until("the e-mail form", () -> shownWithId(screen, R.id.send_email_target_name) != null);
@@ -465,7 +465,7 @@ public class TransfersScreensTest extends AppTestCase {
         assertEquals(2, scheduled.getAdapter().getCount());
         pressRow(scheduled, 0);
         final View screen = settle(home, "PrivComprovativoDetalhesAS");
-        until("the plan", () -> showsText(screen, "PT50 0035 0987 0654 3210 0000 1"));
+        until("the plan", () -> showsText(screen, "PT50 0035 0987 0654 3210 0000 8"));
         String plan = TestTexts.of(screen);
         assertTrue(plan, plan.contains("Destinatário\nJoão Costa") && plan.contains("Periodicidade\nMensal"));
         assertEquals("the header and the three occurrences", 4, ((android.widget.ListView) screen.findViewById(R.id.agendamento_planeamento)).getAdapter().getCount());
