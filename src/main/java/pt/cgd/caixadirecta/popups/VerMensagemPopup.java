@@ -254,9 +254,9 @@ public class VerMensagemPopup extends PopupView implements Restorable {
             anexosList.setAdapter(anexosListAdapter);
             // Size the list so all attachments are shown without scrolling
             ViewGroup.LayoutParams params = anexosList.getLayoutParams();
-            // Rows are sized at a fixed 40 pixels each so every attachment is visible without
-            // scrolling, e.g. three attachments give a height of 120.
-            params.height = mMensagem.getAnexoList().size() * 40;
+            // Rows are sized at a fixed 40 dp each so every attachment is visible without
+            // scrolling, e.g. three attachments give a height of 120 dp.
+            params.height = mMensagem.getAnexoList().size() * LayoutUtils.getDdps(40, getContext());
             anexosList.requestLayout();
 
             anexosList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
