@@ -1,6 +1,7 @@
 package pt.cgd.caixadirecta;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +99,12 @@ public class OffersScreensTest extends AppTestCase {
         assertTrue(rows, rows.contains("487,30"));
         assertEquals("30-06-2015", text(drawer, R.id.credito_datacontrat_text));
         assertEquals("487,30 EUR", text(drawer, R.id.credito_montanteproximaprestacao_text));
+        // the loan's data page folds Garantia: a finger unfolds it and reads the guarantee
+        View guarantee = drawer.findViewById(R.id.credito_garantiatipo_text);
+        assertFalse(shown(guarantee));
+        press(drawer.findViewById(R.id.creditohabitacao_garantia_toggle_button));
+        assertTrue(shown(guarantee) && guarantee.getHeight() > 0);
+        assertEquals("Hipoteca", text(drawer, R.id.credito_garantiatipo_text));
     }
 
     @Test
