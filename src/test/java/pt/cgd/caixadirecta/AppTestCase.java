@@ -210,25 +210,7 @@ public abstract class AppTestCase {
             throw new AssertionError("pressed a control that is " + (!control.isShown() ? "not shown" : !control.isEnabled() ? "disabled"
                     : control.getWidth() + "x" + control.getHeight() + " px on screen") + ": " + name);
         View window = control.getRootView();
-        int[] at = new int[2];
-        // a finger waits while the app's loading covers the control, right up to the touch: it waits
-        // for the loading's end, then until the screen stands still (a scroll or a popup's fade runs
-        // on as its frames are drawn, however slowly it starts), scrolls the control into view and
-        // waits again; a load that started meanwhile is waited for in turn
-        View loading = window.findViewById(R.id.universal_loading);
-        for (int loads = 1; ; loads++) {
-            try {
-                waitFor("the loading's end", () -> !covered(loading, control));
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-            settle(window, control, at);
-            control.requestRectangleOnScreen(new Rect(0, 0, control.getWidth(), control.getHeight()), true);
-            settle(window, control, at);
-            if (!covered(loading, control))
-                break;
-            assertTrue("the loading covers the control again after " + loads + " loads: " + name, loads < 20);
-        }
+        int[] at = waitAsAFingerDoes(control);
         float x = at[0] + control.getWidth() / 2f, y = at[1] + control.getHeight() / 2f;
         if (x < 0 || y < 0 || x >= window.getWidth() || y >= window.getHeight())
             throw new AssertionError("pressed a control whose middle is out of the window (" + (int) x + "," + (int) y + "): " + name);
@@ -262,6 +244,33 @@ public abstract class AppTestCase {
             throw new AssertionError("pressed a control that another view covers or catches at its middle: " + name
                     + ", the view on top there: " + underTheFinger(window, x, y));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Waits as a finger does while the app's loading covers the control, right up to the touch: it
+     * waits for the loading's end, then until the screen stands still (a scroll or a popup's fade runs
+     * on as its frames are drawn, however slowly it starts), scrolls the control into view and waits
+     * again; a load that started meanwhile is waited for in turn. A drag waits so for its window.
+     * Returns where the control stands in its window.
+     */
+    protected static int[] waitAsAFingerDoes(View control) {
+        String name = control.toString();
+        View window = control.getRootView();
+        int[] at = new int[2];
+        View loading = window.findViewById(R.id.universal_loading);
+        for (int loads = 1; ; loads++) {
+            try {
+                waitFor("the loading's end", () -> !covered(loading, control));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            settle(window, control, at);
+            control.requestRectangleOnScreen(new Rect(0, 0, control.getWidth(), control.getHeight()), true);
+            settle(window, control, at);
+            if (!covered(loading, control))
+                return at;
+            assertTrue("the loading covers the control again after " + loads + " loads: " + name, loads < 20);
+        }
     }
 
     /** Whether the app's loading shows over the control's middle. */

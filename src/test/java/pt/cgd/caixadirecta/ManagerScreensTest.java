@@ -130,8 +130,9 @@ public class ManagerScreensTest extends AppTestCase {
         assertTrue(texts(home).contains("15 de janeiro de 2024") && texts(home).contains("Precario_2024"));
     }
 
-    /** Drags a finger 120 px up the window from that point, as a person scrolls. */
+    /** Drags a finger 120 px up the window from that point, as a person scrolls once the screen is free and still. */
     private static void dragUp(View window, float x, float y) {
+        waitAsAFingerDoes(window);
         long down = android.os.SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int step = 1; step <= 8; step++) {
