@@ -476,9 +476,12 @@ public class InvestScreensTest extends AppTestCase {
     public void quoteDetailPopupShowsTheShareFigures() throws Exception {
         PrivateHomeActivity home = loggedIn();
         View view = open(home, "PrivBolsaCotacoesListar", "GALP ENERGIA-NOM");
-        // the list's rows are laid out anew as the quotes arrive: a person taps the row that stays
+        // the list's rows are laid out anew as the quotes arrive: a person waits until the list
+        // stands still, then taps the row that it shows
         settled(home);
-        press(((ListView) view.findViewById(R.id.cotacoes_lista).findViewById(R.id.list)).getChildAt(0));
+        ListView quotes = (ListView) view.findViewById(R.id.cotacoes_lista).findViewById(R.id.list);
+        waitAsAFingerDoes(quotes);
+        press(quotes.getChildAt(0));
         View window = home.getWindow().getDecorView();
         waitUntilShown(home, window, "Compra\n15,228 EUR");
         String texts = TestTexts.of(window);
