@@ -68,6 +68,10 @@ public class BaseActivity extends WearableActivity implements
      * leaves the Runnable queued.
      */
     private boolean timeoutEnable = false;
+    /**
+     * Posts the timeout Runnables so a pending one can be removed.
+     */
+    private final Handler timeoutHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -146,6 +150,12 @@ public class BaseActivity extends WearableActivity implements
     }
 
     @Override
+    protected void onDestroy() {
+        timeoutHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onStop() {
         if (!mResolvingError && mGoogleApiClient != null) {
             Wearable.MessageApi.removeListener(mGoogleApiClient, this);
@@ -186,6 +196,18 @@ public class BaseActivity extends WearableActivity implements
                 mResolvingError = false;
                 Wearable.MessageApi.removeListener(mGoogleApiClient, this);
                 Wearable.NodeApi.removeListener(mGoogleApiClient, this);
+            }
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_RESOLVE_ERROR) {
+            mResolvingError = false;
+            if (resultCode == RESULT_OK && mGoogleApiClient != null
+                    && !mGoogleApiClient.isConnecting() && !mGoogleApiClient.isConnected()) {
+                mGoogleApiClient.connect();
             }
         }
     }
@@ -318,14 +340,12 @@ public class BaseActivity extends WearableActivity implements
      * @param timeoutLength delay in milliseconds
      */
     public void setTimeout(final int timeoutLength) {
-        // Every call posts its own Runnable, but all of them share this flag. For example:
-        // setTimeout(5000) at 0 ms, setTimeoutOff at 1000 ms, then setTimeout(5000) at 2000 ms.
-        // The first Runnable still shows the message at 5000 ms.
+        // Each call removes any Runnable still pending before posting its own.
+        timeoutHandler.removeCallbacksAndMessages(null);
         timeoutEnable = true;
 
-        // new Handler() binds to the calling thread's Looper, so this must be called on a thread
-        // that has one, such as the main thread.
-        new Handler().postDelayed(new Runnable() {
+        // timeoutHandler is bound to the Looper of the thread that created the activity.
+        timeoutHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (timeoutEnable) {
