@@ -1025,7 +1025,9 @@ public class PrivateHomeActivity extends Activity {
 			GeneralUtils.showErrorMessageBlocking(this, esp, new OnDialogFinished() {
 				@Override
 				public void OnDialogFinished() {
-					logoutWorkflow();
+					if (mIsShowingLogoutMessage) {
+						logoutWorkflow();
+					}
 				}
 			});
 
@@ -1033,13 +1035,14 @@ public class PrivateHomeActivity extends Activity {
 			this.mIsShowingLogoutMessage = true;
 
 			// init the timer to close the session if the user does not clicks on the message
-			Timer timer = new Timer();
+			final Timer timer = new Timer();
 			// Created on the calling thread, which must have a Looper. Timer tasks run on a
 			// background thread, so the work is posted back here.
 			final Handler handler = new Handler();
 			timer.schedule(new TimerTask() {
 				@Override
 				public void run() {
+					timer.cancel();
 					// post a Runnable in the handler queue to do work in the UI thread
 					handler.post(new Runnable() {
 						@Override
