@@ -664,9 +664,10 @@ public class PublicHomeActivity extends FragmentActivity implements
 				String pageTypeField = pageTypeOnRedirectTemp.substring(pageTypeOnRedirectTemp.indexOf("/") + 1);
 				pageTypeOnRedirectTemp = pageTypeOnRedirectTemp.replace("/" + pageTypeField, "");
 
-				// Once "(" is found after position 0, the field must also contain "_" and ")"
-				// after it, or substring throws.
-				if (pageTypeField.indexOf("(") > 0) {
+				// The fund form is only read when "(" after position 0 is followed by "_" and
+				// then ")"; otherwise the whole field is used.
+				if (pageTypeField.indexOf("(") > 0 && pageTypeField.indexOf("_") > pageTypeField.indexOf("(")
+						&& pageTypeField.indexOf(")") > pageTypeField.indexOf("_")) {
 					String pageTypeFundo = pageTypeField.substring(0, pageTypeField.indexOf("("));
 					String pageTypefundoCat = pageTypeField.substring(pageTypeField.indexOf("(") + 1,
 							pageTypeField.indexOf("_"));
