@@ -113,6 +113,8 @@ public class BolsaAlertaListaAdapter extends BaseAdapter {
             }
         }
 
+        setRowBackground(convertView, position);
+
         // getView is only called for positions below getCount, so the list is not null here.
         final Alerta alerta = mLista.get(position);
 
@@ -145,7 +147,7 @@ public class BolsaAlertaListaAdapter extends BaseAdapter {
             holder.cotacao.setTextColor(mContext.getResources().getColor(R.color.privhome_varicao_saldo_down));
             holder.cotacao_moeda.setTextColor(mContext.getResources().getColor(R.color.privhome_varicao_saldo_down));
             // remover sinal menos pois a cor já diz que é negativo
-            holder.cotacao.setText(holder.cotacao.getText().toString().substring(1));
+            holder.cotacao.setText(holder.cotacao.getText().toString().replaceFirst("^-", ""));
         } else {
             holder.cotacao_icon.setImageResource(R.drawable.privhome_variacao_equal);
             holder.cotacao.setTextColor(mContext.getResources().getColor(R.color.privhome_varicao_saldo_equal));
@@ -246,22 +248,6 @@ public class BolsaAlertaListaAdapter extends BaseAdapter {
         holder.validade = (CGDTextView) v.findViewById(R.id.alerta_validade);
         holder.alertadoPor = (CGDTextView) v.findViewById(R.id.alertado_por);
 
-        // Se for apenas um item desenhar o caixilho à volta
-        if (mLista.size() == 1) {
-            v.findViewById(R.id.alerta_item).setBackgroundResource(R.drawable.transf_calendar_button);
-        }
-        // senão verificar a posição para saber se é topo, meio ou fim da lista
-        else if (position == 0) {
-            v.findViewById(R.id.alerta_item).setBackgroundResource(R.drawable.transf_form_top);
-        } else if (position == mLista.size() - 1) {
-            v.findViewById(R.id.alerta_item).setBackgroundResource(R.drawable.transf_form_bottom);
-        } else {
-            v.findViewById(R.id.alerta_item).setBackgroundResource(R.drawable.transf_form_middle);
-        }
-        // Padding is applied after the background because setting a background drawable can
-        // replace the view's padding.
-        v.findViewById(R.id.alerta_item).setPadding(mContext.getResources().getDimensionPixelSize(R.dimen.alerta_row_padding), mContext.getResources().getDimensionPixelSize(R.dimen.alerta_row_padding), mContext.getResources().getDimensionPixelSize(R.dimen.alerta_row_padding), mContext.getResources().getDimensionPixelSize(R.dimen.alerta_row_padding));
-
         if (LayoutUtils.isTablet(mContext)) {
             // Tablet rows share the window width minus the side padding on both edges, split 9/20
             // species, 4/20 value and validity, 5/20 quote, 2/20 delete (9+4+5+2 = 20). For
@@ -292,6 +278,24 @@ public class BolsaAlertaListaAdapter extends BaseAdapter {
         ((LinearLayout) v.findViewById(R.id.empty_column_valor_eliminar)).getLayoutParams().width = (int) mContext.getResources().getDimension(R.dimen.transf_side_padding);
 
         return holder;
+    }
+
+    private void setRowBackground(View v, int position) {
+        // Se for apenas um item desenhar o caixilho à volta
+        if (mLista.size() == 1) {
+            v.findViewById(R.id.alerta_item).setBackgroundResource(R.drawable.transf_calendar_button);
+        }
+        // senão verificar a posição para saber se é topo, meio ou fim da lista
+        else if (position == 0) {
+            v.findViewById(R.id.alerta_item).setBackgroundResource(R.drawable.transf_form_top);
+        } else if (position == mLista.size() - 1) {
+            v.findViewById(R.id.alerta_item).setBackgroundResource(R.drawable.transf_form_bottom);
+        } else {
+            v.findViewById(R.id.alerta_item).setBackgroundResource(R.drawable.transf_form_middle);
+        }
+        // Padding is applied after the background because setting a background drawable can
+        // replace the view's padding.
+        v.findViewById(R.id.alerta_item).setPadding(mContext.getResources().getDimensionPixelSize(R.dimen.alerta_row_padding), mContext.getResources().getDimensionPixelSize(R.dimen.alerta_row_padding), mContext.getResources().getDimensionPixelSize(R.dimen.alerta_row_padding), mContext.getResources().getDimensionPixelSize(R.dimen.alerta_row_padding));
     }
 
 }
