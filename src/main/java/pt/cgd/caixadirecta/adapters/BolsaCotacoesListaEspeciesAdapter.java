@@ -132,6 +132,14 @@ public class BolsaCotacoesListaEspeciesAdapter extends BaseAdapter{
 		// currently shows.
 		holder.index = position;
 
+		// The background follows the position: one shape for a single-row list, and others for the
+		// first, last and middle rows.
+		if(mLista.size() == 1) 								         convertView.findViewById(R.id.cotacoes_items).setBackgroundResource(R.drawable.transf_calendar_button);
+		else if (position == 0) 							         convertView.findViewById(R.id.cotacoes_items).setBackgroundResource(R.drawable.transf_form_top);
+		else if (position == mLista.size() - 1) 		             convertView.findViewById(R.id.cotacoes_items).setBackgroundResource(R.drawable.transf_form_bottom);
+		else										                 convertView.findViewById(R.id.cotacoes_items).setBackgroundResource(R.drawable.transf_form_middle);
+		convertView.findViewById(R.id.cotacoes_items).setPadding(mContext.getResources().getDimensionPixelSize(R.dimen.bolsa_cotacoes_row_padding), mContext.getResources().getDimensionPixelSize(R.dimen.bolsa_cotacoes_row_padding), mContext.getResources().getDimensionPixelSize(R.dimen.bolsa_cotacoes_row_padding), mContext.getResources().getDimensionPixelSize(R.dimen.bolsa_cotacoes_row_padding));
+
 		holder.especie.setText(especie.getNome());
 		holder.cotacao.setText(new MonetaryValue(especie.getCotacao(), especie.getNumeroCasasDecimais()).getValueString());
 		// The currency text size is 25 on tablets and 50 otherwise.
@@ -194,6 +202,9 @@ public class BolsaCotacoesListaEspeciesAdapter extends BaseAdapter{
 
                 }
             });
+        } else {
+            holder.arrow.setOnClickListener(null);
+            holder.arrow.setImageDrawable(null);
         }
 		convertView.setOnClickListener(new View.OnClickListener() {
  			
@@ -241,16 +252,6 @@ public class BolsaCotacoesListaEspeciesAdapter extends BaseAdapter{
             holder.arrow.setLayoutParams(params);
         }
 
-		
-		// The background follows the position: one shape for a single-row list, and others for the
-		// first, last and middle rows.
-		if(mLista.size() == 1) 								         v.findViewById(R.id.cotacoes_items).setBackgroundResource(R.drawable.transf_calendar_button);
-		else if (position == 0) 							         v.findViewById(R.id.cotacoes_items).setBackgroundResource(R.drawable.transf_form_top);
-		else if (position == mLista.size() - 1) 		             v.findViewById(R.id.cotacoes_items).setBackgroundResource(R.drawable.transf_form_bottom);		
-		else										                 v.findViewById(R.id.cotacoes_items).setBackgroundResource(R.drawable.transf_form_middle);
-		
-		v.findViewById(R.id.cotacoes_items).setPadding(mContext.getResources().getDimensionPixelSize(R.dimen.bolsa_cotacoes_row_padding), mContext.getResources().getDimensionPixelSize(R.dimen.bolsa_cotacoes_row_padding), mContext.getResources().getDimensionPixelSize(R.dimen.bolsa_cotacoes_row_padding), mContext.getResources().getDimensionPixelSize(R.dimen.bolsa_cotacoes_row_padding));
-
 		// Tablet rows split the width into sixths: 2 + 1.5 + 0.81 + 1.69 = 6. The usable width is
 		// the window minus two side paddings, and A10 and ETF rows lose one more padding. For
 		// example, a width of 1200 gives 400, 300, 162 and 338 - 80 = 258.
@@ -271,7 +272,7 @@ public class BolsaCotacoesListaEspeciesAdapter extends BaseAdapter{
 			if(naturezaId != null && (especie.getNaturezaEspecieId().equals("A10")|| especie.getNaturezaEspecieId().equals("ETF")) && especie.getReutersId()!=null && SessionCache.isRealTimeOn) {
                 v.findViewById(R.id.especie_mais).getLayoutParams().width = 80;
                 holder.arrow.setImageResource(R.drawable.profundidade_circle75x);
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams (LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams (80, LinearLayout.LayoutParams.WRAP_CONTENT);
                 params.setMargins(10, 0, 0, 0);
                 holder.arrow.setLayoutParams(params);
             }
