@@ -115,6 +115,15 @@ public class BolsaCotacoesListaIndicesAdapter extends BaseAdapter{
 		// currently shows.
 		holder.index = position;
 		
+		// The background shape follows the current position, so it is set on every bind.
+		View items = convertView.findViewById(R.id.cotacoes_items);
+		int rowPadding = mContext.getResources().getDimensionPixelSize(R.dimen.bolsa_cotacoes_row_padding);
+		if(mLista.size() == 1) items.setBackgroundResource(R.drawable.transf_calendar_button);
+		else if (position == 0) items.setBackgroundResource(R.drawable.transf_form_top);
+		else if (position == mLista.size() - 1) items.setBackgroundResource(R.drawable.transf_form_bottom);
+		else items.setBackgroundResource(R.drawable.transf_form_middle);
+		items.setPadding(rowPadding, rowPadding, rowPadding, rowPadding);
+		
 		// mLista is non-null here because getCount returns 0 otherwise. Every item's
 		// getReutersId() must be non-null, since it is dereferenced without a check.
 		AlertaEspecieReutersIndice especie = mLista.get(position);
@@ -124,7 +133,7 @@ public class BolsaCotacoesListaIndicesAdapter extends BaseAdapter{
 		holder.cotacao.setText(new MonetaryValue(especie.getReutersId().getLast(), 4).getValueString());
 		holder.cotacao_moeda.setText("");
 		// The variation is shown unsigned; only the icon and colour below show its direction.
-		String variacao = new MonetaryValue(java.lang.Math.abs(especie.getReutersId().getChange()), 4).getValueString();
+		String variacao = new MonetaryValue(especie.getReutersId().getChange() != null ? java.lang.Math.abs(especie.getReutersId().getChange()) : 0, 4).getValueString();
 		// The value is formatted with 4 decimals, then the last two characters of the string are
 		// dropped. The string must be at least two characters long.
 		holder.variacao.setText(variacao.substring(0,variacao.length()-2));
@@ -191,18 +200,6 @@ public class BolsaCotacoesListaIndicesAdapter extends BaseAdapter{
 		holder.variacao_icon = (ImageView) 				v.findViewById(R.id.especie_variacao_icon);
 		holder.variacao_percentagem = (CGDTextView) 	v.findViewById(R.id.especie_variacao_percentagem);
 		holder.data = (CGDTextView) 					v.findViewById(R.id.especie_data);
-		
-		// The background follows the position: one shape for a single-row list, and others for the
-		// first, last and middle rows.
-		if(mLista.size() == 1) 								         v.findViewById(R.id.cotacoes_items).setBackgroundResource(R.drawable.transf_calendar_button);
-		else if (position == 0) 							         v.findViewById(R.id.cotacoes_items).setBackgroundResource(R.drawable.transf_form_top);
-		else if (position == mLista.size() - 1) 		             v.findViewById(R.id.cotacoes_items).setBackgroundResource(R.drawable.transf_form_bottom);		
-		else										                 v.findViewById(R.id.cotacoes_items).setBackgroundResource(R.drawable.transf_form_middle);
-		
-		
-		
-		
-		v.findViewById(R.id.cotacoes_items).setPadding(mContext.getResources().getDimensionPixelSize(R.dimen.bolsa_cotacoes_row_padding), mContext.getResources().getDimensionPixelSize(R.dimen.bolsa_cotacoes_row_padding), mContext.getResources().getDimensionPixelSize(R.dimen.bolsa_cotacoes_row_padding), mContext.getResources().getDimensionPixelSize(R.dimen.bolsa_cotacoes_row_padding));
 
 		// On tablets the width is the window minus two transf_side_padding, split into sixths (2 +
 		// 1.5 + 0.81 + 1.69). For example, 1200 gives 400, 300, 162 and 338 - 30 = 308, where 30
