@@ -98,15 +98,13 @@ public class BolsaCotacoesListaMaioresSubidasDescidasAdapter extends BaseAdapter
         if (convertView == null) {
             convertView = ((LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.widget_priv_bolsa_cotacoes_lista_especie_item, null);
             // The holder is built with this row's position and natureza, which decide its
-            // background and column widths when the row is first inflated.
+            // background and column widths each time the row is bound.
             holder = createViewHolder(convertView, position, especie.getNatureza());
             convertView.setTag(holder);
         }
         else{
-            holder = (ViewHolder)convertView.getTag();
-            if (holder == null){
-                holder = createViewHolder(convertView, position, especie.getNatureza());
-            }
+            holder = createViewHolder(convertView, position, especie.getNatureza());
+            convertView.setTag(holder);
         }
         // This is refreshed on every bind because the click handler reads the index from the
         // holder, and a recycled row may now show a different item.
@@ -120,7 +118,7 @@ public class BolsaCotacoesListaMaioresSubidasDescidasAdapter extends BaseAdapter
         holder.cotacao.setText(new MonetaryValue(especie.getCotacao(), 4).getValueString());
         // The currency label is always EUR here; the font size is 25 on tablets and 50 otherwise.
         holder.cotacao_moeda.setTextAndResizeFont("EUR", LayoutUtils.isTablet(mContext) ? 25 : 50);
-        holder.variacao.setText(new MonetaryValue(Math.abs(especie.getVariacao()), 2).getValueString());
+        holder.variacao.setText(new MonetaryValue(especie.getVariacao() != null ? Math.abs(especie.getVariacao()) : 0, 2).getValueString());
         holder.variacao_percentagem.setText("%");
         // A zero variation falls to the last branch, which uses the neutral icon with a top
         // padding of 10 instead of 5.
