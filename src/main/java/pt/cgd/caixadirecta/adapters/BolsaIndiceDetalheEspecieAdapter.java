@@ -2,6 +2,7 @@ package pt.cgd.caixadirecta.adapters;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -119,6 +120,13 @@ public class BolsaIndiceDetalheEspecieAdapter extends BaseAdapter {
         // This is refreshed on every bind because the arrow listener looks up the item by this
         // index at tap time.
         holder.index = position;
+        // The background depends on where the row sits: a lone row, the first row, the last row,
+        // or a middle row. The padding is applied after the background, since a background
+        // drawable with its own padding replaces the view's padding.
+        View items = convertView.findViewById(R.id.cotacoes_items);
+        int pad = mContext.getResources().getDimensionPixelSize(R.dimen.bolsa_cotacoes_row_padding);
+        items.setBackgroundResource(mLista.size() == 1 ? R.drawable.transf_calendar_button : position == 0 ? R.drawable.transf_form_top : position == mLista.size() - 1 ? R.drawable.transf_form_bottom : R.drawable.transf_form_middle);
+        items.setPadding(pad, pad, pad, pad);
 
 
         // Populate the views using the ViewHolder.
@@ -130,10 +138,13 @@ public class BolsaIndiceDetalheEspecieAdapter extends BaseAdapter {
         if (especie.getNaturezaEspecieId() != null && especie.getNaturezaEspecieId().equals("O10")){
             holder.cotacao.setText(new MonetaryValue(especie.getCotacao(), 2).getValueString());
             holder.cotacao_moeda.setTextAndResizeFont("%", LayoutUtils.isTablet(mContext) ? 25 : 50);
+        } else {
+            holder.cotacao_moeda.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.cotacao_moeda_tamanho);
+            holder.cotacao_moeda.setText(holder.cotacao_moeda_texto);
         }
         // The absolute value is shown with 2 decimals; the sign is carried only by the icon and
         // colour below.
-        holder.variacao.setText(new MonetaryValue(Math.abs(especie.getVariacao()), 2).getValueString());
+        holder.variacao.setText(new MonetaryValue(especie.getVariacao() != null ? Math.abs(especie.getVariacao()) : 0, 2).getValueString());
         holder.variacao_percentagem.setText("%");
         // A zero variation falls to the last branch: neutral icon, neutral colour and a top
         // padding of 10 instead of 5.
@@ -176,6 +187,9 @@ public class BolsaIndiceDetalheEspecieAdapter extends BaseAdapter {
                     mProfundidadePopup.show();
                 }
             });
+        } else {
+            holder.arrow.setOnClickListener(null);
+            holder.arrow.setImageDrawable(null);
         }
 
         return convertView;
@@ -203,6 +217,8 @@ public class BolsaIndiceDetalheEspecieAdapter extends BaseAdapter {
         holder.especie = (CGDTextView)convertView.findViewById(R.id.especie_especie);
         holder.cotacao = (CGDTextView)convertView.findViewById(R.id.especie_cotacao);
         holder.cotacao_moeda = (CGDTextView)convertView.findViewById(R.id.especie_cotacao_moeda);
+        holder.cotacao_moeda_texto = holder.cotacao_moeda.getText();
+        holder.cotacao_moeda_tamanho = holder.cotacao_moeda.getTextSize();
         holder.variacao = (CGDTextView)convertView.findViewById(R.id.especie_variacao);
         holder.variacao_icon = (ImageView)convertView.findViewById(R.id.especie_variacao_icon);
         holder.variacao_percentagem = (CGDTextView)convertView.findViewById(R.id.especie_variacao_percentagem);
@@ -214,24 +230,6 @@ public class BolsaIndiceDetalheEspecieAdapter extends BaseAdapter {
         if (naturezaId != null && (especie.getNaturezaEspecieId().equals("A10") || especie.getNaturezaEspecieId().equals("ETF")) && especie.getReutersId() != null) {
             holder.arrow.setImageResource(R.drawable.privhome_star_button);
         }
-
-        // The background depends on where the row sits: a lone row, the first row, the last row,
-        // or a middle row.
-        if (mLista.size() == 1){
-            convertView.findViewById(R.id.cotacoes_items).setBackgroundResource(R.drawable.transf_calendar_button);
-        }else if (index == 0){
-            convertView.findViewById(R.id.cotacoes_items).setBackgroundResource(R.drawable.transf_form_top);
-        } else if (index == mLista.size() - 1){
-            convertView.findViewById(R.id.cotacoes_items).setBackgroundResource(R.drawable.transf_form_bottom);
-        } else{
-            convertView.findViewById(R.id.cotacoes_items).setBackgroundResource(R.drawable.transf_form_middle);
-        }
-        // The padding is applied after the background, since a background drawable with its own
-        // padding replaces the view's padding.
-        convertView.findViewById(R.id.cotacoes_items).setPadding(mContext.getResources().getDimensionPixelSize(R.dimen.bolsa_cotacoes_row_padding),
-                mContext.getResources().getDimensionPixelSize(R.dimen.bolsa_cotacoes_row_padding),
-                mContext.getResources().getDimensionPixelSize(R.dimen.bolsa_cotacoes_row_padding),
-                mContext.getResources().getDimensionPixelSize(R.dimen.bolsa_cotacoes_row_padding));
 
         if (LayoutUtils.isTablet(mContext)){
             int width;
@@ -284,6 +282,8 @@ public class BolsaIndiceDetalheEspecieAdapter extends BaseAdapter {
         public ImageView arrow;
         public CGDTextView cotacao;
         public CGDTextView cotacao_moeda;
+        public CharSequence cotacao_moeda_texto;
+        public float cotacao_moeda_tamanho;
         public CGDTextView variacao;
         public ImageView variacao_icon;
         public CGDTextView variacao_percentagem;
