@@ -108,24 +108,6 @@ public class BolsaOrdemListaAdapter extends BaseAdapter{
         holder.data_validade = (CGDTextView) v.findViewById(R.id.ordem_data_validade);
         holder.data_pedida = (CGDTextView) v.findViewById(R.id.ordem_data_pedido);
 
-        // The background depends on the row's place in the list: a single order gets one
-        // standalone shape, and otherwise the first, last and middle rows get top, bottom and
-        // middle shapes.
-        if (mLista.size() == 1)
-            v.findViewById(R.id.ordem_items).setBackgroundResource(R.drawable.transf_calendar_button);
-        else if (position == 0)
-            v.findViewById(R.id.ordem_items).setBackgroundResource(R.drawable.transf_form_top);
-        else if (position == mLista.size() - 1)
-            v.findViewById(R.id.ordem_items).setBackgroundResource(R.drawable.transf_form_bottom);
-        else
-            v.findViewById(R.id.ordem_items).setBackgroundResource(R.drawable.transf_form_middle);
-
-        // Padding is applied after the background because setting a background drawable can
-        // replace the view's padding with the drawable's own padding, so this call must stay after
-        // the setBackgroundResource calls.
-        v.findViewById(R.id.ordem_items).setPadding(mContext.getResources().getDimensionPixelSize(R.dimen.bolsa_ordem_row_padding), mContext.getResources().getDimensionPixelSize(R.dimen.bolsa_ordem_row_padding),
-                mContext.getResources().getDimensionPixelSize(R.dimen.bolsa_ordem_row_padding), mContext.getResources().getDimensionPixelSize(R.dimen.bolsa_ordem_row_padding));
-
         if (LayoutUtils.isTablet(mContext))
         {
             // Tablet usable width is the window minus the side padding on both sides and the row
@@ -189,6 +171,24 @@ public class BolsaOrdemListaAdapter extends BaseAdapter{
         return holder;
     }
 
+    /**
+     * Sets the row background shape for its place in the list, then the row padding.
+     */
+    private void setRowBackground(View v, int position)
+    {
+        if (mLista.size() == 1)
+            v.findViewById(R.id.ordem_items).setBackgroundResource(R.drawable.transf_calendar_button);
+        else if (position == 0)
+            v.findViewById(R.id.ordem_items).setBackgroundResource(R.drawable.transf_form_top);
+        else if (position == mLista.size() - 1)
+            v.findViewById(R.id.ordem_items).setBackgroundResource(R.drawable.transf_form_bottom);
+        else
+            v.findViewById(R.id.ordem_items).setBackgroundResource(R.drawable.transf_form_middle);
+
+        v.findViewById(R.id.ordem_items).setPadding(mContext.getResources().getDimensionPixelSize(R.dimen.bolsa_ordem_row_padding), mContext.getResources().getDimensionPixelSize(R.dimen.bolsa_ordem_row_padding),
+                mContext.getResources().getDimensionPixelSize(R.dimen.bolsa_ordem_row_padding), mContext.getResources().getDimensionPixelSize(R.dimen.bolsa_ordem_row_padding));
+    }
+
     public int getCount() {
         // A null list is reported as empty.
         return (mLista != null)?mLista.size():0;
@@ -248,6 +248,7 @@ public class BolsaOrdemListaAdapter extends BaseAdapter{
 
         // A recycled row now shows this position
         holder.index = position;
+        setRowBackground(v, position);
 
         // getView is only reached with a non-null list, since getCount reports 0 when the list is
         // null.
@@ -304,9 +305,9 @@ public class BolsaOrdemListaAdapter extends BaseAdapter{
             holder.quantidade_pendente.setText(String.valueOf(model.getQtdRealizadaExpiradaAnuladaPendenteAcoes()));
         }
 
-        // The validity label keeps whatever text it already has when the order has a validity
-        // date, and is blanked together with the date when it has none.
-        holder.data_validade_label.setText((model.getDataValidade() != null)?holder.data_validade_label.getText().toString():"");
+        // The validity label is shown when the order has a validity date, and is hidden while
+        // the date is blanked when it has none.
+        holder.data_validade_label.setVisibility((model.getDataValidade() != null)?View.VISIBLE:View.INVISIBLE);
         holder.data_validade.setText((model.getDataValidade() != null)?SessionCache.getDateFormat().format(SessionCache.convertStringToDate(model.getDataValidade())):"");
         // The order date is always formatted, so every order is expected to carry one.
         holder.data_pedida.setText(SessionCache.getDateFormat().format(SessionCache.convertStringToDate(model.getDataOrdem())));
@@ -322,6 +323,7 @@ public class BolsaOrdemListaAdapter extends BaseAdapter{
                 // position, because getView rewrites holder.index whenever the row is reused for
                 // another order.
                 final int index = ((ViewHolder) viewTmp.getTag()).index;
+                final OrdemBolsaUnificada ordem = mLista.get(index);
                 SimulaCancelamentoOrdemBolsaIn model = new SimulaCancelamentoOrdemBolsaIn();
                 model.setConta(mLista.get(index).getAccountAFOrderFullKey());
                 model.setOrdemBolsa(mLista.get(index).getOrdemBolsa());
@@ -338,10 +340,9 @@ public class BolsaOrdemListaAdapter extends BaseAdapter{
                         // Only when the service returned data
                         if (outModel != null) {
                             SimulaCancelamentoOrdemBolsaOut modelSim = (SimulaCancelamentoOrdemBolsaOut) outModel;
-                            // The index is read again from the holder when the response arrives,
-                            // not carried over from the click.
-                            final int index = ((ViewHolder) viewTmp.getTag()).index;
-                            ((PrivateHomeActivity) mContext).goToView(new PrivBolsaOrdemCancelar(mContext, mLista.get(index), modelSim));
+                            // The order taken at click time is used, since the row may have been
+                            // reused for another order meanwhile.
+                            ((PrivateHomeActivity) mContext).goToView(new PrivBolsaOrdemCancelar(mContext, ordem, modelSim));
                         }
 
                         LayoutUtils.hideLoading(mContext);
