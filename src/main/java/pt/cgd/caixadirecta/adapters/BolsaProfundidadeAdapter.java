@@ -108,13 +108,15 @@ public class BolsaProfundidadeAdapter extends BaseAdapter{
 			}
 		}
 		
-		// Both sides read the same position, so each list needs at least position + 1 entries.
-		viewHolder.precoLeft.setText(new MonetaryValue(mProfundidadeCompras.get(position).getPreco(),especie.getPrecisaoMoeda()).getValueString());
-		viewHolder.precoRight.setText(new MonetaryValue(mProfundidadeVendas.get(position).getPreco(),especie.getPrecisaoMoeda()).getValueString());
-		viewHolder.qtdLeft.setText(String.valueOf(mProfundidadeCompras.get(position).getOrd()));	
-		viewHolder.qtdRight.setText(String.valueOf(mProfundidadeVendas.get(position).getOrd()));	
-		viewHolder.ordLeft.setText(String.valueOf(mProfundidadeCompras.get(position).getQtd()));
-		viewHolder.ordRight.setText(String.valueOf(mProfundidadeVendas.get(position).getQtd()));
+		// Both sides read the same position; a side with no entry at that position is left blank.
+		ProfundidadeItem compra = position < mProfundidadeCompras.size() ? mProfundidadeCompras.get(position) : null;
+		ProfundidadeItem venda = position < mProfundidadeVendas.size() ? mProfundidadeVendas.get(position) : null;
+		viewHolder.precoLeft.setText(compra != null ? new MonetaryValue(compra.getPreco(),especie.getPrecisaoMoeda()).getValueString() : "");
+		viewHolder.precoRight.setText(venda != null ? new MonetaryValue(venda.getPreco(),especie.getPrecisaoMoeda()).getValueString() : "");
+		viewHolder.qtdLeft.setText(compra != null ? String.valueOf(compra.getOrd()) : "");	
+		viewHolder.qtdRight.setText(venda != null ? String.valueOf(venda.getOrd()) : "");	
+		viewHolder.ordLeft.setText(compra != null ? String.valueOf(compra.getQtd()) : "");
+		viewHolder.ordRight.setText(venda != null ? String.valueOf(venda.getQtd()) : "");
 		return convertView;
 	}
 
