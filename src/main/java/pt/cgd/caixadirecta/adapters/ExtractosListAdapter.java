@@ -169,7 +169,7 @@ public class ExtractosListAdapter extends BaseAdapter {
 	    	Log.d(this.getClass().getName(), "method getView", ex);
 	    }
 	    
-		((CGDTextView) holder.transactionDate).setText(dfShow.format(dataReembolso));
+		((CGDTextView) holder.transactionDate).setText(dataReembolso != null ? dfShow.format(dataReembolso) : "");
 		
 		// Refund amount
 		((CGDTextView) holder.transactionValue).setTextAndResizeFont(new MonetaryValue(transaction.getMontanteReembolso()).getValueString(), Math.round(parent.getMeasuredWidth() * 0.80f));
