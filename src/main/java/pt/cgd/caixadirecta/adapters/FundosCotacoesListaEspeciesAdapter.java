@@ -133,10 +133,11 @@ public class FundosCotacoesListaEspeciesAdapter extends BaseAdapter {
 
             // get the holder
             holder = (ViewHolder) convertView.getTag();
-            if (holder == null) {
+            if (holder == null || holder.index != position) {
 
                 // create the holder
                 holder = createViewHolder(convertView, position);
+                convertView.setTag(holder);
             }
 
         }
