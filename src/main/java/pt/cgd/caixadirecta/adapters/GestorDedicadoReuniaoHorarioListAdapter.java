@@ -1,6 +1,7 @@
 package pt.cgd.caixadirecta.adapters;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -189,6 +190,7 @@ public class GestorDedicadoReuniaoHorarioListAdapter extends BaseAdapter {
         		|| strEvento.equals(REUNIAO_DISPONIVEL)) {
         	((Button) holder.button_reuniao).setText(((CGDTextView) holder.textoEvento).getText());
         	((Button) holder.button_reuniao).setTextColor(mContext.getResources().getColor(R.color.privhome_saldos_value));
+        	((Button) holder.button_reuniao).setBackgroundDrawable(holder.defaultBackground);
         	
         	// Reunião marcada
         	if (strEvento.equals(REUNIAO_AGENDADA)) {
@@ -198,8 +200,10 @@ public class GestorDedicadoReuniaoHorarioListAdapter extends BaseAdapter {
         	} else
         		// Reunião disponível
         		((Button) holder.button_reuniao).setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-        } else
+        } else {
         	((Button) holder.button_reuniao).setBackgroundResource(R.drawable.transf_calendar_button_bottom);
+        	((Button) holder.button_reuniao).setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+        }
         
         
         
@@ -294,6 +298,7 @@ public class GestorDedicadoReuniaoHorarioListAdapter extends BaseAdapter {
         holder.textoEvento = (CGDTextView) view.findViewById(R.id.evento_celula);
         holder.estadoEvento = (CGDTextView) view.findViewById(R.id.evento_celula_estado);
         holder.button_reuniao = (Button) view.findViewById(R.id.button_reuniao);
+        holder.defaultBackground = holder.button_reuniao.getBackground();
         
         // Return the holder
 		return holder;
@@ -309,6 +314,7 @@ public class GestorDedicadoReuniaoHorarioListAdapter extends BaseAdapter {
 		public CGDTextView textoEvento;
 		public CGDTextView estadoEvento;
 		public Button button_reuniao;
+		public Drawable defaultBackground;
 		public int index;
 	}
 }
