@@ -148,8 +148,8 @@ public class GestorDedicadoReuniaoListAdapter extends BaseAdapter
 		String strStatus = actividade.getCalendarStatusCalc().toUpperCase();
 		
 		// Buttons become visible only for the selected activity while it is AGENDADA or A
-		// CONFIRMAR. REALIZADA and CANCELADA hide them, and any other status leaves visibility
-		// unchanged.
+		// CONFIRMAR. Every other row, including REALIZADA and CANCELADA, hides them.
+		viewHolder.agendada_buttons.setVisibility(View.GONE);
 		if (mActividade != null)
 		{
 			if ((mActividade.getIdActividade().equals(actividade.getIdActividade()))
