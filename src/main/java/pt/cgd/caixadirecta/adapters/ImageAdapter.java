@@ -124,15 +124,25 @@ public class ImageAdapter extends BaseAdapter
 		@Override
 		protected Drawable doInBackground(String... address) {
 			Drawable d = null;
+			InputStream is = null;
 			try {
 				// Any failure, or a non-200 reply, leaves d null, and the local image is kept.
-				d = Drawable.createFromStream(OpenHttpConnection(address[0]), "src name");
+				is = OpenHttpConnection(address[0]);
+				d = Drawable.createFromStream(is, "src name");
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
 			} catch (Exception ex) {
 				ex.printStackTrace();
+			} finally {
+				if (is != null) {
+					try {
+						is.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 
 			return d;
@@ -169,12 +179,15 @@ public class ImageAdapter extends BaseAdapter
 
 			HttpURLConnection httpConn = (HttpURLConnection) conn;
 			httpConn.setRequestMethod("GET");
-			// Only the connect timeout is limited, to 5 s. A response other than HTTP 200 returns
-			// a null stream.
+			// The connect and read timeouts are limited, to 5 s each. A response other than HTTP 200
+			// returns a null stream.
 			httpConn.setConnectTimeout(5000);
+			httpConn.setReadTimeout(5000);
 			httpConn.connect();
 			if (httpConn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				inputStream = httpConn.getInputStream();
+			} else {
+				httpConn.disconnect();
 			}
 			return inputStream;
 		}
