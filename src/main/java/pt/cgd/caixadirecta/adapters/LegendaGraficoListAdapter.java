@@ -84,6 +84,7 @@ public class LegendaGraficoListAdapter extends BaseAdapter
 
 		// A null value hides the value text instead of showing blank.
 		if (legenda.getValor() != null) {
+			viewHolder.conta_valor.setVisibility(View.VISIBLE);
 			viewHolder.conta_valor.setText(legenda.getValor().getValueString());
 		} else {
 			viewHolder.conta_valor.setVisibility(View.GONE);
