@@ -74,6 +74,7 @@ public class LegendaGraficoSpaAdapter extends BaseAdapter {
         final LegendaGraficoSpa legenda = mLegendas.get(position);
 
         if (legenda.getValor() != null) {
+            viewHolder.conta_valor.setVisibility(View.VISIBLE);
             viewHolder.conta_valor.setText(legenda.getValor().getValueString());
         } else {
             viewHolder.conta_valor.setVisibility(View.GONE);
@@ -81,6 +82,7 @@ public class LegendaGraficoSpaAdapter extends BaseAdapter {
 
         // The name is shown only for rounding-program entries and hidden for all others.
         if (legenda.isProgramaArredondamento()) {
+            viewHolder.conta_tipo.setVisibility(View.VISIBLE);
             viewHolder.conta_tipo.setText(legenda.getNome());
         } else {
             viewHolder.conta_tipo.setVisibility(View.GONE);
@@ -93,6 +95,7 @@ public class LegendaGraficoSpaAdapter extends BaseAdapter {
         if (legenda.getContaOrigem() == null) {
             viewHolder.conta_de.setVisibility(View.GONE);
         } else {
+            viewHolder.conta_de.setVisibility(View.VISIBLE);
             viewHolder.conta_de.setText(Literals.getLabel(mContext, "spa.de") + legenda.getContaOrigem());
         }
 
@@ -100,6 +103,7 @@ public class LegendaGraficoSpaAdapter extends BaseAdapter {
         if (legenda.getAccountKey() == null) {
             viewHolder.conta_para.setVisibility(View.GONE);
         } else {
+            viewHolder.conta_para.setVisibility(View.VISIBLE);
             viewHolder.conta_para.setText(Literals.getLabel(mContext, "spa.para") + legenda.getAccountKey());
         }
 
