@@ -171,10 +171,9 @@ public class MBnetListaAdapter extends BaseAdapter {
 
 		} else {
 
-			holder = (ViewHolder) convertView.getTag();
-			if (holder == null) {
-				holder = createViewHolder(convertView, position);
-			}
+			// Rebuilt on every bind so the background matches this row's position.
+			holder = createViewHolder(convertView, position);
+			convertView.setTag(holder);
 		}
 
 		final CartaoMBNet cartaoMBNet = mLista.get(position);
@@ -208,6 +207,7 @@ public class MBnetListaAdapter extends BaseAdapter {
 
 			CGDButton eliminar = (CGDButton) convertView
 					.findViewById(R.id.eliminar_button);
+			eliminar.setVisibility(View.VISIBLE);
 			eliminar.setOnClickListener(new View.OnClickListener() {
 
 				@Override
