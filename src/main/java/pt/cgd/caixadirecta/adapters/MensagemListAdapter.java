@@ -175,6 +175,8 @@ public class MensagemListAdapter extends BaseAdapter {
 			// shows dd-MM-yyyy. Both day of year and year must match.
 			SimpleDateFormat dateFormat = (auxCal.get(Calendar.DAY_OF_YEAR) == auxCal2.get(Calendar.DAY_OF_YEAR) && auxCal.get(Calendar.YEAR) == auxCal2.get(Calendar.YEAR))?dateFormatTime:dateFormatDate;			
 			holder.mensagem_date.setText(dateFormat.format(mensagem.getData()));
+		} else {
+			holder.mensagem_date.setText("");
 		}
 				
 		holder.mensagem_button.setOnClickListener(new View.OnClickListener() {
