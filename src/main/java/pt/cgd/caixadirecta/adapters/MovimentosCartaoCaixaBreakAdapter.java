@@ -95,9 +95,13 @@ public class MovimentosCartaoCaixaBreakAdapter extends BaseAdapter {
 
 		if (mMovimentosContaCartao.get(position).getDataValor() != null) {
 			holder.date.setText(sdf.format(mMovimentosContaCartao.get(position).getDataValor()));
+		} else {
+			holder.date.setText("");
 		}
 		if (mMovimentosContaCartao.get(position).getData() != null) {
 			holder.date_value.setText(sdf.format(mMovimentosContaCartao.get(position).getData()));
+		} else {
+			holder.date_value.setText("");
 		}
 
 		holder.description.setText(mMovimentosContaCartao.get(position)
