@@ -54,10 +54,10 @@ public class MovimentosPagamentoFraccionadoAdapter extends BaseAdapter {
 		// instead of replacing it.
 		if (mMovimentosPagFraccionados == null) {
 			mMovimentosPagFraccionados = movimentos;
-		} else {
+		} else if (movimentos != null) {
 			mMovimentosPagFraccionados.addAll(movimentos);
 		}
-		mSize = (movimentos != null) ? movimentos.size() : 0;
+		mSize = (mMovimentosPagFraccionados != null) ? mMovimentosPagFraccionados.size() : 0;
 		notifyDataSetChanged();
 	}
 
