@@ -123,10 +123,12 @@ public class OportunidadesDetalhesListAdapter extends BaseAdapter {
 		//View da operação
 		PrivOportunidadesDetalhesItem oportunidadesDetalhesItem = mOportunidadesDetalhes.get(pos);
 		
-		// These are adapter fields, not locals. setDescricaoProduto and the click listeners read
-		// them through the adapter, so they hold the row bound most recently.
+		// These are adapter fields, not locals, so they hold the row bound most recently. The
+		// click listeners use the final copies below, which belong to this row.
 		this.mProdutoCampanha = oportunidadesDetalhesItem.getProduto();
 		this.mIdCampanha = oportunidadesDetalhesItem.getIdCampanha();   //get idCampanha
+		final ProdutoCampanha produtoCampanha = this.mProdutoCampanha;
+		final int idCampanha = this.mIdCampanha;
 
 
 		//HEADER
@@ -144,11 +146,11 @@ public class OportunidadesDetalhesListAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				// The click does nothing when the product has no FIN.
-				if(mProdutoCampanha.isFinAvailable()){ 
+				if(produtoCampanha.isFinAvailable()){ 
 					LayoutUtils.showLoading(mContext);
 					
 					//Efectuar o download do fin
-					OportunidadesViewModel.downloadFin(String.valueOf(mProdutoCampanha.getId()), String.valueOf(mIdCampanha), new ServerResponseListener() { 
+					OportunidadesViewModel.downloadFin(String.valueOf(produtoCampanha.getId()), String.valueOf(idCampanha), new ServerResponseListener() { 
 						
 						@Override
 						public void taskDone(GenericServerResponse result) {
@@ -178,9 +180,9 @@ public class OportunidadesDetalhesListAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				//Carregar o popup do detalhe da oportunidade
-				OportunidadePopup popup = new OportunidadePopup(mContext, mProdutoCampanha.getId(), mIdCampanha);
+				OportunidadePopup popup = new OportunidadePopup(mContext, produtoCampanha.getId(), idCampanha);
 				// The popup gets the product content before it is shown.
-				popup.setPopupContent(mProdutoCampanha);
+				popup.setPopupContent(produtoCampanha);
 				popup.show();
 			}
 		});
@@ -198,6 +200,8 @@ public class OportunidadesDetalhesListAdapter extends BaseAdapter {
 		// structure gives them. Content types other than NEWLINE and TEXT add nothing.
 		String[] conteudo;
 
+		this.mHolder.mOportunidadeDescription.removeAllViews();
+
 		//Criar uma descricao formatada com quebras de linha
 		for(HtmlContentType htmlContentType: produtoCampanha.getDescricaoEstruturaHtml()){
 			// NEWLINE becomes an empty full-width block 15 pixels high that acts as a spacer.
@@ -212,13 +216,13 @@ public class OportunidadesDetalhesListAdapter extends BaseAdapter {
 				this.mHolder.mOportunidadeDescription.addView(separator);
 			} else if(htmlContentType.getTipoConteudo().equals(HtmlContentType.ContentType.TEXT)){
 				//Se for uma descricao com titulo e valor
-				conteudo  = htmlContentType.getConteudo().split(":");
+				conteudo  = htmlContentType.getConteudo().split(":", 2);
 				//Adicionar apenas o titulo
 				mHolder.mOportunidadeDescription.addView(this.createTitle(conteudo[0]));
 				//Se o conteudo tiver algum texto a seguir ao ':', adicionar aminda esse valor
 				if(conteudo.length > 1){
 					// "Prazo: 12 meses" splits into title "Prazo" and value " 12 meses". The value
-					// is trimmed in createText. Only the first two pieces of the split are used.
+					// is trimmed in createText and keeps any further colons, as in "Horário: 9:00".
 					mHolder.mOportunidadeDescription.addView(this.createText(conteudo[1]));
 				}
 			} 
