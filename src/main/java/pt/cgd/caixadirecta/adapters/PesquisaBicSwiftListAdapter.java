@@ -184,6 +184,7 @@ public class PesquisaBicSwiftListAdapter extends BaseAdapter {
 			if (!holder.codPostal.getText().toString().equals(""))
 				view.findViewById(R.id.linhaCodPostal).setVisibility(View.VISIBLE);
 			view.setSelected(true);
+			selectedView=holder.wraper;
 		}else{
 			view.findViewById(R.id.linhaMorada).setVisibility(View.GONE);
 			view.findViewById(R.id.linhaCidade).setVisibility(View.GONE);
