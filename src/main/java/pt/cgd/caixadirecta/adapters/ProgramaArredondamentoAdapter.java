@@ -87,11 +87,13 @@ public class ProgramaArredondamentoAdapter extends BaseAdapter {
 		// A new nested adapter is built on every bind. An empty rounding list shows the noElements
 		// text instead.
 		if(!pa.getArredondamentoLista().isEmpty()){
+			holder.noElements.setVisibility(View.GONE);
 			ListaArredondamentoAdapter ad = new ListaArredondamentoAdapter(mContext);
 			ad.setList(pa.getArredondamentoLista());
 			holder.mListaArredondamentos.setAdapter(ad);
 			holder.mListaArredondamentos.setDividerHeight(0);
 		}else{
+			holder.mListaArredondamentos.setAdapter(null);
 			holder.noElements.setVisibility(View.VISIBLE);
 		}
 		
@@ -122,6 +124,9 @@ public class ProgramaArredondamentoAdapter extends BaseAdapter {
 		
 		String cod=mPAs.get(position).getCodProgramaFidelizacao();
 		boolean permiteCriar=mCIF.get(position).getNA();
+		holder.mAccountState.setVisibility(View.VISIBLE);
+		holder.mCancelarButton.setVisibility(View.VISIBLE);
+		holder.mEditarButton.setVisibility(View.VISIBLE);
 				
 		if(!permiteCriar){
 			holder.mAccountState.setText(Literals.getLabel(mContext, "spa.activo"));	
