@@ -38,7 +38,7 @@ public class GCMDismissVantagensActivity extends Activity {
                 SharedPreferences sharedPrefVant = getBaseContext().getSharedPreferences("VantagensCaixa", 0);
                 String removeForever = sharedPrefVant.getString("removeForever", "");
 
-                if (!sharedPrefVant.contains(id.split("_")[0]))
+                if (!(removeForever + ",").contains("," + id.split("_")[0] + ","))
                 {
                     SharedPreferences.Editor editor = sharedPrefVant.edit();
                     // Appends to the comma-separated list GeofenceTransitionsIntent checks before
