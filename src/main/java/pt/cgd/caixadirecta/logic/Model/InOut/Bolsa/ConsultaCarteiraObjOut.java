@@ -68,6 +68,12 @@ public class ConsultaCarteiraObjOut implements GenericOut
 		return isCorretagemOnlineConsultaCarteira;
 	}
 	
+	@JsonSetter("flgCorrOnlConsCart")
+	public void setCorretagemOnlineConsultaCarteira(boolean isCorretagemOnlineConsultaCarteira)
+	{
+		this.isCorretagemOnlineConsultaCarteira = isCorretagemOnlineConsultaCarteira;
+	}
+	
 	
 	/**Contains the currency in which the quotation summary
 	 * is valued.
