@@ -21,6 +21,7 @@ public class ConteudoHTMLIn implements GenericIn
 	@JsonSetter("fId")
 	public String SetID(String id)
 	{
+		this.id = id;
 		return this.id;
 	}
 	
