@@ -24,6 +24,11 @@ public class ConteudoHTMLOut implements GenericOut
 		}
 		
 		@JsonSetter("xtra")
+		public void setExtra(String extra)
+		{
+			this.extra = extra;
+		}
+		
 		public String getExtra()
 		{
 			return this.extra;
