@@ -16,8 +16,10 @@ public class DadosAtivacaoOut implements GenericOut
 	/**
 	 * Primitive flag, so it is false whenever "flgfuncval" is absent.
 	 */
+	@JsonProperty("flgfuncval")
 	private boolean isActivo;
 	private InfoComumObj infoComum;
+	@JsonProperty("flgerrorload")
 	private boolean isErro;
 	private Conta conta;
 	/**
