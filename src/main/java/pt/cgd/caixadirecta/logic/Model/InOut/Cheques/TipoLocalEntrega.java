@@ -1,5 +1,6 @@
 package pt.cgd.caixadirecta.logic.Model.InOut.Cheques;
 
+import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonSetter;
 
@@ -14,7 +15,8 @@ public class TipoLocalEntrega {
 	 * This is the only constructor, so every instance is built with both an id and a description,
 	 * though either may be null.
 	 */
-	public TipoLocalEntrega(String id, String descricaoLocal) {
+	@JsonCreator
+	public TipoLocalEntrega(@JsonProperty("tlei") String id, @JsonProperty("tled") String descricaoLocal) {
 		super();
 		this.id = id;
 		this.descricaoLocal = descricaoLocal;
