@@ -11,7 +11,7 @@ import pt.cgd.caixadirecta.logic.Model.InOut.Generic.GenericOut;
 public class TipoLocalEntregaOut implements GenericOut {
 
 	/**
-	 * Exposed only through getDefaultId under "lti"; nothing in this class assigns it.
+	 * Exposed through getDefaultId and assigned through setDefaultId, both under "lti".
 	 */
 	private String id;
 	/**
@@ -22,6 +22,11 @@ public class TipoLocalEntregaOut implements GenericOut {
 	@JsonProperty("lti")
 	public String getDefaultId() {
 		return id;
+	}
+
+	@JsonSetter("lti")
+	private void setDefaultId(String id) {
+		this.id = id;
 	}
 
 	@JsonProperty("ltle")
