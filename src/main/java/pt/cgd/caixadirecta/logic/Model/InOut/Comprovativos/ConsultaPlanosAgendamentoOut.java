@@ -76,16 +76,18 @@ public class ConsultaPlanosAgendamentoOut implements GenericOut {
 	}
 
 	/**
-	 * @return the descricao, taken from the fourth entry of the plan details
+	 * @return the descricao, or the fourth entry of the plan details when none is set
 	 */
 	@JsonProperty("desc")
 	public String getDescricao() {
-		// Index 3 is the fourth entry. Because the JSON writer calls this getter for "desc",
-		// detalhePlano must be set and hold at least four entries before this object is written. A
-		// null list throws NullPointerException, and a list of three items throws
-		// IndexOutOfBoundsException on get(3). A null item value gives a null description.
-		String descricao = getDetalhePlano().get(3).getItemValue();
-		return descricao;
+		// A stored description is returned as set. Otherwise index 3, the fourth entry, is used when
+		// detalhePlano holds at least four entries; a null or shorter list gives null. A null item
+		// value gives a null description.
+		List<GenericKeyValueItem> detalhe = getDetalhePlano();
+		if (descricao != null || detalhe == null || detalhe.size() < 4) {
+			return descricao;
+		}
+		return detalhe.get(3).getItemValue();
 	}
 
 	/**
