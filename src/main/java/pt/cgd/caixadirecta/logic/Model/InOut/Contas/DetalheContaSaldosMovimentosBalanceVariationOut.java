@@ -78,18 +78,26 @@ public class DetalheContaSaldosMovimentosBalanceVariationOut implements
 			}
 		}
 
-		// These run in order, and the first exception skips the rest. Later fields stay null,
-		// false or 0.0, and the error is only logged at debug level, so the object is still built.
-		// For example, a failure on "nibs" leaves lastPage false and variacaoSaldo 0.0 even when
-		// "lp" and "v" are present.
+		// The simple fields are parsed first, and the "slds" and "nibs" blocks each in their
+		// own try, so a failure in one block does not skip the others. A field that fails stays
+		// null, false or 0.0, and the error is only logged at debug level, so the object is
+		// still built.
 		try {
 			this.tipoContaSelecionada = Utils.parseJsonString(jsonObj, "tcs");
+			this.lastPage = Utils.parseJsonBoolean(jsonObj, "lp");
+			this.variacaoSaldo = Utils.parseJsonDouble(jsonObj, "v");
+			this.dataMinima = Utils.parseJsonDate(jsonObj, "dtm", df);
+		} catch (Exception e) {
+			Log.d(this.getClass().getName(), "Constructor", e);
+		}
+		try {
 			this.saldos = new Saldos(Utils.parseJsonObject(jsonObj, "slds"));
+		} catch (Exception e) {
+			Log.d(this.getClass().getName(), "Constructor", e);
+		}
+		try {
 			this.nibIbanBicSwift = new NibIbanBicSwift(Utils.parseJsonObject(
 					jsonObj, "nibs"));
-			this.lastPage = Utils.parseJsonBoolean(jsonObj, "lp");
-			this.dataMinima = Utils.parseJsonDate(jsonObj, "dtm", df);
-			this.variacaoSaldo = Utils.parseJsonDouble(jsonObj, "v");
 		} catch (Exception e) {
 			Log.d(this.getClass().getName(), "Constructor", e);
 		}
