@@ -23,7 +23,7 @@ public class AdvantageModel implements Serializable {
 	/**
 	 * Derived from itemImg in setItemImg and kept out of JSON.
 	 */
-	private Drawable itemImgDrawable;
+	private transient Drawable itemImgDrawable;
 	private String itemDescr;
 
 	public AdvantageModel(){}
