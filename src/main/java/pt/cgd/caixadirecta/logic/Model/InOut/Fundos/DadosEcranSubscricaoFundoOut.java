@@ -57,6 +57,11 @@ public class DadosEcranSubscricaoFundoOut implements GenericOut {
 		return this.mlstEntGestoras;
 	}
 
+    @JsonSetter("listentges")
+	public void setEntGestoras(final List<Fundos3Obj> entGestoras) {
+		this.mlstEntGestoras = entGestoras;
+	}
+
     /**
      * The getter and the "flgfftercact" setter share the name isFundosterceiroActivo and differ
      * only by parameter, so the JSON annotations, not bean naming, bind them.
