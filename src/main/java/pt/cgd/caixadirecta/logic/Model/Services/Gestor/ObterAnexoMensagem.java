@@ -33,9 +33,11 @@ public class ObterAnexoMensagem extends GenericRestInvokeService {
         File folderBase = new File(CGDApplication.CacheDir, "caixadirecta");
         File folder = new File(folderBase, "AnexosMensagens");
         if (!folder.exists() ) folder.mkdirs();
-        // The cache is keyed by the attachment name plus ".pdf". The id only selects what to
-        // download. resolveInFolder rejects names that escape the folder.
-        File file = resolveInFolder(folder, msg.getNomeAnexo() + ".pdf");
+        // The cache is keyed by the attachment id (subfolder) plus the attachment name and ".pdf".
+        // resolveInFolder rejects names that escape the folder.
+        File idFolder = resolveInFolder(folder, String.valueOf(msg.getIdAnexo()));
+        if (!idFolder.exists()) idFolder.mkdirs();
+        File file = resolveInFolder(idFolder, msg.getNomeAnexo() + ".pdf");
 
         //se não existir efetuar o pedido ao WS e se existir carregá-lo
         if (!file.exists() || !file.isFile()) {
