@@ -1,5 +1,7 @@
 package pt.cgd.caixadirecta.logic.Model.Services.Transferencias;
 
+import java.net.URLEncoder;
+
 import org.json.JSONObject;
 
 import pt.cgd.caixadirecta.logic.Model.InOut.Transferencias.ValidateNameBenfIn;
@@ -21,7 +23,8 @@ public class ValidateNameBenfService extends GenericRestInvokeService {
 
         String urlRequest =
                 (AppSettingsUrl.getUrlRestWebservice() +
-                        AppSettings.UrlValidateNameBenfService).replace("{nbenef}", nameBenf);
+                        AppSettings.UrlValidateNameBenfService).replace("{nbenef}",
+                        URLEncoder.encode(nameBenf, "UTF-8").replace("+", "%20"));
 
         RestInvoke rI = new RestInvoke();
         rI.setUrlRequest(urlRequest);
