@@ -172,6 +172,8 @@ public class RestInvoke {
         try {
             assert httpClient != null;
             HttpResponse httpResponse = httpClient.execute(request);
+            this.contentResponse = null;
+            jsonResponse = null;
             if (httpResponse.getEntity() != null) {
                 InputStream input = httpResponse.getEntity().getContent();
                 ByteArrayOutputStream output = new ByteArrayOutputStream();
@@ -186,13 +188,14 @@ public class RestInvoke {
                     output.flush();
                 } catch (IOException e) {
                     Log.d(getClass().getName(), "Method HttpRequest", e);
+                    throw e;
                 }
                 input.close();
                 this.contentResponse = output.toByteArray();
                 output.close();
             }
-            // If the response had no entity, contentResponse keeps the value it already held (null
-            // on a new instance). jsonResponse is rebuilt only when contentResponse is non-null.
+            // If the response had no entity, contentResponse and jsonResponse stay null.
+            // jsonResponse is rebuilt only when contentResponse is non-null.
             if (contentResponse != null)
                 jsonResponse = Utils
                         .getInputStreamToString(new ByteArrayInputStream(
@@ -209,6 +212,9 @@ public class RestInvoke {
                     responseHeaders);
         } catch (IOException e) {
             Log.d("HttpRequest", "", e);
+        } finally {
+            if (httpClient != null)
+                httpClient.getConnectionManager().shutdown();
         }
     }
 
@@ -264,8 +270,8 @@ public class RestInvoke {
         try {
             assert httpClient != null;
             HttpResponse httpResponse = httpClient.execute(request);
-            InputStream input = httpResponse.getEntity()
-                    .getContent();
+            InputStream input = httpResponse.getEntity() != null
+                    ? httpResponse.getEntity().getContent() : new ByteArrayInputStream(new byte[0]);
             ByteArrayOutputStream output = new ByteArrayOutputStream();
             try {
                 // Transfer bytes from in to out
@@ -277,6 +283,7 @@ public class RestInvoke {
             } catch (IOException e) {
                 Log.d(getClass().getName(), "Method HttpRequestCredentiated",
                         e);
+                throw e;
             }
             input.close();
             this.contentResponse = output.toByteArray();
@@ -290,6 +297,9 @@ public class RestInvoke {
                     Utils.getHeadersMap(httpResponse.getAllHeaders()));
         } catch (IOException e) {
             Log.d("HttpRequestCredentiated", "", e);
+        } finally {
+            if (httpClient != null)
+                httpClient.getConnectionManager().shutdown();
         }
     }
 
@@ -348,6 +358,7 @@ public class RestInvoke {
                     output.flush();
                 } catch (IOException e) {
                     Log.d(getClass().getName(), "Method HttpRequestImages", e);
+                    throw e;
                 }
                 input.close();
                 this.contentResponse = output.toByteArray();
@@ -355,6 +366,9 @@ public class RestInvoke {
             }
         } catch (IOException e) {
             Log.d("HttpRequestImages", "", e);
+        } finally {
+            if (httpClient != null)
+                httpClient.getConnectionManager().shutdown();
         }
     }
 
@@ -412,6 +426,8 @@ public class RestInvoke {
         // The body is read straight from the entity stream into jsonResponse. contentResponse is
         // not updated by this method.
         jsonResponse = Utils.getInputStreamToString(input);
+        if (httpClient != null)
+            httpClient.getConnectionManager().shutdown();
         assert httpResponse != null;
         if (httpResponse == null) {
             RestInvokeHttpResponseHandler.HandleResponse(urlRequest, 500,
