@@ -274,13 +274,13 @@ public class CodigoSegurancaPopup extends PopupView {
 																						mContext).show();
 																		    }
 																		} else {
-																			// Any result other than "OK" is shown as-is in the
-																			// error widget, and the popup stays open for another
-																			// attempt.
+																			// Any result other than "OK" is shown in the error
+																			// widget (a literal's key as its text), and the popup
+																			// stays open for another attempt.
 																			hideLoading();
 																	        
 																	        //mostrar mensage erro
-																			mErrorWidget.showErrorMessage(result.getMessageResult());
+																			mErrorWidget.showErrorMessage(Literals.getLabel(mContext, result.getMessageResult()));
 																		}
 																	}
 

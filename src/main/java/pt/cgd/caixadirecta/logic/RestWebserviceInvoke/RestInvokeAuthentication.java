@@ -225,6 +225,11 @@ public class RestInvokeAuthentication {
         }
         catch (Exception ex) {
             Log.e("HttpRequestChangePin()", "", ex);
+            SystemException sysEx = new SystemException();
+            sysEx.addDataEntry("type", "Autenticao");
+            sysEx.addDataEntry("result", "ContratoPin");
+            sysEx.addDataEntry("message", "erro.login.connect");
+            throw sysEx;
         }
 
         jsonResponse = Utils.getInputStreamToString(response);
@@ -256,6 +261,11 @@ public class RestInvokeAuthentication {
         }
         catch (IOException ex) {
             Log.d(getClass().getName(), "Method HttpRequestLogout", ex);
+            SystemException sysEx = new SystemException();
+            sysEx.addDataEntry("type", "Autenticao");
+            sysEx.addDataEntry("result", "ContratoPin");
+            sysEx.addDataEntry("message", "erro.login.connect");
+            throw sysEx;
         }
 
         jsonResponse = Utils.getInputStreamToString(response);
