@@ -198,8 +198,8 @@ public class LogicRulesTest extends AppTestCase {
     }
 
     @Test
-    public void anErrorBodyIsReadOnlyWhenItsContentTypeIsExactlyJson() {
-        assertEquals("", entry(answer(404, error("a", "b"), "Content-Type", "application/json; charset=utf-8"), "message"));
+    public void anErrorBodyIsReadOnlyWhenItsContentTypeIsJson() {
+        assertEquals("b", entry(answer(404, error("a", "b"), "Content-Type", "application/json; charset=utf-8"), "message"));
         assertEquals("", entry(json(404, "not json"), "message"));
         // A JSON null, or no field, reads as empty text.
         SystemException nulls = json(401, "{\"tp\":null}", "WWW-Authenticate", "Other");

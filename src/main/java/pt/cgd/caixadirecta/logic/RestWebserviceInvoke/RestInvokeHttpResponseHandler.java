@@ -168,8 +168,8 @@ public class RestInvokeHttpResponseHandler {
     }
 
     /**
-     * The first Content-Type value must equal "application/json" exactly. A value such as
-     * "application/json; charset=utf-8" fails the test, and the body is then treated as empty.
+     * The media type of the first Content-Type value, ignoring any parameters such as a charset,
+     * must equal "application/json"; otherwise the body is treated as empty.
      */
     public static void HandleResponse(String urlRequest, int statusCode, String responseContent, Map<String, List<String>> responseHeaders) throws SystemException {
 
@@ -180,7 +180,7 @@ public class RestInvokeHttpResponseHandler {
         }
 
         // Only JSON bodies are passed on for error parsing
-        if (contentType != null && contentType.size() > 0 && contentType.get(0).equals("application/json"))
+        if (contentType != null && contentType.size() > 0 && contentType.get(0).split(";")[0].trim().equals("application/json"))
             HandleStatusCode(urlRequest, statusCode, responseHeaders, responseContent);
         else
             HandleStatusCode(urlRequest, statusCode, responseHeaders, "");
