@@ -124,12 +124,12 @@ public class SessionCache {
 	 * Dá reset aos valores da sessão atual de forma a que não fique nada do respetivo contrato
 	 */
 	public static void Clear() {
-		// Clear leaves literals, operacoesAutorizadas, deviceType, codModeloServico, currentDate,
-		// the card and holder keys and mbnetSelectedCard untouched.
+		// Clear leaves literals, operacoesAutorizadas, deviceType, codModeloServico and currentDate
+		// untouched.
 		isCanalAtivo = false;  // indica que no bind da conta, depois de feito o login este foi realizado através de um dos canais ativos 
 		changePinAsSoonAsPossible = false;
-		// Strings reset to "" rather than null, so their getters return empty text after Clear.
-		// Lists and objects reset to null.
+		// Most strings reset to "" rather than null, so their getters return empty text after Clear;
+		// the card and holder keys return to null. Lists and objects reset to null.
 		clientName = "";
 		listaContas = null;
 		contrato = "";
@@ -142,6 +142,9 @@ public class SessionCache {
 		dadosAtivacao = null;
 		isFundoTerceirosActivo = false;
 		sessionCookies = null;
+		selectedAccountHolderChave = null;
+		selectedCardAccountChave = null;
+		mbnetSelectedCard = null;
 	}
 
 	public static String convertFirstToUpper(String str) {
