@@ -17,10 +17,11 @@ public class AppSettingsUrl {
 
     // CQ
     public static boolean isServerEnvCQ(){
-        // Reads only activeServerEnviroment, so with the defaults (2 and a release build) both
-        // this and isServerEnvPRD return true.
-        return  activeServerEnviroment == 2 ||
-                activeServerEnviroment == 5;
+        // False for any release build, which always uses the public URL; otherwise reads
+        // activeServerEnviroment.
+        return  !isReleaseBuild &&
+                (activeServerEnviroment == 2 ||
+                activeServerEnviroment == 5);
     }
     // TI
     public static boolean isServerEnvPostosTI(){
