@@ -177,10 +177,11 @@ public class CaixatecViewModel {
 
             String fileName = "agencias";
 			boolean lerAgencias = true;
+			FileInputStream fis = null;
 
 			try {
 				// Tenta abrir ficheiro das agencias
-				FileInputStream fis = mContext.openFileInput(
+				fis = mContext.openFileInput(
                         fileName);
 				ObjectInputStream is = new ObjectInputStream(fis);
 				listaAgencias = (List<Agencia>) is.readObject();
@@ -352,9 +353,8 @@ public class CaixatecViewModel {
                         Log.d(getClass().getName(), "else with no body defined -- > method doInBackground");
 					}
 				} else {
-					// A file holding a null list returns null, which onPostExecute turns into a
-					// plain Object.
-					return null;
+					// A file holding a null list falls through to a full download.
+					lerAgencias = true;
 				}
 			} catch (FileNotFoundException e) {
                 Log.d(this.getClass().getName(), "Method doInBackground", e);
@@ -362,6 +362,14 @@ public class CaixatecViewModel {
                 Log.d(this.getClass().getName(), "Method doInBackground", e);
 			} catch (ClassNotFoundException e) {
                 Log.d(this.getClass().getName(), "Method doInBackground", e);
+			} finally {
+				try {
+					if (fis != null) {
+						fis.close();
+					}
+				} catch (IOException e) {
+                    Log.d(this.getClass().getName(), "Method doInBackground", e);
+				}
 			}
 
 			// Any read failure (no file, unreadable or incompatible data) leaves lerAgencias true
