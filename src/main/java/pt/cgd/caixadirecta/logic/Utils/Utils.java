@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -368,12 +369,13 @@ public class Utils {
      * signal that the copy failed.
      */
     public static void writeStreamToFile(InputStream in, File file) {
+        OutputStream output = null;
         try {
             if (!file.exists()) {
                 file.createNewFile();
             }
             // FileOutputStream truncates, so any existing file content is replaced, not appended.
-            OutputStream output = new BufferedOutputStream(
+            output = new BufferedOutputStream(
                     new FileOutputStream(file));
 
             int bufferSize = 1024;
@@ -386,6 +388,18 @@ public class Utils {
             output.close();
             in.close();
 
+        } catch (Exception ignored) {
+        } finally {
+            closeQuietly(output);
+            closeQuietly(in);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null)
+            return;
+        try {
+            c.close();
         } catch (Exception ignored) {
         }
     }
