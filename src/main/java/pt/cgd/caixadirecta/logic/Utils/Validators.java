@@ -57,7 +57,7 @@ public class Validators {
      */
     public static boolean isValidNIB(String nib) {
         boolean result = false;
-        if (nib.length() == NIB_LENGTH && isNumber(nib)) {
+        if (nib.length() == NIB_LENGTH && isNumber(nib) && nib.matches("[0-9]+")) {
             
             int modValue = 0;
             // The last two digits are the check digits; the loop covers the other 19.
@@ -193,8 +193,9 @@ public class Validators {
     public static boolean isValidAccount(String accountNumber) {
         
         boolean result = true;
-        // Requires exactly 13 characters, starting with a number as isNumber defines it.
-        if (accountNumber.length() != ACCOUNT_LENGTH || !isNumber(accountNumber)) {
+        // Requires exactly 13 characters, all of them digits.
+        if (accountNumber.length() != ACCOUNT_LENGTH || !isNumber(accountNumber)
+                || !accountNumber.matches("[0-9]+")) {
             result = false;
         } else {
             
