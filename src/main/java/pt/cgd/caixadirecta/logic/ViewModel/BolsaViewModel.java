@@ -1059,7 +1059,7 @@ public class BolsaViewModel {
 
 
     /**
-     * Loads the buy screen data; no input. The sell-screen factory also returns this task.
+     * Loads the buy screen data; no input.
      */
     private static class BolsaComprarDadosEcranTask extends AsyncTask<Void, Void, GenericServerResponse> {
         private ServerResponseListener mListener;
@@ -1212,13 +1212,13 @@ public class BolsaViewModel {
     }
 
     /**
-     * This function retrieves the screen data for selling; it uses the same request as the buy screen.
+     * This function retrieves the screen data for selling.
      *
      * @param listener Java models will come through the GenericServerResponse through the getOutResult method as an object and should be casted.
      * @return Returns the task that performs the request.
      */
     public static AsyncTask<Void, Void, GenericServerResponse> getBolsaVenderDadosEcran(ServerResponseListener listener) {
-        return new BolsaComprarDadosEcranTask(listener);
+        return new BolsaVenderDadosEcranTask(listener);
     }
 
 
