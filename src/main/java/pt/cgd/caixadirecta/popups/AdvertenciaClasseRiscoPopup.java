@@ -126,14 +126,14 @@ public class AdvertenciaClasseRiscoPopup extends PopupView implements Restorable
         public void setTitle(String message){
             // The title is passed to the WebView unchanged. Only setMessage maps null to an empty
             // string first.
-            mTitle.loadData(message, "text/html", "UTF-8");
+            mTitle.loadDataWithBaseURL(null, message, "text/html", "UTF-8", null);
         }
 
         public void setMessage(String message){
         	if(message == null){
         		message = "";
         	}
-            mMessage.loadData(message, "text/html", "UTF-8");
+            mMessage.loadDataWithBaseURL(null, message, "text/html", "UTF-8", null);
         }
 
         public void setImage(Drawable img){
