@@ -27,7 +27,7 @@ public class CalendarioPopupViewSmartphone extends CalendarioPopupView{
 	//setup measure specs
 	int height = LayoutUtils.getWindowHeight(getContext())-(int)(getContext().getResources().getDimension(R.dimen.privhome_topbar_height));
 	int heightSpec = View.MeasureSpec.makeMeasureSpec(height,View.MeasureSpec.EXACTLY);
-	int widthSpec = View.MeasureSpec.makeMeasureSpec(ViewGroup.LayoutParams.MATCH_PARENT,View.MeasureSpec.EXACTLY);
-	view.measure(heightSpec, widthSpec);
+	int widthSpec = View.MeasureSpec.makeMeasureSpec(getContext().getResources().getDisplayMetrics().widthPixels,View.MeasureSpec.EXACTLY);
+	view.measure(widthSpec, heightSpec);
     }
 }
