@@ -365,6 +365,10 @@ public class CarteiraPopup extends PopupView implements Restorable {
             mThisView.findViewById(R.id.comprar).setVisibility(View.VISIBLE);
             mThisView.findViewById(R.id.vender).setVisibility(View.VISIBLE);
             mThisView.findViewById(R.id.mercados_info_button).setVisibility(View.VISIBLE);
+        } else {
+            mThisView.findViewById(R.id.comprar).setVisibility(View.GONE);
+            mThisView.findViewById(R.id.vender).setVisibility(View.GONE);
+            mThisView.findViewById(R.id.mercados_info_button).setVisibility(View.GONE);
         }
         
         // Items are spread across the visible columns; the spare columns get blank rows
