@@ -265,7 +265,8 @@ public class ConsultaDebitosDiretos extends PopupView {
 	private void fillListWithData(GenericServerResponse result) {
 		// Replaces the adapter's list with the server's list. An empty or null list shows the
 		// no-results text and detaches the adapter.
-		adapter.mLista = ((ListaMovimentosDebitoDirectoOut)result.getOutResult()).getListaAdc();
+		detalhe = (ListaMovimentosDebitoDirectoOut)result.getOutResult();
+		adapter.mLista = detalhe.getListaAdc();
 		if(adapter.getCount()>0){
 			noResult.setVisibility(View.GONE);
 			listView.setAdapter(adapter);
