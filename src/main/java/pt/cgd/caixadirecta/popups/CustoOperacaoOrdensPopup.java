@@ -584,14 +584,14 @@ public class CustoOperacaoOrdensPopup extends PopupView {
 		else
 			moedaComissao=sumResult.getMoedaEncargos();
 		//imposto selo
-		if(sumResult.getMontanteImpostoCheque() != null){
+		if(sumResult.getMontanteImpostos() != null){
 			
 			View taxStamp = mThisView.findViewById(R.id.buy_tax);
 			taxStamp.setVisibility(View.VISIBLE);
 			
 			((TextView)taxStamp.findViewById(R.id.cost_description)).setText(Literals.getLabel(mContext, "cheques.requisitar.confirmar.dados.cheques.impostoSelo"));
-			((TextView)taxStamp.findViewById(R.id.cost_value)).setText(sumResult.getMontanteImpostoCheque() != null ? new MonetaryValue(sumResult.getMontanteImpostos()).getValueString() : " ");
-			((TextView)taxStamp.findViewById(R.id.cost_currency)).setText(sumResult.getMontanteImpostoCheque() == null ? "" : moedaComissao);
+			((TextView)taxStamp.findViewById(R.id.cost_value)).setText(sumResult.getMontanteImpostos() != null ? new MonetaryValue(sumResult.getMontanteImpostos()).getValueString() : " ");
+			((TextView)taxStamp.findViewById(R.id.cost_currency)).setText(sumResult.getMontanteImpostos() == null ? "" : moedaComissao);
 		}
 		
 		String moedaImpostoSelo;
@@ -647,7 +647,7 @@ public class CustoOperacaoOrdensPopup extends PopupView {
 			// original currency, the amount row stays as in the layout. Every other case with a
 			// positive counter-value shows it.
 			if (tipoTransaccao == PrivTransferencias.TransactionType.INTERNAL && 
-					(sumResult.getMoedaContraValor().equals("") || sumResult.getMoedaContraValor().equals(sumResult.getMoedaOriginal()))){
+					("".equals(sumResult.getMoedaContraValor()) || (sumResult.getMoedaContraValor() != null && sumResult.getMoedaContraValor().equals(sumResult.getMoedaOriginal())))){
 				
 			} else {
 				
@@ -662,7 +662,7 @@ public class CustoOperacaoOrdensPopup extends PopupView {
 				countervalue.setVisibility(View.VISIBLE);
 				// Reached for non-internal transfers too. The counter-value line is hidden again
 				// when it would repeat the original currency or has none.
-				if (sumResult.getMoedaContraValor().equals("") || sumResult.getMoedaContraValor().equals(sumResult.getMoedaOriginal())){
+				if ("".equals(sumResult.getMoedaContraValor()) || (sumResult.getMoedaContraValor() != null && sumResult.getMoedaContraValor().equals(sumResult.getMoedaOriginal()))){
 					countervalue.setVisibility(View.GONE);
 				}
 			}
