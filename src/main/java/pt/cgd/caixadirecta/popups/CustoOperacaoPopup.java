@@ -232,7 +232,7 @@ public class CustoOperacaoPopup extends PopupView {
                     countervalue.setVisibility(View.VISIBLE);
 
                     //if internal transfer from money can be set the same currency so we could not display this information
-                    if(sumResult.getMoedaContraValor().equals("") || sumResult.getMoedaContraValor().equals(sumResult.getMoedaOriginal())){
+                    if(sumResult.getMoedaContraValor() != null && (sumResult.getMoedaContraValor().equals("") || sumResult.getMoedaContraValor().equals(sumResult.getMoedaOriginal()))){
                         countervalue.setVisibility(View.GONE);
                     }
 
@@ -307,12 +307,12 @@ public class CustoOperacaoPopup extends PopupView {
         s = (sumResult.getMoedaEncargos().equals(""))? "EUR" : sumResult.getMoedaEncargos();
 
         //IMPOSTO SELO
-        if(sumResult.getMontanteImpostoCheque()!=null){
+        if(sumResult.getMontanteImpostos()!=null){
             View view = mThisView.findViewById(R.id.buy_tax);
             view.setVisibility(View.VISIBLE);
             ((TextView) view.findViewById(R.id.cost_description)).setText(Literals.getLabel(mContext, "cheques.requisitar.confirmar.dados.cheques.impostoSelo"));
-            ((TextView) view.findViewById(R.id.cost_value)).setText((sumResult.getMontanteImpostoCheque()!=null) ? new MonetaryValue(sumResult.getMontanteImpostos()).getValueString() :" ");
-            ((TextView) view.findViewById(R.id.cost_currency)).setText((sumResult.getMontanteImpostoCheque()==null) ? "" : s);
+            ((TextView) view.findViewById(R.id.cost_value)).setText((sumResult.getMontanteImpostos()!=null) ? new MonetaryValue(sumResult.getMontanteImpostos()).getValueString() :" ");
+            ((TextView) view.findViewById(R.id.cost_currency)).setText((sumResult.getMontanteImpostos()==null) ? "" : s);
         }
 
         String s1;
