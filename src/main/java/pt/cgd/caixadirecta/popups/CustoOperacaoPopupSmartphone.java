@@ -40,7 +40,7 @@ public class CustoOperacaoPopupSmartphone extends CustoOperacaoPopup {
 		
 		// EXACTLY forces the popup to the full window width whatever its layout asks for.
 		int widthMeasureSpec 	= View.MeasureSpec.makeMeasureSpec(screenWidth, View.MeasureSpec.EXACTLY);
-		int heightMeasureSpec 	= View.MeasureSpec.makeMeasureSpec(ViewGroup.LayoutParams.WRAP_CONTENT, View.MeasureSpec.EXACTLY);
+		int heightMeasureSpec 	= View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
 		
 		view.measure(widthMeasureSpec, heightMeasureSpec);
 	}
