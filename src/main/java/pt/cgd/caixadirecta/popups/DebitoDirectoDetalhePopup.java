@@ -36,13 +36,14 @@ import pt.cgd.caixadirecta.viewstate.ViewState;
 public class DebitoDirectoDetalhePopup extends PopupView {
 
     /**
-     * Holds only the fetched detail, so a recreated popup can redraw without calling the server
-     * again.
+     * Holds the fetched detail, so a recreated popup can redraw without calling the server again,
+     * and the authorisation, so one saved before the detail arrived can fetch it again.
      */
     class DebitoDirectoDetalhePopupViewState extends ViewState {
 
         private static final long serialVersionUID = 1L;
         private DetalheDebitoDirectoOut detalhe;
+        private AutorizacaoDebitoDirecto debito;
 
         public DetalheDebitoDirectoOut getDetalhe() {
             return detalhe;
@@ -50,6 +51,14 @@ public class DebitoDirectoDetalhePopup extends PopupView {
 
         public void setDetalhe(DetalheDebitoDirectoOut detalhe) {
             this.detalhe = detalhe;
+        }
+
+        public AutorizacaoDebitoDirecto getDebito() {
+            return debito;
+        }
+
+        public void setDebito(AutorizacaoDebitoDirecto debito) {
+            this.debito = debito;
         }
 
     }
@@ -90,16 +99,17 @@ public class DebitoDirectoDetalhePopup extends PopupView {
     }
 
     /**
-     * A null viewState starts a server fetch. Otherwise the detail is taken from the saved state,
+     * A null viewState, or one saved before the detail arrived, starts a server fetch. Otherwise
+     * the detail is taken from the saved state,
      * which must be a DebitoDirectoDetalhePopupViewState, or the cast fails.
      */
     public DebitoDirectoDetalhePopup(Context context, AutorizacaoDebitoDirecto dadosDetalhe, ViewState viewState) {
         super(context);
         init(context);
         // Must be assigned before loadDetalheDebito(), which reads dadosDebito to build the
-        // request.
-        dadosDebito = dadosDetalhe;
-        if (viewState == null) {
+        // request. A popup rebuilt from its saved state (no dadosDetalhe) takes it from there.
+        dadosDebito = dadosDetalhe != null ? dadosDetalhe : ((DebitoDirectoDetalhePopupViewState) viewState).getDebito();
+        if (viewState == null || ((DebitoDirectoDetalhePopupViewState) viewState).getDetalhe() == null) {
             loadDetalheDebito();
         } else {
             detalhe = ((DebitoDirectoDetalhePopupViewState) viewState).getDetalhe();
@@ -114,11 +124,13 @@ public class DebitoDirectoDetalhePopup extends PopupView {
     }
 
     /**
-     * detalhe stays null until a response has been filled in, so saving before then stores null.
+     * detalhe stays null until a response has been filled in, so saving before then stores null
+     * and the authorisation to fetch it for.
      */
     public ViewState saveState() {
         DebitoDirectoDetalhePopupViewState myViewState = new DebitoDirectoDetalhePopupViewState();
         myViewState.setDetalhe(detalhe);
+        myViewState.setDebito(dadosDebito);
         return myViewState;
     }
 
