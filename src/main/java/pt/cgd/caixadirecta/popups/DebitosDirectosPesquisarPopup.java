@@ -91,6 +91,8 @@ public class DebitosDirectosPesquisarPopup extends PopupView implements Restorab
 		EstadosDropDown.setList(estados);
 		previousSelectedContaPosition = ((PrivDebitosDirectosPesquisaViewState) viewState).getContaSelecionada();
 		previousSelectedEstadoPosition = ((PrivDebitosDirectosPesquisaViewState) viewState).getEstadoSelecionado();
+		selectedContaPosition = previousSelectedContaPosition;
+		selectedEstadoPosition = previousSelectedEstadoPosition;
 		EstadosDropDown.setDropDownListener(new DropDownBox.DropDownListener() {
 			@Override
 			public void itemPicked(int itemSelected, Object object) {
