@@ -24,6 +24,7 @@ import pt.cgd.caixadirecta.logic.ViewModel.MovimentosViewModel;
 import pt.cgd.caixadirecta.logic.ViewModel.ServerResponseListener;
 import pt.cgd.caixadirecta.ui.CGDTextView;
 import pt.cgd.caixadirecta.ui.PopupView;
+import pt.cgd.caixadirecta.utils.GeneralUtils;
 import pt.cgd.caixadirecta.utils.LayoutUtils;
 
 /**
@@ -100,8 +101,8 @@ public class DepositoDetalhePopupView extends PopupView {
 			
 			@Override
 			public void taskDone(GenericServerResponse result) {
-				// An empty message means success. With any other message nothing is filled in and
-				// endLoading is never called, so the progress stays visible.
+				// An empty message means success. With any other message nothing is filled in, the
+				// message is shown and the progress is hidden.
 				if(result.getMessageResult().equals("")){
 					DetalheMovimentosOut resultOut = (DetalheMovimentosOut) result.getOutResult();
 					
@@ -145,6 +146,8 @@ public class DepositoDetalhePopupView extends PopupView {
 					
 				}else{
 					Log.d(this.getClass().getName(), "Method setDetalhe ---> else with empty body");
+					LayoutUtils.setAlpha(progress, 0);
+					GeneralUtils.handleResponse(result, context);
 				}
 				
 				
