@@ -41,7 +41,7 @@ public class DetalheSubscricaoPopupSmartphone extends DetalheSubscricaoPopup {
     protected void measureView(View v) {
         //Measure view according to screen width
         int measureWidth = MeasureSpec.makeMeasureSpec(LayoutUtils.getWindowWidth(getContext()), MeasureSpec.EXACTLY);
-        int measureHeight = MeasureSpec.makeMeasureSpec(ViewGroup.LayoutParams.WRAP_CONTENT, MeasureSpec.EXACTLY);
+        int measureHeight = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
         v.measure(measureWidth, measureHeight);
     }
 }
