@@ -487,7 +487,7 @@ public class DocumentosDigitaisPesquisarPopup extends PopupView implements Resto
     private void updateDateIntervals(String periodo)
     {
         Calendar calendar = GregorianCalendar.getInstance();
-        mDataFimSelected = calendar.getTime();
+        mDataFimSelected.setTime(calendar.getTimeInMillis());
         
         if (mDropDownBoxPeriodo != null)
         {
@@ -517,9 +517,9 @@ public class DocumentosDigitaisPesquisarPopup extends PopupView implements Resto
         	calendar.add(Calendar.MONTH, -2);
         }
         
-        // New Date objects are assigned here. setCurrentDate then only refreshes the labels and
-        // writes each value into itself.
-        mDataInicioSelected = calendar.getTime();
+        // The existing Date objects are updated in place here. setCurrentDate then only refreshes
+        // the labels and writes each value into itself.
+        mDataInicioSelected.setTime(calendar.getTimeInMillis());
         setCurrentDate(mDataInicioPicker, mDataInicioSelected, mDataInicioSelected);
         setCurrentDate(mDataFimPicker, mDataFimSelected, mDataFimSelected);
     }
