@@ -118,6 +118,7 @@ public class FiltroListaMovimentoCartaoCreditoPopup extends PopupView {
         this.mContaCartaoFiltro.setVisibility(View.GONE);
         this.mBaixoValorFiltro.setVisibility(View.GONE);
         mProgress.setVisibility(View.GONE);
+        mPesquisarWrapper.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -201,6 +202,7 @@ public class FiltroListaMovimentoCartaoCreditoPopup extends PopupView {
         this.mContaCartaoFiltro.setVisibility(View.VISIBLE);
         this.mBaixoValorFiltro.setVisibility(View.GONE);
         mProgress.setVisibility(View.GONE);
+        mPesquisarWrapper.setVisibility(View.VISIBLE);
 
     }
 
