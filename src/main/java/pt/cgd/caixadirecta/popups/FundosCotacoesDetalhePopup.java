@@ -310,7 +310,7 @@ public class FundosCotacoesDetalhePopup extends PopupView {
 				new OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						downloadDocumentoIfi(mEspecie.getIsInId(), "download");
+						downloadDocumentoIfi(especie.getIsInId(), "download");
 					}
 				}
 			);
@@ -502,16 +502,26 @@ public class FundosCotacoesDetalhePopup extends PopupView {
 		@Override
 		protected Drawable doInBackground(String... urls) {
 			Drawable d = null;
+			InputStream is = null;
 		
 			try {
 
 				// A non-200 response produces a null stream. Network and URL errors are only
 				// printed, leaving d null so the no-results text is shown.
-				d = Drawable.createFromStream(OpenHttpConnection(urls[0]), "src name");
+				is = OpenHttpConnection(urls[0]);
+				d = Drawable.createFromStream(is, "src name");
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if(is != null) {
+					try {
+						is.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 			return d;
 		}
@@ -532,6 +542,7 @@ public class FundosCotacoesDetalhePopup extends PopupView {
 				this.mImageView.setVisibility(View.VISIBLE);
 				this.mNoResultsView.setVisibility(View.GONE);
 			} else {
+				this.mImageView.setVisibility(View.GONE);
 				this.mNoResultsView.setVisibility(View.VISIBLE);
 			}
 			// Each image task hides the shared loading indicator when it finishes, whether or not
@@ -563,7 +574,9 @@ public class FundosCotacoesDetalhePopup extends PopupView {
 	        // codes and redirects that are not followed.
 	        if (responseCode == HttpURLConnection.HTTP_OK){
 	            inputStream = httpConn.getInputStream();
-	        }                                 
+	        } else {
+	            httpConn.disconnect();
+	        }
 	        return inputStream;
 		} 
 	}	 
