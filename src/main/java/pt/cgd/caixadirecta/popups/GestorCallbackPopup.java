@@ -233,7 +233,8 @@ public class GestorCallbackPopup extends PopupView implements Restorable {
 			});
 			
 			// Preselects the first recipient so the "when" options are filled in before any pick.
-			loadDestinatario(0);
+			if (mDadosSolicitarContacto.getDestinatarios().size() > 0)
+				loadDestinatario(0);
 			
 			List<String> listaTelefone = new ArrayList<String>();
 			
@@ -310,19 +311,19 @@ public class GestorCallbackPopup extends PopupView implements Restorable {
 				
 				// Captures this recipient's data. Each call to loadDestinatario replaces the
 				// listener, so picks always refer to the current recipient.
-				loadQuando(dadosCallBack.getCodigoPeriodoContList().get(position), 
+				loadQuando(getCodigoPeriodo(dadosCallBack, position), 
 						mDadosSolicitarContacto.getDestinatarios()
 						.get(index).getTipoDestinatario());
 			}
 		});
 		
 		// The "when" section is hidden when the recipient has no period codes.
-		if(dadosCallBack.getCodigoPeriodoContList().size() > 0 && mDadosSolicitarContacto.getDestinatarios().size() > 0) { 
+		if(dadosCallBack.getCodigoPeriodoContList() != null && dadosCallBack.getCodigoPeriodoContList().size() > 0 && mDadosSolicitarContacto.getDestinatarios().size() > 0) { 
 			showQuando();
 			
 			// Loads the first period code right away, so the date and periods show without waiting
 			// for a pick.
-			loadQuando(dadosCallBack.getCodigoPeriodoContList().get(0),
+			loadQuando(getCodigoPeriodo(dadosCallBack, 0),
 					mDadosSolicitarContacto.getDestinatarios().get(index).getTipoDestinatario());
 		} else {
 			hideQuando();
@@ -330,6 +331,22 @@ public class GestorCallbackPopup extends PopupView implements Restorable {
 		
 	}
 	
+	
+	/**
+	 * Returns the period code shown at the given "when" picker position, or an empty string
+	 * @param dadosCallBack
+	 * @param position
+	 */
+	private String getCodigoPeriodo(DadosCallbackPorDestinatario dadosCallBack, int position) {
+		List<String> codigos = dadosCallBack.getCodigoPeriodoContList();
+		if (codigos != null && position >= 0) {
+			for (String codigo : codigos) {
+				if ((codigo.equals("NP") || codigo.equals("PM")) && position-- == 0)
+					return codigo;
+			}
+		}
+		return "";
+	}
 	
 	/**
 	 * Show the date picker
@@ -566,8 +583,7 @@ public class GestorCallbackPopup extends PopupView implements Restorable {
 				// A selection of -1 or one outside the code list leaves codigoPeriodo empty. It
 				// then matches no branch below and the confirmation message stays null.
 				if(auxPer != -1 &&  auxPer < dadosCallback.getCodigoPeriodoContList().size()) {
-					codigoPeriodo = dadosCallback.getCodigoPeriodoContList()
-							.get(auxPer);
+					codigoPeriodo = getCodigoPeriodo(dadosCallback, auxPer);
 				}
 				
 				String mensagemConfirmacao = null;
@@ -686,19 +702,18 @@ public class GestorCallbackPopup extends PopupView implements Restorable {
 				mDadosSolicitarContacto.getDestinatarios()
 				.get(mDestinatarioSinglePicker.getSelected());
 		
-		// The "when" picker position is used directly as an index into the recipient's period code
-		// list.
-		final String codigoPeriodo  = dadosCallback.getCodigoPeriodoContList()
-				.get(mQuandoSinglePicker.getSelected());
+		// The "when" picker position is mapped to the recipient's period code that it shows.
+		final String codigoPeriodo  = getCodigoPeriodo(dadosCallback,
+				mQuandoSinglePicker.getSelected());
 		final String codigoDestinatario = dadosCallback.getTipoDestinatario();
 		String dataInicio = null;
 		String dataFinal = null;
 		String telefone = null;
 		
 		// Start and end dates are built only when the selected "when" label equals the
-		// callbacks.a2.quando.diaHora resource. Otherwise dataInicio and dataFinal stay null in
-		// the request.
-		if(mQuandoSinglePicker.getSelectedOption()
+		// callbacks.a2.quando.diaHora resource. Otherwise, or with no "when" selected, dataInicio
+		// and dataFinal stay null in the request.
+		if(mQuandoSinglePicker.getSelected() >= 0 && mQuandoSinglePicker.getSelectedOption()
 				.equals(Literals.getStringResourceByName(getContext(), 
 				"callbacks.a2.quando.diaHora"))) {
 			if(mPeriodosSinglePicker.getSelected() >= 0 && 
@@ -792,6 +807,8 @@ public class GestorCallbackPopup extends PopupView implements Restorable {
 					new ServerResponseListener() {
 						
 						public void taskDone(GenericServerResponse result) {
+							
+							LayoutUtils.hideLoading(getContext());
 							
 							// Called with a null listener, so a server error here leaves the form
 							// open for another attempt.
