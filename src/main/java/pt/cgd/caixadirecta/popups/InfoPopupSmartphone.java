@@ -85,6 +85,6 @@ public class InfoPopupSmartphone extends PopupView {
 	}
 	
 	public void setWidth( int width ){
-		((ViewGroup)mThisView.findViewById(R.id.wrapper)).getLayoutParams().height = width;
+		((ViewGroup)mThisView.findViewById(R.id.wrapper)).getLayoutParams().width = width;
 	}
 }
