@@ -227,7 +227,7 @@ public class MontraCartoesDetalhePopup extends PopupView {
 				(ImageView) thisView.findViewById(R.id.montraProdFoto), produto);
 
 		WebView descricao = (WebView) thisView.findViewById(R.id.descricao);
-		descricao.loadData(produto.getDescricaoHtml(), "text/html", "UTF-8");
+		descricao.loadDataWithBaseURL(null, produto.getDescricaoHtml(), "text/html", "UTF-8", null);
 		// 0 is fully transparent, so the popup background shows through the HTML.
 		descricao.setBackgroundColor(0);
 
@@ -255,8 +255,8 @@ public class MontraCartoesDetalhePopup extends PopupView {
 		WebView descriptionMais = (WebView) thisView
 				.findViewById(R.id.descricao_info_mais);
 		if (produto.getInfoAdicionalHtml() != null) {
-			descriptionMais.loadData(produto.getInfoAdicionalHtml(),
-					"text/html", "UTF-8");
+			descriptionMais.loadDataWithBaseURL(null, produto.getInfoAdicionalHtml(),
+					"text/html", "UTF-8", null);
 			descriptionMais.setBackgroundColor(0);
 		} else {
 			descriptionMais.setVisibility(View.GONE);
@@ -296,7 +296,7 @@ public class MontraCartoesDetalhePopup extends PopupView {
 										}
 									} else {
 										// error
-										Log.d(getClass().getName(), "Method setOnClickListener ---> else with empty body");
+										GeneralUtils.handleResponse(result, mContext);
 									}
 									LayoutUtils.hideLoading(mContext);
 								}
