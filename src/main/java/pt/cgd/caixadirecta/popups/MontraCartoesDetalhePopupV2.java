@@ -6,7 +6,6 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.Html;
 import android.util.DisplayMetrics;
-import android.util.Log;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,6 +29,7 @@ import pt.cgd.caixadirecta.logic.ViewModel.OportunidadesViewModel;
 import pt.cgd.caixadirecta.logic.ViewModel.ServerResponseListener;
 import pt.cgd.caixadirecta.ui.CGDTextView;
 import pt.cgd.caixadirecta.ui.PopupView;
+import pt.cgd.caixadirecta.utils.GeneralUtils;
 import pt.cgd.caixadirecta.utils.LayoutUtils;
 import pt.cgd.caixadirecta.utils.Literals;
 import pt.cgd.caixadirecta.views.PrivFundosSubscrever;
@@ -215,8 +215,7 @@ public class MontraCartoesDetalhePopupV2 extends PopupView {
                             }
 
                         } else {
-                            Log.d(getClass().getName(), "Method initialize ---> else with " +
-                                    "empty body");
+                            GeneralUtils.handleResponse(result, mContext);
                         }
 
                         // Runs on both branches, so the loading shown on tap is always hidden once
