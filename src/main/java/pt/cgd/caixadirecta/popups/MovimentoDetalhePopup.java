@@ -86,7 +86,7 @@ public class MovimentoDetalhePopup extends PopupView {
 		gravar.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				// Content is hidden and progress shown until a successful reply calls endLoading.
+				// Content is hidden and progress shown until a reply calls endLoading.
 				startLoading();
 				ViewTaskManager.launchTask(MovimentosViewModel.setComentarioMovimento(account.getChave(),
 						movimento,
@@ -103,7 +103,8 @@ public class MovimentoDetalhePopup extends PopupView {
 									endLoading();
 									showSuccess();
 								} else {
-									Log.d(getClass().getName(), "Method setOnClickListener ---> else with empty body");
+									endLoading();
+									GeneralUtils.handleResponse(genericResult, getContext());
 								}
 							}
 						}), ViewTaskManager.ViewTaskManagerEnum.ComentarioMovimentoTask);
