@@ -122,14 +122,14 @@ public class NovaMensagemPopup extends PopupView implements Restorable{
             long idDestinatario=((DestinatarioMensagem) mDestinatario.getSelectObject()).getIdDestinatario();
             // An id of 0 means no subject comes from the list, and the free-text subject is sent
             // instead.
-            long idAssunto=mAssuntoDdl.getSelectObject()!=null ? ((AssuntoMensagem) mAssuntoDdl.getSelectObject()).getIdAssunto():0;
+            long idAssunto=mAssuntoDdl.getVisibility()==View.VISIBLE && mAssuntoDdl.getSelectObject()!=null ? ((AssuntoMensagem) mAssuntoDdl.getSelectObject()).getIdAssunto():0;
             String assunto = (idAssunto > 0 ? ((AssuntoMensagem) mAssuntoDdl.getSelectObject()).getAssunto() : mAssunto.getText().toString());
             // REPLAY appends the displayed original text after two line separators. With a body of
             // "Ok", an original of "Hi" and a "\n" separator, this saves "Ok\n\nHi". Sending uses
             // getMensagemOriginal instead.
             String body = mBody.getText().toString() + (mType != REPLAY ? "" : System.getProperty("line.separator") + System.getProperty("line.separator")+mBodyOriginal.getText());
-            // An id of 0 marks a message that has not been saved yet.
-            long idOutMensagem = mMensagem != null ? mMensagem.getMensagemId():0;
+            // An id of 0 marks a message that has not been saved yet, and is also used for a reply.
+            long idOutMensagem = (mMensagem != null && mType!=REPLAY) ? mMensagem.getMensagemId():0;
             // Sends an empty string rather than null when the alert is off or nothing is chosen.
             String emailNotificaco = (mIsEmailAlert && mEmailDropDown.getSelectObject() != null ?
                     (String) mEmailDropDown.getSelectObject() : "");
@@ -395,6 +395,7 @@ public class NovaMensagemPopup extends PopupView implements Restorable{
                         mMensagem=dadosNovaMensagem.getMensagem();
 
                         loadMensagem();
+                        loadFieldsState();
 
                     }
 
@@ -433,7 +434,7 @@ public class NovaMensagemPopup extends PopupView implements Restorable{
                 mAssuntoDdl.setListWithObject(mDadosNovaMensagem.getAssuntosLista(), 0, null);
             }
             if (mDadosNovaMensagem.getAssuntosLista().size() == 1) {
-                mDestinatario.setEnabled(false);
+                mAssuntoDdl.setEnabled(false);
             }
             // Without an email list the alert box loses its listener and the label is greyed, so
             // the email alert cannot be turned on.
@@ -442,7 +443,7 @@ public class NovaMensagemPopup extends PopupView implements Restorable{
             } else {
                 mEmailDropDown.setEnabled(false);
                 mAlertaEmailBox.setOnClickListener(null);
-                ((android.widget.TextView)findViewById(R.id.alerta_email_label)).setTextColor(mThisView.getResources().getColor(R.color.privgestor_disabled));
+                ((android.widget.TextView)mThisView.findViewById(R.id.alerta_email_label)).setTextColor(mThisView.getResources().getColor(R.color.privgestor_disabled));
             }
 
             // Without a phone list the SMS alert is blocked the same way.
@@ -452,15 +453,14 @@ public class NovaMensagemPopup extends PopupView implements Restorable{
             } else {
                 mSMSDropDown.setEnabled(false);
                 mAlertaSMSBox.setOnClickListener(null);
-                ((android.widget.TextView)findViewById(R.id.alerta_sms_label)).setTextColor(mThisView.getResources().getColor(R.color.privgestor_disabled));
+                ((android.widget.TextView)mThisView.findViewById(R.id.alerta_sms_label)).setTextColor(mThisView.getResources().getColor(R.color.privgestor_disabled));
             }
-            // In EDIT mode loadFieldsState runs right after the detail task is launched, before
-            // its response arrives. In REPLAY mode the message is loaded first, so restored field
-            // values are applied on top of it. NEW has nothing to fetch, so loading ends here.
+            // In EDIT mode loadFieldsState runs once the detail response has been loaded. In
+            // REPLAY mode the message is loaded first, so restored field values are applied on
+            // top of it. NEW has nothing to fetch, so loading ends here.
             if (mType==EDIT)
             {
                 loadMensagemTask();
-                loadFieldsState();
             }
             else if (mType==REPLAY)
             {
