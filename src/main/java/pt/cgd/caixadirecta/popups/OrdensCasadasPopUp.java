@@ -227,10 +227,10 @@ public class OrdensCasadasPopUp extends PopupView implements Restorable
     private OrdemInfoObj mOrdem;
     private OrdemExtrasObj mOrdemExtras;
     /**
-     * Static, so all instances share one order number. Each constructor that takes numOrd
-     * overwrites it, and getNumOrdem and the title read the latest value.
+     * Order number of this popup. Each constructor that takes numOrd sets it, and getNumOrdem
+     * and the title read it.
      */
-    protected static int  numOrdem;
+    protected int  numOrdem;
 
     public OrdensCasadasPopUp(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -273,6 +273,7 @@ public class OrdensCasadasPopUp extends PopupView implements Restorable
     }
 
     private void init(Context context) {
+        mContext = context;
         // Fetch layout data
         mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mThisView = mInflater.inflate(R.layout.layout_ordens_casadas_popup, null, false);
@@ -406,8 +407,8 @@ public class OrdensCasadasPopUp extends PopupView implements Restorable
         // The operation picker is restored from the preloaded extras before the first data request
         // goes out.
         initFieldsWithSelectedDataAfterTipoOperacao();
-        // The first request always asks for Compra ("C") data.
-        dadosIn.setTipoOrdem("C");
+        // The first request asks for the data of the operation shown in the picker.
+        dadosIn.setTipoOrdem(PICKER_OPTION_VENDA.equals(mTipoOperacao.getSelectedOption()) ? "V" : "C");
         dadosIn.setNumeroTitular(mNumtitular);
         dadosIn.setChaveConta(mContaChave);
         getDados(dadosIn);
@@ -570,6 +571,7 @@ public class OrdensCasadasPopUp extends PopupView implements Restorable
     public OrdemExtrasObj generateExtras()
     {
         ordemExtrasObj = new OrdemExtrasObj();
+        isErrorPrecoLimite = false;
 
         // Stores the market picker's list position, not a market id. naturezaPicked later passes
         // this same value back as the picker's selected index.
