@@ -222,14 +222,14 @@ public class PapDetalheProgramaArredPoupancaPopup extends PopupView {
 		java.util.Calendar calInc = java.util.GregorianCalendar.getInstance(); 
 		calInc.setTime((Date)SessionCache.getCurrentDate());
 		// The list starts on 1 January two years before the session date and advances one month at
-		// a time while it is still before that date. For example, with a session date of 15 March
+		// a time while it is not after that date. For example, with a session date of 15 March
 		// 2024 it runs from January 2022 to March 2024, giving 27 entries. The time of day is
-		// kept, so on the 1st of a month that month is left out.
+		// kept, so on the 1st of a month that month is still included.
 		calInc.add(java.util.Calendar.YEAR, -2);
 		calInc.set(java.util.Calendar.MONTH, 0);
 		calInc.set(java.util.Calendar.DATE, 1);
 		int i=0;
-		while(calInc.before(cal)){
+		while(!calInc.after(cal)){
 			tmpL.add(GeneralUtils.getDateStringMesAno(calInc));
 			// A selection position only changes when a label matches, so a date outside the list
 			// keeps the previous position (0 on first load).
@@ -336,6 +336,8 @@ public class PapDetalheProgramaArredPoupancaPopup extends PopupView {
 							
 							getDetalheExtracto();
 							hideLoading();
+						} else {
+							GeneralUtils.handleResponse(result, mErrorDialogFinishedListener, getContext());
 						}
 					}
 				})),ViewTaskManager.ViewTaskManagerEnum.ConsultaDetalhePapProgramaArredDadosEcra);
@@ -345,11 +347,11 @@ public class PapDetalheProgramaArredPoupancaPopup extends PopupView {
 	private DetalhePoupancaDadosExtratoOut dadosExtractoOut;
 	private void getDetalheExtracto(){
 		// This depends on dadosEcraOut and the date arrays, which are only set in the
-		// getDetalhesEcra callback. The card key is always taken from the first entry of the card
-		// list.
+		// getDetalhesEcra callback. The card key is taken from the card picked in the card
+		// dropdown.
 		final DetalhePoupancaDadosExtratoIn input = new DetalhePoupancaDadosExtratoIn();
 		input.setCodigoProgramaFidelizacao(codProgPoup);
-		input.setContaCartao(((GenericKeyValueItem) dadosEcraOut.getCartoesLista().get(0)).getItemKey());
+		input.setContaCartao(((GenericKeyValueItem) dadosEcraOut.getCartoesLista().get(mContaCartaoIndex)).getItemKey());
 		input.setContaPoupanca(account);		
 		input.setDataMaximaPesquisa(ListaExtractoDatasValues[posExtractoASelected]);
 		input.setDataMinimaPesquisa(ListaExtractoDatasValues[posExtractoDeSelected]);
