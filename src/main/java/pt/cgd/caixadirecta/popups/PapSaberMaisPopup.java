@@ -102,10 +102,10 @@ public class PapSaberMaisPopup extends PopupView {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-                // A URL containing "tel:" anywhere goes to the dialer. The number is only
+                // A URL starting with "tel:" goes to the dialer. The number is only
                 // pre-filled there, so no call starts without the user. Every other URL stays
                 // inside this WebView.
-                if (url.indexOf("tel:") > -1) {
+                if (url.startsWith("tel:")) {
                     getContext().startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
                 } else {
                     view.loadUrl(url);
