@@ -70,6 +70,7 @@ public class PhotoGalleryCGDPopup extends PopupView {
             for (int i = 0; i < files.length; i++) {
                 InputStream ims = assetManager.open(assetFolder + "/" + files[i]);
                 Bitmap bmFile = BitmapFactory.decodeStream(ims);
+                ims.close();
                 int width =((PrivateHomeActivity) mContext).getImageWidthDefault();
                 // Scaled to a square of the default image width, so aspect ratio is not kept. A
                 // 400x300 image with width 200 becomes 200x200.
