@@ -94,7 +94,7 @@ public class PopupGestorCallToAction extends PopupView {
 	 * Shared by every loop thread. Clearing it ends each loop after its current 3000 ms sleep, so
 	 * one more photo step can still arrive.
 	 */
-	private boolean threadLoopActive;
+	private volatile boolean threadLoopActive;
 	private ViewState mPopupData;
 
 	private NovaMensagemPopup.OnNovaMensagemActionListener mOnNovaMensagemActionListener;
@@ -284,8 +284,7 @@ public class PopupGestorCallToAction extends PopupView {
 	/**
 	 * Returns a new ARGB_8888 bitmap of the source's size with its corners rounded to a 35 px
 	 * radius. The source must not be null; a null decode fails here, and loadGestor catches it.
-	 * Both the mask and the copied area are a width × width square from the top-left, so a 200×300
-	 * source keeps only its top 200×200, and the rest stays transparent.
+	 * Both the mask and the copied area cover the whole source, so a 200×300 source is kept whole.
 	 */
 	public static Bitmap getRoundedCornerBitmap(Bitmap bitmap) {
 		Bitmap output = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
@@ -293,7 +292,7 @@ public class PopupGestorCallToAction extends PopupView {
 
 		final int color = 0xff424242;
 		final Paint paint = new Paint();
-		final Rect rect = new Rect(0, 0, bitmap.getWidth(), bitmap.getWidth());
+		final Rect rect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
 		final RectF rectF = new RectF(rect);
 		final float roundPx = 35;
 
@@ -642,6 +641,7 @@ public class PopupGestorCallToAction extends PopupView {
 
 	@Override
 	public void hide() {
+		stopLoopGestores();
 		final Animation animation;
 
 		if (LayoutUtils.isTablet(mContext)) {
