@@ -171,14 +171,16 @@ public class QuestionarioDmifPopup extends PopupView implements Restorable
         else
         {
             // The saved sections and validations are restored and drawn without a server call.
-            // mPodeSimular and mPodeSubmeter are not part of the saved state, so the buttons
-            // follow whatever values the fields hold.
+            // mPodeSimular and mPodeSubmeter are not part of the saved state, so they are
+            // refreshed by a reload that keeps the restored sections.
             mVersao = viewState.getVersao();
             mSeccoesList = viewState.getSeccoesList();
             mValidacoesList = viewState.getValidacoesList();
 
             drawQuestionarioDMIF();
             setButtonsVisibility();
+            quizLoaded = true;
+            loadQuestionarioDMIF();
         }
 
         mRootView.findViewById(R.id.back).setOnClickListener(new View.OnClickListener()
@@ -354,6 +356,7 @@ public class QuestionarioDmifPopup extends PopupView implements Restorable
     private void scrollToPrimeiroErroValidacao()
     {
         Rect rectf = new Rect();
+        ScrollView scrollView = (ScrollView) mRootView.findViewById(R.id.scroll_questionario);
 
         int minTop = Integer.MAX_VALUE;
         boolean fullScroll = true;
@@ -366,8 +369,9 @@ public class QuestionarioDmifPopup extends PopupView implements Restorable
                 if(validacao.getQualifiedId().startsWith(key))
                 {
                     CGDTextView label = mTextViewMap.get(key);
-                    label.getLocalVisibleRect(rectf);
-                    // Labels whose visible rect top is 0 are skipped. minTop keeps the smallest
+                    label.getDrawingRect(rectf);
+                    scrollView.offsetDescendantRectToMyCoords(label, rectf);
+                    // Labels whose top in the scroll content is 0 are skipped. minTop keeps the smallest
                     // nonzero top. If no label qualifies, fullScroll stays true and the view
                     // scrolls to the bottom.
                     if(rectf.top != 0)
