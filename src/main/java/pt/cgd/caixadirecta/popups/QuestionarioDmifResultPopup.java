@@ -254,7 +254,7 @@ public class QuestionarioDmifResultPopup extends PopupView implements Restorable
 				});
 
 		// configure the number of remaining characters for comment field
-		updateCommentCharacters(0);
+		updateCommentCharacters(StringUtils.length(emailComment));
 
 		((CGDEditText) sendEmailView.findViewById(R.id.send_email_comment))
 				.setText(emailComment);
