@@ -669,14 +669,24 @@ public class ReutersPopup extends PopupView implements Restorable{
 		 */
 		protected Drawable doInBackground(String... urls) {
 			Drawable d = null;
+			InputStream is = null;
 			try {
 
-				d = Drawable.createFromStream(OpenHttpConnection(urls[0]), "src name");
+				is = OpenHttpConnection(urls[0]);
+				d = Drawable.createFromStream(is, "src name");
 
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if (is != null) {
+					try {
+						is.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 			return d;
 		}
@@ -711,6 +721,8 @@ public class ReutersPopup extends PopupView implements Restorable{
 			// Any status other than 200 returns a null stream.
 			if (httpConn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				inputStream = httpConn.getInputStream();
+			} else {
+				httpConn.disconnect();
 			}
 			return inputStream;
 		}
