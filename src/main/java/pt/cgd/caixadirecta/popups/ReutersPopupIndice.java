@@ -373,9 +373,9 @@ public class ReutersPopupIndice extends PopupView implements Restorable {
 					// these calls forms the grid row by row across the columns.
 					addColumn(mItemsColumn1, Literals.getLabel(getContext(), "bolsa.comprar.informacao.mercado.popup.tipo"), Literals.getLabel(getContext(), "bolsa.comprar.dadosEspecie.indice.titulo"));
 
-					addColumn(mItemsColumn2, Literals.getLabel(getContext(), "bolsa.comprar.informacao.mercado.popup.minimo"), new MonetaryValue(settedIndice.getReutersId().getHigh().longValue(), 4).getValueString());
+					addColumn(mItemsColumn2, Literals.getLabel(getContext(), "bolsa.comprar.informacao.mercado.popup.minimo"), new MonetaryValue(settedIndice.getReutersId().getLow().longValue(), 4).getValueString());
 
-					addColumn(mItemsColumn3, Literals.getLabel(getContext(), "bolsa.comprar.informacao.mercado.popup.maximo"), new MonetaryValue(settedIndice.getReutersId().getLow().longValue(), 4).getValueString());
+					addColumn(mItemsColumn3, Literals.getLabel(getContext(), "bolsa.comprar.informacao.mercado.popup.maximo"), new MonetaryValue(settedIndice.getReutersId().getHigh().longValue(), 4).getValueString());
 
 					addColumn(mItemsColumn4, " ", " ");
 					addColumn(mItemsColumn5, " ", " ");
@@ -432,9 +432,9 @@ public class ReutersPopupIndice extends PopupView implements Restorable {
 
 					addColumn(mItemsColumn2, "", "");
 
-					addColumn(mItemsColumn1, Literals.getLabel(getContext(), "bolsa.comprar.informacao.mercado.popup.minimo"), new MonetaryValue(settedIndice.getReutersId().getHigh().longValue(), 2).getValueString());
+					addColumn(mItemsColumn1, Literals.getLabel(getContext(), "bolsa.comprar.informacao.mercado.popup.minimo"), new MonetaryValue(settedIndice.getReutersId().getLow().longValue(), 2).getValueString());
 
-					addColumn(mItemsColumn2, Literals.getLabel(getContext(), "bolsa.comprar.informacao.mercado.popup.maximo"), new MonetaryValue(settedIndice.getReutersId().getLow().longValue(), 2).getValueString());
+					addColumn(mItemsColumn2, Literals.getLabel(getContext(), "bolsa.comprar.informacao.mercado.popup.maximo"), new MonetaryValue(settedIndice.getReutersId().getHigh().longValue(), 2).getValueString());
 
 					addColumn(mItemsColumn1, Literals.getLabel(getContext(), "bolsa.comprar.informacao.mercado.popup.fecho"), new MonetaryValue(settedIndice.getReutersId().getClose().longValue(), 2).getValueString());
 
@@ -541,15 +541,25 @@ public class ReutersPopupIndice extends PopupView implements Restorable {
 		@Override
 		protected Drawable doInBackground(String... urls) {
 			Drawable d = null;
+			InputStream is = null;
 			try {
 				// OpenHttpConnection returns null for any status other than 200.
 				// Drawable.createFromStream returns null for a null stream, and the no-results
 				// message is then shown.
-				d = Drawable.createFromStream(OpenHttpConnection(urls[0]), "src name");
+				is = OpenHttpConnection(urls[0]);
+				d = Drawable.createFromStream(is, "src name");
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if (is != null) {
+					try {
+						is.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 			return d;
 		}
@@ -583,6 +593,8 @@ public class ReutersPopupIndice extends PopupView implements Restorable {
 
 			if (httpConn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				inputStream = httpConn.getInputStream();
+			} else {
+				httpConn.disconnect();
 			}
 			return inputStream;
 		}
