@@ -346,6 +346,11 @@ private ProdutoCampanha mProdutoSelected;
 						// its characteristic list.
 						dadosSimulacao = (DadosSimuladorCartoesCreditoOut) GeneralUtils.handleResponse(result, mContext);
 						
+						if (dadosSimulacao == null) {
+							LayoutUtils.hideLoading(mContext);
+							return;
+						}
+						
 						// setOpcoesSimulador sets numOpcoes, and setOpcoesOnClickListeners depends
 						// on it, so this order must be kept.
 						setOpcoesSimulador();
@@ -419,11 +424,11 @@ private ProdutoCampanha mProdutoSelected;
 		
 		
 		
-		// This listener runs on every layout pass. The screen width is read only once and then
-		// cached.
+		// This listener runs on every layout pass while the popup is attached. The screen width is
+		// read only once and then cached.
 		ViewTreeObserver viewTreeObserver = thisView.getViewTreeObserver();
 		if (viewTreeObserver.isAlive()) {
-			viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+			final ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
 				@Override
 				public void onGlobalLayout() {
 					
@@ -468,24 +473,41 @@ private ProdutoCampanha mProdutoSelected;
 						// largest sizes measured so far.
 						int alturaAtualSV = container_opcoes_smartphone_sv.getHeight();
 						int alturaAtualLL = simulador_cartoes_credito_container_opcoes_ll.getHeight();
+						boolean alturaMudou = false;
 						
 						if (alturaContainerOpcoesSV < alturaAtualSV) {
 							alturaContainerOpcoesSV = alturaAtualSV;
+							alturaMudou = true;
 						}
 						
 						if (alturaContainerOpcoesLL < alturaAtualLL) {
 							alturaContainerOpcoesLL = alturaAtualLL;
+							alturaMudou = true;
 						}
 						
 						
 						// For example, with content 900 px tall and a scroll view 500 px tall, the
-						// view scrolls to (900 - 500) / 2 = 200. Because this runs on every layout
-						// pass, the position is reset to the middle whenever layout happens.
-						if (alturaContainerOpcoesLL > alturaContainerOpcoesSV) {
+						// view scrolls to (900 - 500) / 2 = 200. The position is reset to the
+						// middle only when a recorded height grows.
+						if (alturaMudou && alturaContainerOpcoesLL > alturaContainerOpcoesSV) {
 							// Quando as opções não cabem no scrollview, posiciona-o a meio do conteúdo
 							container_opcoes_smartphone_sv.smoothScrollTo(0, ((alturaContainerOpcoesLL -  alturaContainerOpcoesSV) / 2));
 						}
 					}
+				}
+			};
+			viewTreeObserver.addOnGlobalLayoutListener(layoutListener);
+			// Detaching the popup unregisters the listener, and attaching it again registers it once more.
+			thisView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+				@Override
+				public void onViewAttachedToWindow(View v) {
+					v.getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
+					v.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+				}
+				
+				@Override
+				public void onViewDetachedFromWindow(View v) {
+					v.getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
 				}
 			});
 		}
@@ -1200,28 +1222,29 @@ private ProdutoCampanha mProdutoSelected;
 		
 		sem_resultados_tv.setVisibility(View.GONE);
 		
-		// Both selections are 1-based indexes into the unfiltered characteristic lists, so each
-		// must be at least 1.
+		// Both selections are 1-based slot numbers, so each must be at least 1. The Passo2 slot
+		// counts only the options that have products.
 		DadosCaracteristicasObj opcaoPasso1 = opcoes.get(selectedOpcaoPasso1Int - 1);
-		DadosCaracteristicasObj opcaoPasso2 = opcaoPasso1.getDadosCaracteristicas().get(selectedOpcaoPasso2Int - 1);
+		DadosCaracteristicasObj opcaoPasso2 = getOpcaoPasso2(opcaoPasso1.getDadosCaracteristicas(), selectedOpcaoPasso2Int);
 		
 		List<DadosProdutoObj> lista_ids_simulador = opcaoPasso2.getListaProdutosCaracteristica();
 		List<ProdutoCampanha> listaProdutosMontra = new ArrayList<ProdutoCampanha>();
 		
-		// Requires mMontraCartoesOut to be non-null. Callers reach this only once montraCarregada
-		// is true.
-		for (ProdutoCampanha prod : this.mMontraCartoesOut.getProdutosCredito()) {
-			listaProdutosMontra.add(prod);
-		}
-		// Products from the recommend list are flagged before being merged, so each entry keeps
-		// track of which list it came from.
-		for (ProdutoCampanha prod : this.mMontraCartoesOut.getProdutosCreditoRecomendar()) {
-			prod.setProductRecomended(true);
-			listaProdutosMontra.add(prod);
+		// Without the showcase (its request failed) no product is listed.
+		if (this.mMontraCartoesOut != null) {
+			for (ProdutoCampanha prod : this.mMontraCartoesOut.getProdutosCredito()) {
+				listaProdutosMontra.add(prod);
+			}
+			// Products from the recommend list are flagged before being merged, so each entry
+			// keeps track of which list it came from.
+			for (ProdutoCampanha prod : this.mMontraCartoesOut.getProdutosCreditoRecomendar()) {
+				prod.setProductRecomended(true);
+				listaProdutosMontra.add(prod);
+			}
 		}
 		
-		String ids_adequa = "";
-		String ids_conheca_tambem = "";
+		String ids_adequa = ",";
+		String ids_conheca_tambem = ",";
 		
 		// Each trimmed id is appended once, with a trailing comma, to the adequa string when
 		// getAdequa() is 1 and to the conheca string otherwise.
@@ -1232,11 +1255,11 @@ private ProdutoCampanha mProdutoSelected;
 			 * Conheça também = restantes
 			 */
 			if (dadosProdutoObj.getAdequa() == 1) {
-				if (ids_adequa.indexOf(dadosProdutoObj.getIdProduto().trim()) == -1)
+				if (ids_adequa.indexOf("," + dadosProdutoObj.getIdProduto().trim() + ",") == -1)
 					ids_adequa = ids_adequa + dadosProdutoObj.getIdProduto().trim() + ",";
 			}
 			else {
-				if (ids_conheca_tambem.indexOf(dadosProdutoObj.getIdProduto().trim()) == -1)
+				if (ids_conheca_tambem.indexOf("," + dadosProdutoObj.getIdProduto().trim() + ",") == -1)
 					ids_conheca_tambem = ids_conheca_tambem + dadosProdutoObj.getIdProduto().trim() + ",";
 			}
 		}
@@ -1250,9 +1273,9 @@ private ProdutoCampanha mProdutoSelected;
 			
 			// The adequa test comes first, so a code listed in both strings appears only among the
 			// adequa results.
-			if (ids_adequa.indexOf(codProd) != -1) 
+			if (ids_adequa.indexOf("," + codProd + ",") != -1) 
 				listaResultadosFiltradosAdequa.add(produtoContent);
-			else if (ids_conheca_tambem.indexOf(codProd) != -1)
+			else if (ids_conheca_tambem.indexOf("," + codProd + ",") != -1)
 				listaResultadosFiltradosConheca.add(produtoContent);
 		}
 		
@@ -1406,6 +1429,18 @@ private ProdutoCampanha mProdutoSelected;
 		// Results are sent every time they are drawn, including redraws after a restore or after
 		// the showcase arrives late.
 		sendResultadoSimulador();
+	}
+	
+	private DadosCaracteristicasObj getOpcaoPasso2(List<DadosCaracteristicasObj> passo2, int slot) {
+		int j = 0;
+		for (DadosCaracteristicasObj caracteristica : passo2) {
+			if (caracteristica.getListaProdutosCaracteristica().size() > 0) {
+				j ++;
+				if (j == slot)
+					return caracteristica;
+			}
+		}
+		return passo2.get(slot - 1);
 	}
 	
 	private void sendResultadoSimulador() {
