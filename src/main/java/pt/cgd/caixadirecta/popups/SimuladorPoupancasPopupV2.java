@@ -289,10 +289,14 @@ public class SimuladorPoupancasPopupV2 extends PopupView {
 				@Override
 				public void taskDone(GenericServerResponse result) {
 					ViewTaskManager.removeTask(ViewTaskManagerEnum.SimuladorPoupancasTask);
-					// Marks the simulator data as loaded whatever handleResponse returned, then
+					// Marks the simulator data as loaded when handleResponse returned it, then
 					// renders the options without waiting for the montra. The two requests run at
 					// the same time, so either callback may finish first.
 					dadosSimulacao = (DadosSimuladorPoupancasOut) GeneralUtils.handleResponse(result, mContext);
+					if (dadosSimulacao == null) {
+						LayoutUtils.hideLoading(mContext);
+						return;
+					}
 					dadosSimuladorCarregados = true;
 					setOpcoesSimulador();
 					setOpcoesOnClickListeners();
@@ -320,10 +324,10 @@ public class SimuladorPoupancasPopupV2 extends PopupView {
 					if (model != null) {
 						mMontraPoupancasOut = model;
 					}
-					// The flag is set even when the response produced no model, and any previous
-					// mMontraPoupancasOut is kept. Options are rendered here only if the simulator
-					// data is already present; otherwise its own callback renders them.
-					montraCarregada = true;
+					// The flag is set after rendering, even when the response produced no model,
+					// and any previous mMontraPoupancasOut is kept. Options are rendered here only
+					// if the simulator data is already present; otherwise its own callback renders
+					// them.
 					if (dadosSimuladorCarregados) {
 						setOpcoesSimulador();
 						setOpcoesOnClickListeners();
@@ -340,6 +344,7 @@ public class SimuladorPoupancasPopupV2 extends PopupView {
 							showResultados();
 						}
 					}
+					montraCarregada = true;
 				}
 			};
 			ViewTaskManager.launchTask(OportunidadesViewModel.getMontraDpPoupancas(montraDpPoupancasResponseListener),
@@ -433,7 +438,8 @@ public class SimuladorPoupancasPopupV2 extends PopupView {
 			@Override
 			public void onClick(View view) {
 				// Going back clears the selection of the stage being returned to, so the user must
-				// pick it again. Selections of earlier stages are kept and highlighted again.
+				// pick it again; leaving step 3 also clears the step-3 selection. Selections of
+				// earlier stages are kept and highlighted again.
 				if (stage.equals(RESULTADOS)) {
 					stage = PASSO3;
 					selectedOpcaoPasso3Int = 0;
@@ -442,6 +448,7 @@ public class SimuladorPoupancasPopupV2 extends PopupView {
 				} else if (stage.equals(PASSO3)) {
 					stage = PASSO2;
 					selectedOpcaoPasso2Int = 0;
+					selectedOpcaoPasso3Int = 0;
 					setOpcoesSimulador();
 					setOpcoesOnClickListeners();
 				} else if (stage.equals(PASSO2)) {
@@ -456,6 +463,9 @@ public class SimuladorPoupancasPopupV2 extends PopupView {
 		// A restored popup renders its saved stage straight away instead of waiting for a
 		// callback.
 		if (viewStateSimuladorV2 != null) {
+			if (!isTablet) {
+				simulador_poupancas_container_opcoes_ll.setVisibility(View.VISIBLE);
+			}
 			setOpcoesSimulador();
 			if (!stage.equals(RESULTADOS)) {
 				setOpcoesOnClickListeners();
@@ -994,9 +1004,9 @@ public class SimuladorPoupancasPopupV2 extends PopupView {
 					Drawable imgNotSelected = opcao.getImgNotSelectedDrawable();
 					Drawable imgSelected = opcao.getImgSelectedDrawable();
 
-					// Step 3 packs the shown entries into consecutive slots using the count j, so
-					// entries without products are skipped without leaving a gap.
-					switch (j) {
+					// Step 3 places each shown entry in the slot of its list position i, as step 2
+					// does, so an entry without products leaves its slot hidden.
+					switch (i) {
 						case 0:
 							opcao_1_ll.setVisibility(View.VISIBLE);
 							opcao_1_tv.setLiteral(descTrad);
@@ -1085,22 +1095,24 @@ public class SimuladorPoupancasPopupV2 extends PopupView {
 		// Merges the four montra groups in a fixed order: savings, deposits, then the two
 		// recommended groups. The recommended flag is set on the objects held by
 		// mMontraPoupancasOut, so it stays set on them after this call.
-		for (ProdutoCampanha prod : mMontraPoupancasOut.getProdutosPoupanca()) {
-			listaProdutosMontra.add(prod);
-		}
+		if (mMontraPoupancasOut != null) {
+			for (ProdutoCampanha prod : mMontraPoupancasOut.getProdutosPoupanca()) {
+				listaProdutosMontra.add(prod);
+			}
 
-		for (ProdutoCampanha prod : mMontraPoupancasOut.getProdutosDp()) {
-			listaProdutosMontra.add(prod);
-		}
+			for (ProdutoCampanha prod : mMontraPoupancasOut.getProdutosDp()) {
+				listaProdutosMontra.add(prod);
+			}
 
-		for (ProdutoCampanha prod : mMontraPoupancasOut.getProdutosPoupancaRecomendar()) {
-			prod.setProductRecomended(true);
-			listaProdutosMontra.add(prod);
-		}
+			for (ProdutoCampanha prod : mMontraPoupancasOut.getProdutosPoupancaRecomendar()) {
+				prod.setProductRecomended(true);
+				listaProdutosMontra.add(prod);
+			}
 
-		for (ProdutoCampanha prod : mMontraPoupancasOut.getProdutosDpRecomendar()) {
-			prod.setProductRecomended(true);
-			listaProdutosMontra.add(prod);
+			for (ProdutoCampanha prod : mMontraPoupancasOut.getProdutosDpRecomendar()) {
+				prod.setProductRecomended(true);
+				listaProdutosMontra.add(prod);
+			}
 		}
 
 		String ids_adequa = "";
@@ -1113,11 +1125,11 @@ public class SimuladorPoupancasPopupV2 extends PopupView {
 		for (DadosProdutoObj dadosProdutoObj : lista_ids_simulador) {
 
 			if (dadosProdutoObj.getAdequa() == 1) {
-				if (ids_adequa.indexOf(dadosProdutoObj.getIdProduto().trim()) == -1) {
+				if (("," + ids_adequa).indexOf("," + dadosProdutoObj.getIdProduto().trim() + ",") == -1) {
 					ids_adequa = ids_adequa + dadosProdutoObj.getIdProduto().trim() + ",";
 				}
 			} else {
-				if (ids_conheca_tambem.indexOf(dadosProdutoObj.getIdProduto().trim()) == -1) {
+				if (("," + ids_conheca_tambem).indexOf("," + dadosProdutoObj.getIdProduto().trim() + ",") == -1) {
 					ids_conheca_tambem = ids_conheca_tambem + dadosProdutoObj.getIdProduto().trim() + ",";
 				}
 			}
@@ -1131,9 +1143,9 @@ public class SimuladorPoupancasPopupV2 extends PopupView {
 		// order.
 		for (ProdutoCampanha productContent : listaProdutosMontra) {
 			String codProd = productContent.getCodigo();
-			if (ids_adequa.indexOf(codProd) != -1) {
+			if (("," + ids_adequa).indexOf("," + codProd + ",") != -1) {
 				listaResultadosFiltradosAdequa.add(productContent);
-			} else if (ids_conheca_tambem.indexOf(codProd) != -1) {
+			} else if (("," + ids_conheca_tambem).indexOf("," + codProd + ",") != -1) {
 				listaResultadosFiltradosConheca.add(productContent);
 			}
 		}
