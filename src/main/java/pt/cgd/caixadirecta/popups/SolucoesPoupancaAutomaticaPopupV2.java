@@ -111,6 +111,7 @@ public class SolucoesPoupancaAutomaticaPopupV2 extends PopupView
 				@Override
 				public void onGlobalLayout()
 				{
+					thisView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 					LayoutUtils.hideLoading(getContext());
 				}
 			});
