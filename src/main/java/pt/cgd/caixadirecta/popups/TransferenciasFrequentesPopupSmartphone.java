@@ -58,8 +58,8 @@ public class TransferenciasFrequentesPopupSmartphone extends TransferenciasFrequ
     protected void measureView(View view) {
         // Uses the same usable height as getFinalY, so the centring matches the measured size.
         final int windowHeight = LayoutUtils.getWindowHeight(getContext()) - (int) (getContext().getResources().getDimension(R.dimen.privhome_topbar_height));
-        int widthSpec = MeasureSpec.makeMeasureSpec(LayoutUtils.getWindowWidth(getContext()), MeasureSpec.EXACTLY);
-        int heightSpec = MeasureSpec.makeMeasureSpec(windowHeight, MeasureSpec.EXACTLY);
+        int widthSpec = MeasureSpec.makeMeasureSpec(LayoutUtils.getWindowWidth(getContext()), MeasureSpec.AT_MOST);
+        int heightSpec = MeasureSpec.makeMeasureSpec(windowHeight, MeasureSpec.AT_MOST);
         view.measure(widthSpec, heightSpec);
     }
 }
