@@ -128,6 +128,12 @@ public class AuthenticationView extends RelativeLayout
     	mMatrizAuthorization = (ViewGroup)findViewById(R.id.matriz_authorization);
     	mNifAuthorization = (ViewGroup)findViewById(R.id.nif_authorization);
     	mSmsAuthorization = (ViewGroup)findViewById(R.id.sms_authorization);
+    	matrixPos1 = (EditText)mMatrizAuthorization.findViewById(R.id.matriz_algarismo1);
+    	matrixPos2 = (EditText)mMatrizAuthorization.findViewById(R.id.matriz_algarismo2);
+    	matrixPos3 = (EditText)mMatrizAuthorization.findViewById(R.id.matriz_algarismo3);
+    	mNif1 = (EditText)mNifAuthorization.findViewById(R.id.nif_algarismo1);
+    	mNif2 = (EditText)mNifAuthorization.findViewById(R.id.nif_algarismo2);
+    	mSmsToken = (EditText)mSmsAuthorization.findViewById(R.id.sms_input);
 	}
 	/**********************************************************************************/
 	/* AUTHENTICATION PROCESS */
@@ -357,28 +363,22 @@ public class AuthenticationView extends RelativeLayout
 			// The parent must get its own wrapped state, not the AuthenticationState wrapper.
 			super.onRestoreInstanceState(hbState.getSuperState());
 			
-			matrixPos1.setText(hbState.getMatrixPos1());
-			matrixPos2.setText(hbState.getMatrixPos2());
-			matrixPos3.setText(hbState.getMatrixPos3());			
-			mNif1.setText(hbState.getNifPos1());
-			mNif2.setText(hbState.getNifPos2());
-			mSmsToken.setText(hbState.getSmsToken());
-			
 			// The coordinate sets come from this instance's fields, not from the saved state. In a
 			// freshly created view they are null.
 			Option auth = hbState.getAuthMode();
 			if (auth != null)
 			{
-				// Toggling after the texts were restored blanks the active panel's inputs through
-				// setMatrizCoordinates, setNIFCoordinates or clearSMSTokenInput.
+				// Toggling blanks the active panel's inputs through setMatrizCoordinates,
+				// setNIFCoordinates or clearSMSTokenInput, so it runs before the texts are restored.
+				// A mode without a cached coordinate set is not toggled.
 				switch (auth) 
 				{
 				case MATRIZ:
-					toggleAuthenticationMode(auth, mMatrixCoordinateSet);
+					if (mMatrixCoordinateSet != null) toggleAuthenticationMode(auth, mMatrixCoordinateSet);
 					break;
 					
 				case NIF:
-					toggleAuthenticationMode(auth, mNifCoordinateset);
+					if (mNifCoordinateset != null) toggleAuthenticationMode(auth, mNifCoordinateset);
 					break;
 					
 				case SMSTOKEN:
@@ -387,6 +387,13 @@ public class AuthenticationView extends RelativeLayout
 				default:
 				}
 			}
+			
+			matrixPos1.setText(hbState.getMatrixPos1());
+			matrixPos2.setText(hbState.getMatrixPos2());
+			matrixPos3.setText(hbState.getMatrixPos3());			
+			mNif1.setText(hbState.getNifPos1());
+			mNif2.setText(hbState.getNifPos2());
+			mSmsToken.setText(hbState.getSmsToken());
 		} else {
 			super.onRestoreInstanceState(state);
 		}
