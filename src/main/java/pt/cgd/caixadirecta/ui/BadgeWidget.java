@@ -71,6 +71,7 @@ public class BadgeWidget extends LinearLayout
         	{
         		setTextColor(context.getResources().getColor(textColor));
         	}
+        	ta.recycle();
         }
 	}
 	@SuppressLint("NewApi")
