@@ -68,7 +68,9 @@ public class BannerWidget extends ScrollView {
 	 * casts the result to LinearLayout, so overrides must return one.
 	 */
 	protected View initContent(){
-		return new View(getContext());
+		LinearLayout content = new LinearLayout(getContext());
+		content.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+		return content;
 	}
 	
     private void init(Context context, AttributeSet attrs) {
