@@ -52,6 +52,7 @@ public class CGDButton extends Button{
         // Index 0 is a Literals label id and index 1 is a file name under assets/fonts/.
         String literalId = a.getString(0); 
         String fontName = a.getString(1);
+        a.recycle();
 
         
         if(getResources().getDisplayMetrics().scaledDensity > 160){
