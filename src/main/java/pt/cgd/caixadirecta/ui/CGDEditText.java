@@ -55,6 +55,7 @@ public class CGDEditText extends EditText{
 
         String literalId = a.getString(0); 
         String fontName = a.getString(1);
+        a.recycle();
 
         
         if(getResources().getDisplayMetrics().scaledDensity > 160){
