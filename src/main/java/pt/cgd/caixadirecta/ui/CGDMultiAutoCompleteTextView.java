@@ -64,6 +64,7 @@ public class CGDMultiAutoCompleteTextView extends MultiAutoCompleteTextView{
 
         String literalId = a.getString(0); 
         String fontName = a.getString(1);
+        a.recycle();
 
         
         if(getResources().getDisplayMetrics().scaledDensity > 160){
