@@ -67,6 +67,7 @@ public class CGDTextView extends TextView{
         }
         
         mInitialFontSize = LayoutUtils.getDips((int)getTextSize(),context) - 1;
+        a.recycle();
 
 	}
 
