@@ -136,6 +136,7 @@ public class DropDownBox extends RelativeLayout implements View.OnClickListener{
 	}
 	public void setList(List<String> list, DropDownListener listener) {
 		// Selects item 0, so a non-empty list fires the listener at once.
+		this.mListObjects = null;
 		CharSequence[] charSequenceList = new CharSequence[list.size()];
 		int auxPos = 0;
 		for(String item:list) {
@@ -145,6 +146,7 @@ public class DropDownBox extends RelativeLayout implements View.OnClickListener{
 		this.setList(charSequenceList, 0, listener);
 	}
 	public void setList(List<String> list, int selectedItem, DropDownListener listener) {
+		this.mListObjects = null;
 		CharSequence[] charSequenceList = new CharSequence[list.size()];
 		int auxPos = 0;
 		for(String item:list) {
