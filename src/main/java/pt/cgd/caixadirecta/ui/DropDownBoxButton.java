@@ -233,6 +233,7 @@ public class DropDownBoxButton extends CGDButton implements View.OnClickListener
 		this.setList(list, null);
 	}
 	public void setList(List<String> list, DropDownListener listener) {
+		mListObjects = null;
 		CharSequence[] charSequenceList = new CharSequence[list.size()];
 		int auxPos = 0;
 		for(String item:list) {
@@ -242,6 +243,7 @@ public class DropDownBoxButton extends CGDButton implements View.OnClickListener
 		this.setList(charSequenceList, 0, listener);
 	}
 	public void setList(List<String> list, int selectedItem, DropDownListener listener) {
+		mListObjects = null;
 		CharSequence[] charSequenceList = new CharSequence[list.size()];
 		int auxPos = 0;
 		for(String item:list) {
