@@ -287,10 +287,10 @@ public class PopupView extends FrameLayout implements View.OnClickListener {
 
 	//Measures view 
 	protected void measureView(View v) {
-		int width = MeasureSpec.makeMeasureSpec(LayoutParams.WRAP_CONTENT,
-				MeasureSpec.EXACTLY);
-		int height = MeasureSpec.makeMeasureSpec(LayoutParams.WRAP_CONTENT,
-				MeasureSpec.EXACTLY);
+		int width = MeasureSpec.makeMeasureSpec(0,
+				MeasureSpec.UNSPECIFIED);
+		int height = MeasureSpec.makeMeasureSpec(0,
+				MeasureSpec.UNSPECIFIED);
 
 		v.measure(width, height);
 	}
