@@ -57,7 +57,11 @@ public class VerticalContentDrawer extends ScrollView {
 		init(context, attrs);
 	}
 
-	protected View initContent() { return new View(getContext()); }
+	protected View initContent() {
+		LinearLayout content = new LinearLayout(getContext());
+		content.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+		return content;
+	}
 
 	private void init(Context context, AttributeSet attrs) {
 		mVerticalDrawer = this;
