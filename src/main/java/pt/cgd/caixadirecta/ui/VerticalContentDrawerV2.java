@@ -79,7 +79,7 @@ public class VerticalContentDrawerV2 extends ScrollView {
 	}
 	
 	protected View initContent() {
-		return new View(getContext());
+		return new LinearLayout(getContext());
 	}
 
 	private void init(Context context, AttributeSet attrs) {
@@ -106,7 +106,7 @@ public class VerticalContentDrawerV2 extends ScrollView {
 		TypedArray ta2 = context.getTheme().obtainStyledAttributes(attrs, R.styleable.VerticalSlidingDrawer, 0, 0); 
 
 		// Styled attributes 0 to 3 replace the defaults only when positive. Attribute 4 is applied
-		// only when true, so false leaves mCompleteClosed at true.
+		// whenever it is set.
 		if(ta2!=null){
 			if(ta2.getDimension(0,0)>0){
 				mTopMargin = (int) ta2.getDimension(0,0); 
@@ -120,7 +120,7 @@ public class VerticalContentDrawerV2 extends ScrollView {
 			if(ta2.getDimension(3,0)>0){
 				mClosedHeight = (int) ta2.getDimension(3,0);
 			}
-			if(ta2.getBoolean(4, false)){
+			if(ta2.hasValue(4)){
 				mCompleteClosed = ta2.getBoolean(4, false);
 			}
 		}
@@ -151,9 +151,8 @@ public class VerticalContentDrawerV2 extends ScrollView {
 
 	public int dpToPx(int dp) {
 		DisplayMetrics displayMetrics = getContext().getResources().getDisplayMetrics();
-		// Scales by xdpi, not by the density factor. For example, with xdpi 320, 70 dp gives 70 *
-		// 320 / 160 = 140 px.
-		int pixels = (int) Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
+		// Scales by the density factor. For example, with density 2, 70 dp gives 70 * 2 = 140 px.
+		int pixels = (int) Math.round(dp * displayMetrics.density);
 		return pixels;
 	}
 
