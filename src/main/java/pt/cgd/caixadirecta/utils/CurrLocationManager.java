@@ -19,6 +19,7 @@ public class CurrLocationManager {
     private LocationResult locationResult;
     private boolean gps_enabled=false;
     private boolean network_enabled=false;
+    private boolean location_delivered=false;
 
     /**
      * Returns false with no callback when neither GPS nor network is enabled. When it returns
@@ -31,6 +32,7 @@ public class CurrLocationManager {
 
         //I use LocationResult callback class to pass location value from getLocation to user code
         locationResult=result;
+        location_delivered=false;
         // The LocationManager is fetched once and reused by later calls on this instance.
         if(lm ==null)
             lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
@@ -76,6 +78,7 @@ public class CurrLocationManager {
             // The first fix wins: this listener and the network one both stop, so later fixes are
             // not reported.
             if(timer1!=null) timer1.cancel();
+            location_delivered=true;
             locationResult.gotLocation(location);
             lm.removeUpdates(this);
             lm.removeUpdates(locationListenerNetwork);
@@ -88,6 +91,7 @@ public class CurrLocationManager {
     LocationListener locationListenerNetwork = new LocationListener() {
         public void onLocationChanged(Location location) {
             if(timer1!=null) timer1.cancel();
+            location_delivered=true;
             locationResult.gotLocation(location);
             lm.removeUpdates(this);
             lm.removeUpdates(locationListenerGps);
@@ -136,7 +140,8 @@ public class CurrLocationManager {
 
         protected void onPostExecute(Location result) {
             // AsyncTask runs this on the main thread, so the callback may touch views.
-            locationResult.gotLocation(result);
+            if(!location_delivered)
+                locationResult.gotLocation(result);
         }
     }
 }
