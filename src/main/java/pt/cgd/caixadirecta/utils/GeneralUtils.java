@@ -9,6 +9,7 @@ import com.google.analytics.tracking.android.MapBuilder;
 import com.google.analytics.tracking.android.StandardExceptionParser;
 
 import java.io.ByteArrayInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -521,6 +522,10 @@ public class GeneralUtils
             android.util.Log.d("GeneralUtils", "method readSerializableFromFile", e);
             obj = null;
         }
+        finally
+        {
+            closeQuietly(fos);
+        }
 
         return obj;
     }
@@ -700,11 +705,12 @@ public class GeneralUtils
     static public void writeSerializableToFile(Context context, final String filename,
                                                Object serializabledata)
     {
+        FileOutputStream fos = null;
         try
         {
             context.deleteFile("LITERALS");
 
-            FileOutputStream fos = context.openFileOutput("LITERALS", Context.MODE_PRIVATE);
+            fos = context.openFileOutput("LITERALS", Context.MODE_PRIVATE);
 
             ObjectOutputStream os = new ObjectOutputStream(fos);
             os.writeObject(serializabledata);
@@ -712,6 +718,10 @@ public class GeneralUtils
         }
         catch (Exception e)
         {
+        }
+        finally
+        {
+            closeQuietly(fos);
         }
 
 
@@ -724,6 +734,7 @@ public class GeneralUtils
     static public void writeSerializableToFileTemp(Context context, String filename,
                                                    Object serializabledata)
     {
+        FileOutputStream fos = null;
         try
         {
             File folderBase = new File(CGDApplication.CacheDir, "caixadirecta");
@@ -743,7 +754,7 @@ public class GeneralUtils
 
             cardFile.createNewFile();
 
-            FileOutputStream fos = new FileOutputStream(cardFile);
+            fos = new FileOutputStream(cardFile);
 
             ObjectOutputStream os = new ObjectOutputStream(fos);
             os.writeObject(serializabledata);
@@ -752,7 +763,25 @@ public class GeneralUtils
         catch (Exception e)
         {
         }
+        finally
+        {
+            closeQuietly(fos);
+        }
 
 
+    }
+
+    private static void closeQuietly(Closeable c)
+    {
+        if (c != null)
+        {
+            try
+            {
+                c.close();
+            }
+            catch (IOException e)
+            {
+            }
+        }
     }
 }
