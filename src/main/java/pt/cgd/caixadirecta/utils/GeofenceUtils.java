@@ -94,7 +94,7 @@ public class GeofenceUtils
     {
         double theta = destLongitude - origLongitude;
         double dist = (Math.sin(deg2rad(destLatitude))) * Math.sin(deg2rad(origLatitude)) + (Math.cos(deg2rad(destLatitude)) * Math.cos(deg2rad(origLatitude)) * Math.cos(deg2rad(theta)));
-        dist = Math.acos(dist);
+        dist = Math.acos(Math.max(-1.0, Math.min(1.0, dist)));
         dist = rad2deg(dist);
 
         return dist;
