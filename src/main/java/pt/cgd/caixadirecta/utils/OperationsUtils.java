@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.Editable;
 import android.widget.EditText;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -178,9 +179,9 @@ public class OperationsUtils
 	{
 		boolean valid = false;
 		
-		// Only these first digits are accepted. Later digits are parsed without a format check, so
-		// the text must be numeric.
-		if( text!=null && text.length() == NIF_LENGTH && text.substring(0, 1).matches("1|2|5|6|7|8|9")  )
+		// Only these first digits are accepted. The text must also be all digits before it is
+		// parsed.
+		if( text!=null && text.length() == NIF_LENGTH && text.substring(0, 1).matches("1|2|5|6|7|8|9") && text.matches("[0-9]+") )
 		{
 			int total =	0;
 			int first = Integer.valueOf( String.valueOf(text.charAt(0)) );
@@ -646,7 +647,7 @@ public class OperationsUtils
 	 */
 	public static String parseExchangeRate(double value)
 	{
-		String result = ""+value;
+		String result = BigDecimal.valueOf(value).toPlainString();
 		
 		// Counts the characters after the decimal point and pads with zeros up to 6. For example,
 		// 1.2345 becomes "1.234500". Values with more than 6 decimals are not shortened.
