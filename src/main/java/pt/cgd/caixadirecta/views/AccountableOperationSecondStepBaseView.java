@@ -49,8 +49,8 @@ public class AccountableOperationSecondStepBaseView extends AccountableOperation
     protected NifCoordinateSet mNifCoordinateset;
     protected Step2Authentication mAuthenticationMode;
     /**
-     * Set to true only by the duplicate-confirmation path. It then stays true for later
-     * submissions from this view and is carried through saveViewState.
+     * Set to true only by the duplicate-confirmation path. It then stays true until the view is
+     * initialized for a new operation, and is carried through saveViewState.
      */
     protected boolean mDuplicated;
     
@@ -118,6 +118,7 @@ public class AccountableOperationSecondStepBaseView extends AccountableOperation
     {
         super.initialize(mainView);
         this.mOperationData = operData;
+        mDuplicated = false;
         // Reset to null, not MATRIZ, so the first setAuthorizationMode call always differs from it
         // and makes the chosen panel visible. With MATRIZ kept, choosing matrix first would leave
         // its panel's visibility untouched.
@@ -660,6 +661,7 @@ public class AccountableOperationSecondStepBaseView extends AccountableOperation
             @Override
             public void onClick(DialogInterface arg0, int arg1)
             {
+                toggleCurrentAuthorizationVisibility(View.GONE);
                 mMainView.goBackToStep1();
             }
         });
