@@ -176,7 +176,7 @@ public class AtivacaoOperationBaseView extends PrivHomeBaseView {
 						// In cancellation context the first step is skipped and the flow opens at
 						// step 2, showing only the origin account. The account list is still
 						// loaded below in either case.
-						if(resultDadosOut.getinfoComum().isContextoCancelamento()){
+						if(resultDadosOut != null && resultDadosOut.getinfoComum().isContextoCancelamento()){
 							List<OperationDetailItem> detailList = new ArrayList<OperationDetailItem>();
 							detailList.add(new OperationDetailItem(Literals
 									.getLabel(mContext,
