@@ -367,9 +367,9 @@ public class AtivacaoOperationThirdStepBaseView extends AtivarOperationGenericSt
         String comment = ((EditText) mInnerView.findViewById(R.id.send_email_comment)).getText().toString();
         List<ErrorMessage> errorMessages = new ArrayList<>();
         if (!targetAddress.equals("")) {
-            // Each entry separated by ";" must pass isEmailValid. A trailing ";" adds no entry,
-            // because String.split drops trailing empty strings.
-            String[] split = targetAddress.split(";");
+            // Each entry separated by ";" or "," must pass isEmailValid. A trailing separator adds
+            // no entry, because String.split drops trailing empty strings.
+            String[] split = targetAddress.trim().split("\\s*[;,]\\s*");
             for (String email : split) {
                 if (!GeneralUtils.isEmailValid(email)) {
                     errorMessages
