@@ -12,7 +12,7 @@ import pt.cgd.caixadirecta.logic.Model.InOut.Generic.OperationType;
 import pt.cgd.caixadirecta.logic.ViewModel.ServerResponseListener;
 
 public class PrivBolsaActivarCorretagem extends AtivacaoOperationBaseView {
-    private final String VIEWID = PrivBolsaActivarCorretagem.class.getPackage().getName() + "." + PrivServicesPayments.class.getSimpleName();
+    private final String VIEWID = PrivBolsaActivarCorretagem.class.getPackage().getName() + "." + PrivBolsaActivarCorretagem.class.getSimpleName();
 
     boolean valueCorretagem;
 
