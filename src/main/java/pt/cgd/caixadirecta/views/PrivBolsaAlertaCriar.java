@@ -705,7 +705,7 @@ public class PrivBolsaAlertaCriar extends PopupView implements Restorable{
 					long val = pickedEspecie.getValNom();
 					if(val==0 && pickedEspecie.getValNomUltimo()>0)
 						val = pickedEspecie.getValNomUltimo();
-					else
+					else if(val==0)
 						val = pickedEspecie.getValNomPrimeiro();
 					
 					setCotacao(new MonetaryValue(val, pickedEspecie.getNumeroCasasDecimais()).getValueString(), " a " + SessionCache.getDateFormat().format(SessionCache.convertStringToDate(pickedEspecie.getDataActualizacao())) + " \u00e0s " + SessionCache.getTimeFormat().format(SessionCache.convertStringToDate(pickedEspecie.getDataActualizacao())));
