@@ -314,7 +314,7 @@ public class PrivBolsaCarteiraListar extends PrivHomeBaseView {
                         	// with "Conta". The right side is read only when the left side does
                         	// not match. The loop does not stop, so the last matching account
                         	// wins.
-                        	if(lc.getDescription().split("-")[0].trim().equals(SessionCache.contaActivosFinanceiros) || lc.getDescription().split("-")[1].trim().equals(SessionCache.contaActivosFinanceiros)){
+                        	if(lc.getDescription().split("-")[0].trim().equals(SessionCache.contaActivosFinanceiros) || (lc.getDescription().split("-").length > 1 && lc.getDescription().split("-")[1].trim().equals(SessionCache.contaActivosFinanceiros))){
                                 chaveSelected = lc.getKey();
                             }
                         }
@@ -398,8 +398,10 @@ public class PrivBolsaCarteiraListar extends PrivHomeBaseView {
                     setCarteiraInfo();
 
                     // The feature check runs only after a summary is received. It owns hiding the
-                    // loading indicator shown at the start of this call.
+                    // loading indicator shown at the start of this call when a summary is received.
                     checkNovasFuncionalidadesConsultaCarteira();
+                } else {
+                    LayoutUtils.hideLoading(mContext);
                 }
             }
         }), ViewTaskManager.ViewTaskManagerEnum.BolsaCarteiraResumoListarTask);
