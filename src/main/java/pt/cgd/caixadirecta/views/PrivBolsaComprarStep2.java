@@ -39,6 +39,9 @@ public class PrivBolsaComprarStep2 extends PrivBolsaStep2BaseView {
 
     protected String mDescriptionTitle;
 
+    /** Simulation input kept for repeat executions, since operationInModel is replaced. */
+    private NegociacaoIn mSimulationInput;
+
     public PrivBolsaComprarStep2(Context context, ViewGroup principalView, OperationType operationType) {
         super(context, principalView, operationType);
     }
@@ -138,7 +141,10 @@ public class PrivBolsaComprarStep2 extends PrivBolsaStep2BaseView {
         inExModel.setOperacaoId(simulationResult.getOperacaoId());
 
         if(mOperationData.operationInModel instanceof NegociacaoIn){
-            NegociacaoIn simulationInput = (NegociacaoIn) mOperationData.operationInModel;
+            mSimulationInput = (NegociacaoIn) mOperationData.operationInModel;
+        }
+        if(mSimulationInput != null){
+            NegociacaoIn simulationInput = mSimulationInput;
 
             //Check if we need to set the frasesDMIF flag, because we filled the frasesperfil field
             String flp1 = simulationInput.getFraseLegalPerfil1();
@@ -187,8 +193,8 @@ public class PrivBolsaComprarStep2 extends PrivBolsaStep2BaseView {
             inExModel.setCredencialSmsToken(smsToken);
         }
 
-        // The execution request replaces the simulation input. A repeat call then fails the
-        // NegociacaoIn check, and the DMIF, credit and information-duty data are not copied again.
+        // The execution request replaces the simulation input. A repeat call uses the kept
+        // mSimulationInput, so the DMIF, credit and information-duty data are copied again.
         mOperationData.operationInModel = inExModel;
         ViewTaskManager.launchTask(BolsaViewModel.getNegociacaoExecucao(inExModel, responseListener), ViewTaskManager.ViewTaskManagerEnum.NegociacaoExecucaoTask);
     }
