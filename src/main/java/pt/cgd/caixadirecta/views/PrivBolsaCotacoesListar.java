@@ -209,7 +209,8 @@ public class PrivBolsaCotacoesListar extends PrivHomeBaseView {
 
 						// This is stored in the session before the screen data is requested, so
 						// the list builders can choose the informative text.
-						SessionCache.isRealTimeOn = resultOut.getCorretagemVal();
+						if (resultOut != null)
+							SessionCache.isRealTimeOn = resultOut.getCorretagemVal();
 
 						// Request Natureza - Mercado - Especie info
 						ViewTaskManager.launchTask(
@@ -260,6 +261,7 @@ public class PrivBolsaCotacoesListar extends PrivHomeBaseView {
 																		"generalMessages.noAccountsAvailableOperationMsg"));
 														LayoutUtils
 																.hideLoading(mContext);
+														return;
 													}
 
 													mCotacoesEspecieList = resultOut
@@ -272,6 +274,8 @@ public class PrivBolsaCotacoesListar extends PrivHomeBaseView {
 															.getServerCode();
 
 													loadIndicesInfo();
+												} else {
+													LayoutUtils.hideLoading(mContext);
 												}
 											}
 										}), ViewTaskManagerEnum.BolsaCotacoesDadosTask);
@@ -395,6 +399,8 @@ public class PrivBolsaCotacoesListar extends PrivHomeBaseView {
 							setCotacoesEspecieLista();
 							// carregar maiores subidas e descidas
 							loadCotacoesMaioresSubidasInfo();
+						} else {
+							LayoutUtils.hideLoading(mContext);
 						}
 					}
 				}), ViewTaskManagerEnum.AlertaIndicesTask);
@@ -494,7 +500,6 @@ public class PrivBolsaCotacoesListar extends PrivHomeBaseView {
 			public void indicePicked(AlertaEspecieReutersIndice pickedIndice) {
 				LayoutUtils.showLoading(mContext);
 				loadPesquisa();
-				LayoutUtils.hideLoading(mContext);
 			}
 		};
 	}
@@ -551,6 +556,11 @@ public class PrivBolsaCotacoesListar extends PrivHomeBaseView {
 			// Sends the especie key while the especie picker is visible, otherwise the selected
 			// index's Reuters id. Sends the market code only when the market picker is visible,
 			// otherwise a single space.
+			if (mEspeciePicker.getVisibility() == View.VISIBLE
+					&& mEspeciePicker.getItemSelected() == null) {
+				LayoutUtils.hideLoading(mContext);
+				return;
+			}
 			ViewTaskManager.launchTask(BolsaViewModel.getConsultaCotacoes(
 					(mEspeciePicker.getVisibility() == View.VISIBLE ?
 							 mEspeciePicker.getItemSelected().getItemKey():mIndicePicker.getItemSelected().getReutersId().getReutersId()),
