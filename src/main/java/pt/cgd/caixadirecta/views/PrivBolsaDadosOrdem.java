@@ -691,11 +691,11 @@ public class PrivBolsaDadosOrdem extends PopupView implements Restorable
 				// ValNom and DataActualizacao.
 				if(pickedEspecie.getNaturezaEspecieId().equals("100")){
 					long val = pickedEspecie.getValNom();
-					// The quote is ValNomUltimo only when ValNom is zero and ValNomUltimo is
-					// positive; in every other case it is ValNomPrimeiro.
+					// The quote is ValNom when it is non-zero; otherwise ValNomUltimo when it is
+					// positive, else ValNomPrimeiro.
 					if(val == 0 && pickedEspecie.getValNomUltimo() > 0){
 						val = pickedEspecie.getValNomUltimo();
-					} else {
+					} else if (val == 0) {
 						val = pickedEspecie.getValNomPrimeiro();
 						
 					}
