@@ -713,10 +713,11 @@ public class PrivBolsaOrdem extends PopupView implements Restorable {
 						ViewTaskManager
 								.removeTask(ViewTaskManager.ViewTaskManagerEnum.sendComprovativoTask);
 						LayoutUtils.hideLoading(mContext);
-						GeneralUtils.handleCommands(result, mContext);
+						GenericOut outModel = (GenericOut) GeneralUtils
+								.handleResponse(result, mContext);
 
 						// The success banner is shown only when hosted in PrivateHomeActivity.
-						if (mContext instanceof PrivateHomeActivity) {
+						if (outModel != null && mContext instanceof PrivateHomeActivity) {
 							showSuccessMessage(Literals.getLabel(mContext,
 									"envioComprovativo.sucesso"));
 						}
