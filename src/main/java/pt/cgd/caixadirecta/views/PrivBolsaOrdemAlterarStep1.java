@@ -290,7 +290,7 @@ public class PrivBolsaOrdemAlterarStep1 extends PrivBolsaOperarStep1 {
         if (!mNaturezaPicker.getItemSelected().getServerCode().equalsIgnoreCase(OBRIGACOES)) {
             detailList.add(new OperationDetailItem(Literals.getLabel(mContext, "bolsa.comprar.step2.ordem.quantidade.titulo"), Helper.DoubleToInteiroStringFormatter(inModel.getQuantidade()), null, null));
         } else {
-            detailList.add(new OperationDetailItem(Literals.getLabel(mContext, "bolsa.comprar.step2.ordem.montante.titulo"), new MonetaryValue(inModel.getMontante(), OBRIGACOES_CASAS_DECIMAIS).getValueString() + " " + mMainView.getOrdem().getEspecieParaNegociacao().getMoeda(), null, null));
+            detailList.add(new OperationDetailItem(Literals.getLabel(mContext, "bolsa.comprar.step2.ordem.montante.titulo"), new MonetaryValue(inModel.getMontanteObrigacoes(), OBRIGACOES_CASAS_DECIMAIS).getValueString() + " " + mMainView.getOrdem().getEspecieParaNegociacao().getMoeda(), null, null));
         }
         // Bond quotes are shown as a percentage; other species use the currency of the species.
         detailList.add(new OperationDetailItem(Literals.getLabel(mContext, "bolsa.comprar.step2.ordem.ultimaCotacao.titulo"), new MonetaryValue(mMainView.getOrdem().getEspecieParaNegociacao().getCotacao(), mMainView.getOrdem().getNumeroCasasDecimais()).getValueString() + " " + (mNaturezaPicker.getItemSelected().getServerCode().equalsIgnoreCase(OBRIGACOES) ? "%" : mMainView.getOrdem().getEspecieParaNegociacao().getMoeda()) + " (" + mMainView.getOrdem().getEspecieParaNegociacao().getDataHoraCotacao() + ")", null, null));
@@ -335,8 +335,8 @@ public class PrivBolsaOrdemAlterarStep1 extends PrivBolsaOperarStep1 {
         // The cast to double makes this a floating-point division, so a zero quote gives Infinity
         // (alert raised) or NaN (no alert) instead of throwing. For example, a quote of 1000 and a
         // limit of 1150 give a ratio of 0.15, which is then compared with mVariacao. This check
-        // only runs when a stop amount was set.
-        if ((inObj.getMontanteStop() != 0) && (Math.abs((double)(mMainView.getOrdem().getEspecieParaNegociacao().getCotacao() - inObj.getMontante()) / (cotacao.getValueLong() ) ) > mVariacao)) {
+        // only runs when a limit amount was set.
+        if ((inObj.getMontante() != 0) && (Math.abs((double)(mMainView.getOrdem().getEspecieParaNegociacao().getCotacao() - inObj.getMontante()) / (cotacao.getValueLong() ) ) > mVariacao)) {
             localValidation = true;
         }
 
