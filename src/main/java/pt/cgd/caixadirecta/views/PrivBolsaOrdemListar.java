@@ -307,7 +307,11 @@ public class PrivBolsaOrdemListar extends PrivHomeBaseView {
         mSelectedAccount = viewState.getSelectedAccount();
         mAccountHolderList = viewState.getAccountHolderList();
 
-        ((PrivHomeDropDownAccount) mAccountPicker).setAccountList(mAccountList, mSelectedAccount.getKey(), null);
+        if (mSelectedAccount != null) {
+            ((PrivHomeDropDownAccount) mAccountPicker).setAccountList(mAccountList, mSelectedAccount.getKey(), null);
+        } else {
+            initializeNormalAccountsList(SessionCache.getSelectedAccountChave() != null ? SessionCache.getSelectedAccountChave() : "");
+        }
         ((PrivHomeDropDownAccount) mAccountPicker).setDropDownAccountListener(getDropDownAccountListener());
 
         if (viewState.getAccountHolderPicker() != null) {
