@@ -482,6 +482,11 @@ public class PrivBolsaOrdensStep1BaseView extends PrivBolsaOrdensStepGeneric {
 		mTiposPrecoStopInteiro.setText(((PrivBolsaOrdemOperarStep1GenericViewState) viewState).getTipoPrecoPrecoStopInteiro());
 		mTiposPrecoStopDecimal.setText(((PrivBolsaOrdemOperarStep1GenericViewState) viewState).getTipoPrecoPrecoStopDecimal());
 
+		ordem1 = ((PrivBolsaOrdemOperarStep1GenericViewState) viewState).getOrdem1();
+		ordem1Extras = ((PrivBolsaOrdemOperarStep1GenericViewState) viewState).getOrdem1Extras();
+		ordem2 = ((PrivBolsaOrdemOperarStep1GenericViewState) viewState).getOrdem2();
+		ordem2Extras = ((PrivBolsaOrdemOperarStep1GenericViewState) viewState).getOrdem2Extras();
+
 		if (((PrivBolsaOrdemOperarStep1GenericViewState) viewState).getDataValidade() != null)
 			setDataValidadeInfo(((PrivBolsaOrdemOperarStep1GenericViewState) viewState).getDataValidade());
 
