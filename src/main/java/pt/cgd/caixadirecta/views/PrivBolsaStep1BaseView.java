@@ -236,6 +236,8 @@ public class PrivBolsaStep1BaseView extends PrivBolsaStepGeneric {
 																					GenericServerResponse result) {
 																				ViewTaskManager
 																						.removeTask(ViewTaskManager.ViewTaskManagerEnum.getBalanceTask);
+																				LayoutUtils
+																						.hideLoading(mContext);
 																				SaldosOut saldos = (SaldosOut) GeneralUtils
 																						.handleResponse(
 																								result,
@@ -285,6 +287,8 @@ public class PrivBolsaStep1BaseView extends PrivBolsaStepGeneric {
 																		}),
 														ViewTaskManager.ViewTaskManagerEnum.BolsaSaldosOrdens);
 									}
+								} else {
+									LayoutUtils.hideLoading(mContext);
 								}
 							}
 						}),
@@ -731,7 +735,7 @@ public class PrivBolsaStep1BaseView extends PrivBolsaStepGeneric {
 			@Override
 			public void accountPicked(ListaContas account) {
 				selectAccount(account);
-				loadDadosEcran();
+				loadHoldersInfo();
 			}
 		});
 		if (((PrivBolsaOrdemOperarStep1GenericViewState) viewState)
@@ -843,7 +847,7 @@ public class PrivBolsaStep1BaseView extends PrivBolsaStepGeneric {
 	}
 
 	/**
-	 * selectedAccountCCif comes from the saved state, not from this picker's listener.
+	 * selectedAccountCCif starts from the saved state and then follows this picker's listener.
 	 */
 	private void restoreStateCCif(
 			PrivBolsaOrdemOperarStep1ViewState viewState) {
@@ -861,7 +865,7 @@ public class PrivBolsaStep1BaseView extends PrivBolsaStepGeneric {
 									@Override
 									public void accountPicked(
 											Conta pickedAccount) {
-
+										selectedAccountCCif = pickedAccount;
 									}
 								});
 				setRecursoCreditoDisponivel(recursoCreditoDisponivel);
