@@ -165,8 +165,8 @@ public class PrivCardPaymentsStep1 extends PrivGenericPaymentsStep1 {
                     if (outModel.getMessageResult().equals("")) {
 
                         final CartoesPagamentoOut outResult = (CartoesPagamentoOut) outModel.getOutResult();
-                        // Called before outResult is checked for null below.
-                        final List<String> nrContaCartaoList = getUniqueCards(outResult);
+                        // Empty when outResult is null.
+                        final List<String> nrContaCartaoList = (null != outResult) ? getUniqueCards(outResult) : new LinkedList<String>();
 
                         // With no card accounts, the second request is skipped and the picker is
                         // left as it is.
@@ -180,6 +180,14 @@ public class PrivCardPaymentsStep1 extends PrivGenericPaymentsStep1 {
                                     ViewTaskManager.removeTask(ViewTaskManager.ViewTaskManagerEnum.genericTask);
 
                                     GenericServerResponse outModel = (GenericServerResponse) GeneralUtils.handleCommands(result, mContext);
+
+                                    if (null == outModel) {
+                                        return;
+                                    }
+                                    if (!outModel.getMessageResult().equals("")) {
+                                        mMainView.showError(outModel.getMessageResult());
+                                        return;
+                                    }
 
                                     final CartoesAssociadosContaCartaoSimplificadoOut outResultCA = (CartoesAssociadosContaCartaoSimplificadoOut) outModel.getOutResult();
 
@@ -288,6 +296,7 @@ public class PrivCardPaymentsStep1 extends PrivGenericPaymentsStep1 {
                 } else if (cardsAtivos.size() > 0) {
                     cardsItemList.addAll(cardsAtivos);
                     cardsAtivos = new ArrayList<>();
+                    cancelCard = null;
                 }
             }
         } else {
@@ -414,9 +423,9 @@ public class PrivCardPaymentsStep1 extends PrivGenericPaymentsStep1 {
             else
                 decFrac += ""+value.getValueDecimal();
 
-            // A one-digit fraction is padded on the right to two characters.
+            // A one-digit fraction is padded on the left to two characters.
             if(decFrac.length() == 1){
-                decFrac += "0";
+                decFrac = "0" + decFrac;
             }
 
             mAmountInteger.setText(decInte);
