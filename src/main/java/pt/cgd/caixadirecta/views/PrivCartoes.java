@@ -497,7 +497,7 @@ public class PrivCartoes extends PrivHomeBaseView
 	 */
 	private void loadSaldos(SaldosCartaoOut saldosCartao)
 	{
-		if(saldosCartao != null || mCurrentTipoCartao >= 0)
+		if(saldosCartao != null && mCurrentTipoCartao >= 0)
 		{
 			if (mCurrentTipoCartao == CARTAO_CREDITO)
 			{
@@ -1093,7 +1093,7 @@ public class PrivCartoes extends PrivHomeBaseView
 				}
 				else
 				{
-					loadDadosCartoesTask();
+					LayoutUtils.hideLoading(getContext());
 				}
 			}
 
@@ -1163,9 +1163,9 @@ public class PrivCartoes extends PrivHomeBaseView
 					}
 					else
 						setCondicoesCartao(condicoesCartao);
-
-					LayoutUtils.hideLoading(getContext());
 				}
+
+				LayoutUtils.hideLoading(getContext());
 			}
 		}), ViewTaskManager.ViewTaskManagerEnum.CondicoesCartao);
 	}
