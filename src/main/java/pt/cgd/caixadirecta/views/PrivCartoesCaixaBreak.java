@@ -60,6 +60,8 @@ public class PrivCartoesCaixaBreak extends PrivHomeBaseView {
 	private CGDTextView saldoDisponivel_valor;
 	private Map<String, Long> saldoContas = new HashMap<String, Long>();
 	private Long contractIdConta = null;
+	private Map<String, Long> contractIdsContas = new HashMap<String, Long>();
+	private Map<String, List<GenericKeyValueItem>> extractDatesContas = new HashMap<String, List<GenericKeyValueItem>>();
 	private List<GenericKeyValueItem> extractDates = new ArrayList<GenericKeyValueItem>();
 	private String mExtractDate = null;
 	
@@ -183,10 +185,15 @@ public class PrivCartoesCaixaBreak extends PrivHomeBaseView {
 	};
 	
 	/**
-	 * Sends the current mExtractDate and contractIdConta, which were set by loadListaContasTask or
-	 * restored from saved state. They are not taken from the picked account.
+	 * Sends the picked card's contract id and first extract date when loadListaContasTask recorded
+	 * them, otherwise the current values restored from saved state.
 	 */
 	private void loadAccountInfoTask(ListaContas account){
+		if (contractIdsContas.containsKey(account.getChave())) {
+			contractIdConta = contractIdsContas.get(account.getChave());
+			extractDates = extractDatesContas.get(account.getChave());
+			mExtractDate = (extractDates != null && extractDates.size() > 0) ? extractDates.get(0).getItemKey() : null;
+		}
 		startLoading();
 		ViewTaskManager.launchTask(CartoesViewModel.getMovimentosCartoesPrePago(
 												account.getChave(), 
@@ -206,7 +213,7 @@ public class PrivCartoesCaixaBreak extends PrivHomeBaseView {
 														}
 														else 
 														{
-															showError(result);
+															endLoading();
 														}
 													}
 												}), ViewTaskManager.ViewTaskManagerEnum.PagedDetailTask);
@@ -329,14 +336,6 @@ public class PrivCartoesCaixaBreak extends PrivHomeBaseView {
 			moduloShortcuts.getView().findViewById(R.id.wrapper).getLayoutParams().width = LayoutUtils.getWindowWidth(getContext());
 	}
 
-	/**
-	 * Makes the whole view transparent, then shows the server error.
-	 */
-	private void showError(GenericServerResponse result) {
-		LayoutUtils.setAlpha(mThisView, 0);
-		GeneralUtils.handleResponse(result, getContext());
-	}
-	
 	private OnDialogFinished mErrorDialogFinishedListener = new OnDialogFinished() {
 		@Override
 		public void OnDialogFinished() {
@@ -357,6 +356,8 @@ public class PrivCartoesCaixaBreak extends PrivHomeBaseView {
 					saldoContas		=	new HashMap<String, Long>();		
 					contractIdConta =	null;
 					extractDates	=	new ArrayList<GenericKeyValueItem>();	
+					contractIdsContas	=	new HashMap<String, Long>();
+					extractDatesContas	=	new HashMap<String, List<GenericKeyValueItem>>();
 					
 					DadosEcraCartoesPrePagosOut mDadosEcraCartoesPrePagosOut = (DadosEcraCartoesPrePagosOut) result.getOutResult();
 					if(mDadosEcraCartoesPrePagosOut!= null){
@@ -370,10 +371,13 @@ public class PrivCartoesCaixaBreak extends PrivHomeBaseView {
 								listaConta.setNumeroConta(cartaoPrepago.getNumeroContaCartao());
 								saldoContas.put(cartaoPrepago.getCardInfo().getItemKey(), cartaoPrepago.getCreditoDisponivel());
 								// contractIdConta and extractDates are overwritten for every card,
-								// so the last card's values remain. mExtractDate takes the first
+								// so the last card's values remain until a card is picked. Each
+								// card's values are also kept by key. mExtractDate takes the first
 								// date of the last card that has any dates.
 								contractIdConta			=	cartaoPrepago.getContractId();
 								extractDates			=	cartaoPrepago.getExtractDates();
+								contractIdsContas.put(cartaoPrepago.getCardInfo().getItemKey(), contractIdConta);
+								extractDatesContas.put(cartaoPrepago.getCardInfo().getItemKey(), extractDates);
 								if (extractDates != null && extractDates.size() > 0) {
 									mExtractDate = extractDates.get(0).getItemKey();
 								}
