@@ -179,7 +179,9 @@ public class PrivCashAdvanceStep1 extends AccountableOperationFirstStepBaseView 
 
             // The restored balance is shown directly instead of being fetched again.
             mSelectedCardAccountBalance = state.getSelectedCardAccountBalance();
-            setCardBalanceInfo(mSelectedCardAccountBalance);
+            if (mSelectedCardAccountBalance != null) {
+                setCardBalanceInfo(mSelectedCardAccountBalance);
+            }
 
             mSelectedCardAccount = state.getSelectedCardAccount();
             mTargetAccounts = state.getTargetAccounts();
@@ -498,8 +500,11 @@ public class PrivCashAdvanceStep1 extends AccountableOperationFirstStepBaseView 
         CashAdvanceOpIn inObject = new CashAdvanceOpIn();
         // A new simulation never forces a duplicate operation.
         inObject.setForceDuplicateOperation(false);
-        // Requires a card account to be picked and its balance loaded first: mSelectedCardAccount
-        // and mSelectedCardAccountBalance are read here with no null check.
+        // Requires a card account to be picked and its balance loaded first; while no balance is
+        // loaded, no request is built.
+        if (mSelectedCardAccountBalance == null) {
+            return null;
+        }
         inObject.setCardFullKey(mSelectedCardAccount.getChaveContaCartao());
         inObject.setNumeroContaCartao(mSelectedCardAccount.getNumeroContaCartao());
         inObject.setMoeda(mSelectedCardAccountBalance.getMoedaValores());
