@@ -196,9 +196,11 @@ public class PrivChequesRequisitarStep1 extends AccountableOperationFirstStepBas
             LayoutUtils.setAllowUnlockScreenOrientation(true);
             LayoutUtils.hideLoading(mInnerView.getContext());
         } catch (Exception e) {
-            // A failure while restoring is only logged. Whatever was restored before the failure
-            // stays in place.
+            // A failure while restoring is logged, and loading ends as it does after a full
+            // restore. Whatever was restored before the failure stays in place.
             Log.e("initialize", "initialize", e);
+            LayoutUtils.setAllowUnlockScreenOrientation(true);
+            LayoutUtils.hideLoading(mInnerView.getContext());
         }
     }
 
@@ -560,8 +562,12 @@ public class PrivChequesRequisitarStep1 extends AccountableOperationFirstStepBas
                 }
                 // The smartphone picker always starts on the first filtered type, whatever index
                 // the caller passed.
-                selected = 0;
-                mChequesTipos_picker.setChequesTiposList(lstTipoChequesFiltered, lstTipoChequesFiltered.get(selected).getDescTipoCheque(), selected, getDropDownChequesTiposListener());
+                if (lstTipoChequesFiltered.isEmpty()) {
+                    mMainView.showError(Literals.getLabel(mContext, "cheques.requisitar.chequesTipos.empty"));
+                } else {
+                    selected = 0;
+                    mChequesTipos_picker.setChequesTiposList(lstTipoChequesFiltered, lstTipoChequesFiltered.get(selected).getDescTipoCheque(), selected, getDropDownChequesTiposListener());
+                }
 
             }
 
