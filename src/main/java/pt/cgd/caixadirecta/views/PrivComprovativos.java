@@ -99,9 +99,12 @@ public class PrivComprovativos extends PrivHomeBaseView
 	 */
 	private int mIndexPaginaCurrente;
 	/**
-	 * Shared by both lists. It is set by whichever side loaded a page last.
+	 * Last-page flag of the side currently shown. Each side keeps its own flag in the two fields
+	 * below.
 	 */
 	private boolean mIsLastPage = false;
+	private boolean mIsLastPageHistorico = false;
+	private boolean mIsLastPageAgendamento = false;
 	/**
 	 * Page keys for scheduled operations, stored under the number of items loaded when those keys
 	 * arrived. The largest number therefore holds the keys of the most recent page.
@@ -418,6 +421,7 @@ public class PrivComprovativos extends PrivHomeBaseView
 			public void OnToggle(SelectableToggleView.Toggable side)
 			{
 				PrivComprovativos.this.mSide = side;
+				mIsLastPage = (side == SelectableToggleView.Toggable.LEFT) ? mIsLastPageHistorico : mIsLastPageAgendamento;
 				loadListaContas();
 				findViewById(R.id.no_results).setVisibility(View.GONE);
 				if (!mIsTablet)
@@ -788,6 +792,7 @@ public class PrivComprovativos extends PrivHomeBaseView
 									loading = false;
 								}
 							}
+							else {showError(next);}
 
 							endLoading();
 						}
@@ -832,7 +837,19 @@ public class PrivComprovativos extends PrivHomeBaseView
 
 									loading = false;
 								}
+								else
+								{
+									mIndexPaginaCurrente--;
+									showErrorMessage(Literals.getLabel(mContext, "erro.generico"));
+								}
 							}
+							else
+							{
+								mIndexPaginaCurrente--;
+								showError(next);
+							}
+
+							endLoading();
 						}
 					}), ViewTaskManager.ViewTaskManagerEnum.comprovativoTask);
 		}
@@ -951,6 +968,7 @@ public class PrivComprovativos extends PrivHomeBaseView
 							populateAgendadasDropDownBoxes();
 						}
 					}
+					else {showError(next);}
 				}
 			}), ViewTaskManager.ViewTaskManagerEnum.DadosAgendamentoTask);
 		}
@@ -1082,6 +1100,7 @@ public class PrivComprovativos extends PrivHomeBaseView
 							populateHistoricoDropDownBoxes();
 						}
 					}
+					else {showError(next);}
 				}
 			}), ViewTaskManager.ViewTaskManagerEnum.DadosHistoricoTask);
 		}
@@ -1141,6 +1160,7 @@ public class PrivComprovativos extends PrivHomeBaseView
 			mEstado = mViewState.getEstado();
 			mIndexPaginaCurrente = mViewState.getIndexPaginaCurrente();
 			mIsLastPage = mViewState.isLastPage();
+			if (mSide == SelectableToggleView.Toggable.LEFT) {mIsLastPageHistorico = mIsLastPage;} else {mIsLastPageAgendamento = mIsLastPage;}
 			mPageKeys = mViewState.getPageKeys();
 			mContasCarregadas = mViewState.isContasCarregadas();
 			// A state saved before any account was available shows the same message as the account
@@ -1331,12 +1351,13 @@ public class PrivComprovativos extends PrivHomeBaseView
 	 */
 	private void setListaAgendamentoOperacoes(List<AgendamentoOperacao> operacoesAgendadas, String[] pageKey, boolean isLastPage)
 	{
-		mIsLastPage = isLastPage;
+		mIsLastPage = mIsLastPageAgendamento = isLastPage;
 		if ((operacoesAgendadas == null) || (operacoesAgendadas.size() == 0)) {showNoResults();}
 		else
 		{
 			List<String> listaPageKey = new ArrayList<String>();
 			Collections.addAll(listaPageKey, pageKey);
+			mPageKeys.clear();
 			mPageKeys.put(operacoesAgendadas.size(), listaPageKey);
 			mListaAgendamentos = operacoesAgendadas;
 			showAgendadas();
@@ -1345,7 +1366,7 @@ public class PrivComprovativos extends PrivHomeBaseView
 
 	private void setListaHistoricoOperacoes(List<Operacao> operacoes, int indexPaginaCurrente, boolean isLastPage)
 	{
-		mIsLastPage = isLastPage;
+		mIsLastPage = mIsLastPageHistorico = isLastPage;
 		mIndexPaginaCurrente = indexPaginaCurrente;
 		if ((operacoes == null) || (operacoes.size() == 0)) {showNoResults();}
 		else
@@ -1564,10 +1585,13 @@ public class PrivComprovativos extends PrivHomeBaseView
 	private void updateListaAgendamentoOperacoes(List<AgendamentoOperacao> operacoesAgendadas, String[] pageKey, boolean isLastPage)
 	{
 		List<String> listaPageKey = new ArrayList<String>();
-		Collections.addAll(listaPageKey, pageKey);
-		mPageKeys.put(operacoesAgendadas.size() + this.mListaAgendamentos.size(), listaPageKey);
-		this.mListaAgendamentos.addAll(operacoesAgendadas);
-		mIsLastPage = isLastPage;
+		if (operacoesAgendadas != null)
+		{
+			Collections.addAll(listaPageKey, pageKey);
+			mPageKeys.put(operacoesAgendadas.size() + this.mListaAgendamentos.size(), listaPageKey);
+			this.mListaAgendamentos.addAll(operacoesAgendadas);
+		}
+		mIsLastPage = mIsLastPageAgendamento = isLastPage;
 		// An empty page shows "no results" over the list, and the rows already loaded stay in it.
 		if ((operacoesAgendadas == null) || (operacoesAgendadas.size() == 0)) {showNoResults();}
 		else
@@ -1580,7 +1604,7 @@ public class PrivComprovativos extends PrivHomeBaseView
 
 	private void updateListaHistoricoOperacoes(List<Operacao> operacoes, boolean isLastPage)
 	{
-		mIsLastPage = isLastPage;
+		mIsLastPage = mIsLastPageHistorico = isLastPage;
 		if ((operacoes == null) || (operacoes.size() == 0)) {showNoResults();}
 		else
 		{
