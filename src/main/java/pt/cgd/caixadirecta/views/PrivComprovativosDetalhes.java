@@ -728,6 +728,7 @@ public class PrivComprovativosDetalhes extends PrivHomeBaseView {
                                         }
                                     } else {
                                         showError(result);
+                                        endLoading();
                                     }
                                 }
                             }),
@@ -790,6 +791,9 @@ public class PrivComprovativosDetalhes extends PrivHomeBaseView {
                                             mInformacaoOperacao = resultOut.getInformacaoOperacao();
                                             populateDetalhesHistoricoAux();
                                         }
+                                    } else {
+                                        showError(result);
+                                        endLoading();
                                     }
                                 }
                             }),
@@ -879,6 +883,7 @@ public class PrivComprovativosDetalhes extends PrivHomeBaseView {
                                         }
                                     } else {
                                         showError(result);
+                                        endLoading();
                                     }
                                 }
                             }),
