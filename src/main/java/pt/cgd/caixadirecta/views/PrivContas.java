@@ -761,6 +761,7 @@ public class PrivContas extends PrivHomeBaseView {
             });
         } else {
             saldo_cativo_detalhe.setVisibility(View.GONE);
+            cativo_container.setOnClickListener(null);
         }
         aguardarCobranca_valor.setTextAndResizeFont(saldos.getAguardarCobranca().getValueString(), availableWidth);
         aguardarCobranca_curr.setText(saldos.getMoeda());
@@ -785,6 +786,7 @@ public class PrivContas extends PrivHomeBaseView {
             });
         } else {
             saldo_agcobranca_detalhe.setVisibility(View.GONE);
+            agcobranca_container.setOnClickListener(null);
         }
         totalIndisponivel_valor.setTextAndResizeFont(saldos.getTotalIndisponivel().getValueString(), availableWidth);
         totalIndisponivel_curr.setText(saldos.getMoeda());
