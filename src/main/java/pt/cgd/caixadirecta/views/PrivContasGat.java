@@ -413,7 +413,7 @@ public class PrivContasGat extends PrivHomeBaseView {
 	
 	private void showError(GenericServerResponse result)
 	{
-		LayoutUtils.setAlpha(thisView, 0.0f);
+		LayoutUtils.setAlpha(mThisView, 0.0f);
 		GeneralUtils.handleResponse(result, getContext());
 	}
 	
