@@ -184,8 +184,8 @@ public class PrivCriarSpaBaseView extends PrivHomeBaseView {
 	}
 
 	/**
-	 * Each case must mirror restoreStepState. Steps 1 and 2 take their base object from mStep1,
-	 * and step 2 adds its own state. Step 3 stores only its own state.
+	 * Each case must mirror restoreStepState. Every step takes its base object from mStep1, and
+	 * steps 2 and 3 add their own state.
 	 */
 	protected ViewState saveStepState(PrivSpaOperationsStep1ViewState mViewState) {
 		switch (mCurrentStep) {
@@ -199,6 +199,7 @@ public class PrivCriarSpaBaseView extends PrivHomeBaseView {
 				mViewState.setCurrentStep(2);
 				break;
 			case 3:
+				mViewState = mStep1.saveViewState();
 				mViewState.setViewState3(mStep3.saveViewState());
 				mViewState.setCurrentStep(3);
 				break;
