@@ -130,7 +130,6 @@ public class PrivCriarSpaStep1 extends PrivSpaStep1 {
 	public PrivCriarSpaStep1(final Context context, final ViewGroup root, final OperationType viewType)
 	{
 		this(context,root,viewType,R.layout.view_priv_spa_step1);
-		init(context);
 	}
 	/**
 	 * Initialize mechanism
@@ -267,11 +266,10 @@ public class PrivCriarSpaStep1 extends PrivSpaStep1 {
 			counter = 0;
 			for (Conta conta : mDadosEcra.getContasDestinoLista()) {
 
-				// In this branch the stored destination is compared with the account description;
-				// the read-only branch compares it with the key. In every loop here, when several
-				// entries match the last one wins, and with no match the picker keeps its current
-				// item.
-				if (conta.getDescription().equals(previousDadosEcra.getContaPoupancaDestino())) {
+				// In both branches the stored destination is compared with the account key. In
+				// every loop here, when several entries match the last one wins, and with no match
+				// the picker keeps its current item.
+				if (conta.getKey().equals(previousDadosEcra.getContaPoupancaDestino())) {
 					contaDestino.setCurrentItem(counter);
 				}
 				counter++;
@@ -399,6 +397,9 @@ public class PrivCriarSpaStep1 extends PrivSpaStep1 {
 									getPreviousScreenData();
 								}
 							}
+						} else {
+							mMainView.showError(outModel.getMessageResult());
+							((PrivateHomeActivity) mInnerView.getContext()).goToView(PrivSPA.class.getSimpleName());
 						}
 					}
 
@@ -667,7 +668,7 @@ public class PrivCriarSpaStep1 extends PrivSpaStep1 {
 			// "1250". With both fields empty it is "00", which parses to 0.
 			aux = montanteDec.getText();
 			if (aux != null && !aux.toString().equals("")){
-				amount = amount + aux.toString();
+				amount = amount + (aux.length() == 1 ? aux.toString() + "0" : aux.toString());
 			} else {
 				amount = amount + "00";
 			}
@@ -753,7 +754,7 @@ public class PrivCriarSpaStep1 extends PrivSpaStep1 {
 				simulateOperation(inObj, new ServerResponseListener() {
 					@Override
 					public void taskDone(GenericServerResponse result) {
-						ViewTaskManager.removeTask(ViewTaskManager.ViewTaskManagerEnum.OportunidadeAdesaoCartoesSimula);
+						ViewTaskManager.removeTask(ViewTaskManager.ViewTaskManagerEnum.OportunidadeSubscreverProdutoAdesaoSimula);
 						GenericServerResponse outModel = (GenericServerResponse) GeneralUtils.handleCommands(result, PrivCriarSpaStep1.this.mContext);
 
 						if (outModel != null) {
@@ -861,7 +862,7 @@ public class PrivCriarSpaStep1 extends PrivSpaStep1 {
 			in.setValorBase((Long)previousDadosEcra.getValorBaseLista().get(valorBasePicker.getSelectedIndex()));
 		}
 
-		if(typeOfOperation == 2 && previousDadosEcra != null) {
+		else if(typeOfOperation == 2 && previousDadosEcra != null) {
 			in.setCancelarPrograma(true);
 			in.setAlterarPrograma(false);
 			in.setConta(contaOrigem);
