@@ -170,6 +170,9 @@ public class PrivCriarSpaStep2 extends PrivSpaStep2 {
 						} catch (Exception ex) {
 							Log.d(getClass().getName(), "Method executeTransaction", ex);
 						}
+					} else {
+						PrivSpaStepGeneric.hideLoading(mInnerView.getContext());
+						mMainView.showError(result.getMessageResult());
 					}
 				}
 			});
