@@ -78,7 +78,7 @@ public class PrivDebitosDirectos extends PrivHomeBaseView {
 
 	/**
 	 * previousSelectedConta holds the account picked in the dropdown but not yet searched.
-	 * previousSelectedEstado holds the estado that was selected before the last pick.
+	 * previousSelectedEstado holds the estado that was selected before the last pick that changed it.
 	 */
 	private int previousSelectedEstado = 0;
 	private int previousSelectedConta = 0;
@@ -244,9 +244,10 @@ public class PrivDebitosDirectos extends PrivHomeBaseView {
 				setDropEstados();
 				EstadosDropDown.setCurrentItem(((PrivDebitosDirectosPesquisaViewState) viewState).getEstadoSelecionado());
 				ContasDropDown.setCurrentItem(((PrivDebitosDirectosPesquisaViewState) viewState).getContaSelecionada());
-				setSelectedConta(((PrivDebitosDirectosPesquisaViewState) viewState).getContaSelecionada());
-				setSelectedEstado(((PrivDebitosDirectosPesquisaViewState) viewState).getEstadoSelecionado());
 			}
+			setSelectedConta(((PrivDebitosDirectosPesquisaViewState) viewState).getContaSelecionada());
+			setSelectedEstado(((PrivDebitosDirectosPesquisaViewState) viewState).getEstadoSelecionado());
+			setPreviousSelectedConta(((PrivDebitosDirectosPesquisaViewState) viewState).getContaSelecionada());
 			// Build the list views based on loaded information
 			buildList(false);
 
@@ -345,7 +346,7 @@ public class PrivDebitosDirectos extends PrivHomeBaseView {
 
 										listDebitos = resultOut.getListaAdc();
 										if (!LayoutUtils.isTablet2(getContext())
-												&& getResources().getConfiguration().smallestScreenWidthDp < 600)
+												|| getResources().getConfiguration().smallestScreenWidthDp < 600)
 											openSearchPopUp.setText("Todos");
 										// The key "todas" covers all accounts, so buildList(true)
 										// makes the adapter show each row's account.
@@ -446,7 +447,8 @@ public class PrivDebitosDirectos extends PrivHomeBaseView {
 			// Picking an estado only records the old and new index. Filtering waits for pesquisa.
 			public void itemPicked(int itemSelected, Object object) {
 				estadoButton.setText(listEstados.get(itemSelected));
-				previousSelectedEstado = selectedEstado;
+				if (itemSelected != selectedEstado)
+					previousSelectedEstado = selectedEstado;
 				setSelectedEstado(itemSelected);
 			}
 		});
