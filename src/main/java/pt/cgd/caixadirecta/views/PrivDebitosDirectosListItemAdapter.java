@@ -108,6 +108,7 @@ public class PrivDebitosDirectosListItemAdapter extends BaseAdapter {
 		if (!isAllSelected){
 			viewHolder.conta.setVisibility(View.GONE);
 		}else {
+			viewHolder.conta.setVisibility(View.VISIBLE);
 			viewHolder.conta.setText(debito.getConta());
 		}
 			
