@@ -180,9 +180,9 @@ public class PrivDocumentosDigitaisListar extends PrivHomeBaseView {
     }
 
 	/**
-	 * Restores state without a server call. Dates are replaced only when saved. The entity list
-	 * and selection are restored only when the saved flag is on. The layout is then rebuilt from
-	 * the restored values before the dates are bound again.
+	 * Restores state without a server call. Dates, the entity list and the entity selection are
+	 * replaced only when saved. The layout is then rebuilt from the restored values before the
+	 * dates are bound again.
 	 */
 	public void initialize(PrivDocumentosDigitaisListarViewState viewState) {
         if (viewState.getDataInicio() != null) {
@@ -195,7 +195,7 @@ public class PrivDocumentosDigitaisListar extends PrivHomeBaseView {
         mDocumentoTiposList = viewState.getDocumentoTiposLista();
         mPeriodoList = viewState.getPeriodoLista();
         setFlagSDPCE1715Enabled(viewState.isFlagSDPCE1715Enabled());
-        if (isFlagSDPCE1715Enabled()) {
+        if (viewState.getEntidadeList() != null) {
         	mEntidadeList = viewState.getEntidadeList();
         }
         mDocumentoDigitalSelected = viewState.getDocumentoDigitalSelected();
@@ -204,20 +204,20 @@ public class PrivDocumentosDigitaisListar extends PrivHomeBaseView {
         
         
        
-        if (isFlagSDPCE1715Enabled()) {
+        if (viewState.getEntidadeSelected() != null) {
         	mEntidade = viewState.getEntidadeSelected();
         }
         // On tablets, the entity filter row is shown only when the flag is on and more than one
         // entity exists.
         if(LayoutUtils.isTablet(mContext)){
 			if(isFlagSDPCE1715Enabled() && mEntidadeList != null && mEntidadeList.size() > 1){
-				mDropDownBoxDocumentoTipo.setVisibility(View.VISIBLE);
+				mDropDownBoxEntidadeTipo.setVisibility(View.VISIBLE);
 				mHistoricoEntidadeTipo.setVisibility(View.VISIBLE);
 				this.findViewById(R.id.historico_filtro_tipo_separator).setVisibility(View.VISIBLE);
 				this.findViewById(R.id.historico_filtro_tipo_button).setVisibility(View.VISIBLE);
 			}
 			else{
-				mDropDownBoxDocumentoTipo.setVisibility(View.GONE);
+				mDropDownBoxEntidadeTipo.setVisibility(View.GONE);
 				mHistoricoEntidadeTipo.setVisibility(View.GONE);
 				this.findViewById(R.id.historico_filtro_tipo_button).setVisibility(View.GONE);
 				this.findViewById(R.id.historico_filtro_tipo_separator).setVisibility(View.GONE);
@@ -281,21 +281,21 @@ public class PrivDocumentosDigitaisListar extends PrivHomeBaseView {
 		                    }
 		                }
 		                mEntidadeList = itemArray;
-		                // Defaults to the first entity unless one is already selected.
-		                if(mEntidade ==null){
+		                // Defaults to the first entity unless one is already selected or the list is empty.
+		                if(mEntidade ==null && !mEntidadeList.isEmpty()){
 		                	mEntidade = mEntidadeList.get(0);
 		           		}
 					}
 					
 					if(LayoutUtils.isTablet(mContext)){
 						if(isFlagSDPCE1715Enabled() && mEntidadeList != null && mEntidadeList.size() > 1){
-							mDropDownBoxDocumentoTipo.setVisibility(View.VISIBLE);
+							mDropDownBoxEntidadeTipo.setVisibility(View.VISIBLE);
 							mHistoricoEntidadeTipo.setVisibility(View.VISIBLE);
 							findViewById(R.id.historico_filtro_tipo_separator).setVisibility(View.VISIBLE);
 							findViewById(R.id.historico_filtro_tipo_button).setVisibility(View.VISIBLE);
 						}
 						else{
-							mDropDownBoxDocumentoTipo.setVisibility(View.GONE);
+							mDropDownBoxEntidadeTipo.setVisibility(View.GONE);
 							mHistoricoEntidadeTipo.setVisibility(View.GONE);
 							findViewById(R.id.historico_filtro_tipo_button).setVisibility(View.GONE);
 							findViewById(R.id.historico_filtro_tipo_separator).setVisibility(View.GONE);
@@ -479,7 +479,7 @@ public class PrivDocumentosDigitaisListar extends PrivHomeBaseView {
 		}
 	}
 	/**
-	 * Expects mDocumentoTipo, mPeriodo and mEntidade to be set already. Of the three filters, only
+	 * Expects mDocumentoTipo and mPeriodo to be set already; mEntidade may be null. Of the three filters, only
 	 * a period pick triggers a new search.
 	 */
 	public void populateHistoricoDropDownBoxes() {
@@ -515,9 +515,11 @@ public class PrivDocumentosDigitaisListar extends PrivHomeBaseView {
         });
 
 		mDropDownBoxEntidadeTipo.setDropDownList(mEntidadeList, null);
-		mDropDownBoxEntidadeTipo.setSelected(mEntidade.getItemValue());
-		if (mHistoricoEntidadeTipo != null) {
-			mHistoricoEntidadeTipo.setText(mEntidade.getItemValue());
+		if (mEntidade != null) {
+			mDropDownBoxEntidadeTipo.setSelected(mEntidade.getItemValue());
+			if (mHistoricoEntidadeTipo != null) {
+				mHistoricoEntidadeTipo.setText(mEntidade.getItemValue());
+			}
 		}
 		mDropDownBoxEntidadeTipo.setDropDownListener(new PrivDocumentosDigitaisDropDown.DropDownGenericKeyValueItemListener() {
 			@Override
