@@ -107,7 +107,6 @@ public class PrivFundosOperarStep1 extends PrivFundosStep1BaseView {
         // The overload below casts to the generic type, so the state created here must be that
         // type.
         PrivFundosOperarStep1GenericViewState viewState = new PrivFundosOperarStep1GenericViewState();
-        viewState.addField(new DropDownBoxViewState(mAccountPicker));
         return saveViewState(viewState);
     }
 
