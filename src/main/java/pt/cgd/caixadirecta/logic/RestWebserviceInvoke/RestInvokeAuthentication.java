@@ -169,6 +169,7 @@ public class RestInvokeAuthentication {
         // The body is read before the status is checked so the handler can parse a JSON error from
         // it. jsonResponse keeps the body even when the handler throws.
         jsonResponse = Utils.getInputStreamToString(response);
+        httpClient.getConnectionManager().shutdown();
         Map<String, List<String>> headers = Utils.getHeadersMap(httpResponse.getAllHeaders());
         // HandleResponse throws for every status except 200 and 407. Cookies are therefore stored
         // only on those statuses, and only when a Set-Cookie header is present.
@@ -233,6 +234,7 @@ public class RestInvokeAuthentication {
         }
 
         jsonResponse = Utils.getInputStreamToString(response);
+        httpClient.getConnectionManager().shutdown();
         assert httpResponse != null;
         Map<String, List<String>> headers = Utils.getHeadersMap(httpResponse.getAllHeaders());
         // Unlike basic login, the cookie store is saved whenever the handler returns (200 or 407),
@@ -269,6 +271,7 @@ public class RestInvokeAuthentication {
         }
 
         jsonResponse = Utils.getInputStreamToString(response);
+        httpClient.getConnectionManager().shutdown();
         assert httpResponse != null;
         Map<String, List<String>> headers = Utils.getHeadersMap(httpResponse.getAllHeaders());
         RestInvokeHttpResponseHandler.HandleResponse(urlStr, httpResponse.getStatusLine().getStatusCode(), jsonResponse, headers);
