@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -26,6 +29,7 @@ import pt.cgd.caixadirecta.logic.ExceptionManager.ExceptionHandler;
 import pt.cgd.caixadirecta.logic.ExceptionManager.SystemException;
 import pt.cgd.caixadirecta.logic.Model.AbstractModel.GenericServerResponse;
 import pt.cgd.caixadirecta.logic.Model.AbstractModel.GenericServerResponse.Commands;
+import pt.cgd.caixadirecta.logic.Model.InOut.Comprovativos.ComprovativoOperacaoOut;
 import pt.cgd.caixadirecta.logic.Model.InOut.Core.CredencialCartaoMatriz;
 import pt.cgd.caixadirecta.logic.Model.InOut.Core.CredencialNif;
 import pt.cgd.caixadirecta.logic.Model.InOut.Core.CredencialSmsToken;
@@ -35,6 +39,8 @@ import pt.cgd.caixadirecta.logic.Model.InOut.Core.NifCoordinateSet;
 import pt.cgd.caixadirecta.logic.Model.InOut.Generic.MonetaryValue;
 import pt.cgd.caixadirecta.logic.Model.InOut.Generic.OperationType;
 import pt.cgd.caixadirecta.logic.Model.InOut.Generic.TaxValue;
+import pt.cgd.caixadirecta.logic.Model.InOut.Gestor.AnexoMensagem;
+import pt.cgd.caixadirecta.logic.Model.Services.Gestor.ObterAnexoMensagem;
 import pt.cgd.caixadirecta.logic.RestWebserviceInvoke.RestInvoke;
 import pt.cgd.caixadirecta.logic.RestWebserviceInvoke.RestInvokeAuthentication;
 import pt.cgd.caixadirecta.logic.RestWebserviceInvoke.RestInvokeAuthentication.AuthenticationTypes;
@@ -43,6 +49,7 @@ import pt.cgd.caixadirecta.logic.RestWebserviceInvoke.RestInvokeRequestMessageHa
 import pt.cgd.caixadirecta.logic.SessionControl.SessionCache;
 import pt.cgd.caixadirecta.logic.Settings.AppSettings;
 import pt.cgd.caixadirecta.logic.Settings.AppSettingsUrl;
+import pt.cgd.caixadirecta.logic.Soap.ViewModel.CaixatecViewModel;
 import pt.cgd.caixadirecta.logic.Utils.Utils;
 import pt.cgd.caixadirecta.logic.Utils.Validators;
 import pt.cgd.caixadirecta.utils.CharLimiterTextWatcher;
@@ -195,6 +202,47 @@ public class LogicRulesTest extends AppTestCase {
         GenericServerResponse after = view(call(execute));
         assertEquals(Commands.Logout, after.getCommand());
         assertEquals("A sua sessão terminou. Entre de novo.", after.getMessageResult());
+    }
+
+    /** The attachment as the app keeps it to open it. */
+    private static byte[] attachment(long id, String name) throws Exception {
+        AnexoMensagem anexo = new AnexoMensagem();
+        anexo.setIdAnexo(id);
+        anexo.setNomeAnexo(name);
+        ObterAnexoMensagem service = new ObterAnexoMensagem();
+        service.setInModel(anexo);
+        service.getData();
+        return Files.readAllBytes(((ComprovativoOperacaoOut) service.getOutModel()).getFicheiroComprovativo().toPath());
+    }
+
+    @Test
+    public void twoAttachmentsOfTheSameNameOpenEachItsOwnDocument() throws Exception {
+        startApp();
+        SessionCache.Clear();
+        assertNull(authenticate(AuthenticationTypes.Basic, PIN));
+        assertFalse(Arrays.equals(attachment(5101, "Extrato"), attachment(5102, "Extrato")));
+    }
+
+    /** What the branch list's task hands the branches tab. */
+    private static Object branches() throws Exception {
+        final Object[] result = {null};
+        CaixatecViewModel.getAgencias(RuntimeEnvironment.getApplication(), r -> result[0] = r);
+        waitFor("the branches", () -> result[0] != null);
+        return result[0];
+    }
+
+    @Test
+    public void aStartWithoutNetworkLeavesTheBranchesToTheNextStart() throws Exception {
+        String url = System.getProperty("caixadirecta.url");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("caixadirecta.url", "http://127.0.0.1:" + closed.getLocalPort());
+        }
+        try {
+            assertFalse(branches() instanceof List);
+        } finally {
+            System.setProperty("caixadirecta.url", url);
+        }
+        assertFalse(((List<?>) branches()).isEmpty());
     }
 
     @Test
