@@ -7,14 +7,19 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
+import java.io.File;
 import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Map;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import org.apache.http.Header;
 import org.apache.http.client.methods.HttpPost;
@@ -36,10 +41,12 @@ import pt.cgd.caixadirecta.logic.Model.InOut.Core.CredencialSmsToken;
 import pt.cgd.caixadirecta.logic.Model.InOut.Core.Helper;
 import pt.cgd.caixadirecta.logic.Model.InOut.Core.MatrizCoordinateSet;
 import pt.cgd.caixadirecta.logic.Model.InOut.Core.NifCoordinateSet;
+import pt.cgd.caixadirecta.logic.Model.InOut.Fundos.DadosEcranSubscricaoFundoOut;
 import pt.cgd.caixadirecta.logic.Model.InOut.Generic.MonetaryValue;
 import pt.cgd.caixadirecta.logic.Model.InOut.Generic.OperationType;
 import pt.cgd.caixadirecta.logic.Model.InOut.Generic.TaxValue;
 import pt.cgd.caixadirecta.logic.Model.InOut.Gestor.AnexoMensagem;
+import pt.cgd.caixadirecta.logic.Model.Services.Fundos.FundosDadosEcranSubscricaoService;
 import pt.cgd.caixadirecta.logic.Model.Services.Gestor.ObterAnexoMensagem;
 import pt.cgd.caixadirecta.logic.RestWebserviceInvoke.RestInvoke;
 import pt.cgd.caixadirecta.logic.RestWebserviceInvoke.RestInvokeAuthentication;
@@ -221,6 +228,25 @@ public class LogicRulesTest extends AppTestCase {
         SessionCache.Clear();
         assertNull(authenticate(AuthenticationTypes.Basic, PIN));
         assertFalse(Arrays.equals(attachment(5101, "Extrato"), attachment(5102, "Extrato")));
+    }
+
+    @Test
+    public void theFundSubscriptionDataKeepsTheManagersOfThirdPartyFunds() throws Exception {
+        Path data = copyOfTheData();
+        File desf = data.resolve("private/fnd/desf.json").toFile();
+        ObjectMapper json = new ObjectMapper();
+        ObjectNode answer = (ObjectNode) json.readTree(desf);
+        answer.put("flgfftercact", true).putArray("listentges").addObject()
+                .put("flgfndterc", true).put("value", "0417").put("desc", "Atlântico Gestão de Fundos");
+        json.writeValue(desf, answer);
+        useTheServiceWith(data);
+        startApp();
+        SessionCache.Clear();
+        assertNull(authenticate(AuthenticationTypes.Basic, PIN));
+        FundosDadosEcranSubscricaoService service = new FundosDadosEcranSubscricaoService();
+        service.getData();
+        DadosEcranSubscricaoFundoOut out = (DadosEcranSubscricaoFundoOut) service.getOutModel();
+        assertEquals("Atlântico Gestão de Fundos", out.getEntGestoras().get(0).getDescricao());
     }
 
     /** What the branch list's task hands the branches tab. */
