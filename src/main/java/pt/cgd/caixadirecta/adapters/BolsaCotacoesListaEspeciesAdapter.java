@@ -152,7 +152,7 @@ public class BolsaCotacoesListaEspeciesAdapter extends BaseAdapter{
 			holder.cotacao_moeda.setTextAndResizeFont("%", LayoutUtils.isTablet(mContext) ? 25 : 50);			
 		}
 		
-		holder.variacao.setText(new MonetaryValue(especie.getVariacao(), 2).getValueString());
+		holder.variacao.setText(new MonetaryValue(especie.getVariacao() != null ? especie.getVariacao() : 0, 2).getValueString());
 		holder.variacao_percentagem.setText("%");
 		
 		// A null variation falls through to the neutral branch, as does zero. The neutral icon
