@@ -176,7 +176,7 @@ public class BolsaAlertaListaAdapter extends BaseAdapter {
             public void onClick(View arg0) {
                 // The confirmation names the species exactly as shown in the row, index prefix
                 // included.
-                showAlertDialogEliminar(alerta.getNotificationId().toString(), Literals.getLabel(mContext, "bolsa.alerta.listar.eliminar.mensagem").replaceFirst("#REPLACE#", holderTmp.especie.getText().toString()));
+                showAlertDialogEliminar(alerta.getNotificationId().toString(), Literals.getLabel(mContext, "bolsa.alerta.listar.eliminar.mensagem").replace("#REPLACE#", holderTmp.especie.getText().toString()));
             }
 
         });
