@@ -706,7 +706,7 @@ private boolean isValidEmail(CGDEditText mailComp, String email){
     	
     	if(isFraseLegal2){
     		mInnerView.findViewById(R.id.containerFraseLegalPerfil2).setVisibility(View.VISIBLE);
-    		String fl2 = Literals.getLabel(mContext, "bolsa.comprar.fraseLegalPerfil2").replaceAll("#REPLACE#", mFundoSelected.getNome());
+    		String fl2 = Literals.getLabel(mContext, "bolsa.comprar.fraseLegalPerfil2").replace("#REPLACE#", mFundoSelected.getNome());
     		((CGDTextView)mInnerView.findViewById(R.id.fraseLegalPerfil2)).setText(fl2);
     	}
     	if(isFraseLegal1)
