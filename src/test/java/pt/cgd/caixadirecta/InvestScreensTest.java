@@ -14,9 +14,16 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import java.io.File;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 import java.util.regex.Pattern;
 
 import org.junit.Test;
@@ -111,6 +118,17 @@ public class InvestScreensTest extends AppTestCase {
         return view;
     }
 
+    /** Points the app, for one test, at a second stand-in whose answer in that file the change edits. */
+    private static void withTheAnswer(String file, Consumer<ObjectNode> change) throws Exception {
+        Path data = copyOfTheData();
+        File answer = data.resolve(file).toFile();
+        ObjectMapper json = new ObjectMapper();
+        ObjectNode root = (ObjectNode) json.readTree(answer);
+        change.accept(root);
+        json.writeValue(answer, root);
+        useTheServiceWith(data);
+    }
+
     @Test
     public void quotesListTheSharesOfTheChosenKind() throws Exception {
         View view = open(loggedIn(), "PrivBolsaCotacoesListar", "GALP ENERGIA-NOM");
@@ -163,6 +181,15 @@ public class InvestScreensTest extends AppTestCase {
         assertTrue(texts, texts.contains("GALP ENERGIA-NOM\nEuronext Lisboa\n15,23\nEUR\n16,00\nEUR\n31-03-2024\nSMS, E-mail"));
         // an index alert is named as such, and its values are points, not euros
         assertTrue(texts, texts.contains("Índice PSI 20\nEuronext Lisboa\n1,20\n%\n2,50\n%\n30-04-2024\nCaixa de correio"));
+    }
+
+    @Test
+    public void alertOfAShareWhoseQuoteFellShowsTheWholeQuote() throws Exception {
+        withTheAnswer("private/albls/lal.json", alerts -> ((ObjectNode) alerts.get("lstnot").get(0)).put("var", -125));
+        View view = open(loggedIn(), "PrivBolsaAlertaListar", "GALP ENERGIA-NOM");
+        // the colour tells the fall; the quote keeps all its digits
+        String texts = TestTexts.of(view);
+        assertTrue(texts, texts.contains("GALP ENERGIA-NOM\nEuronext Lisboa\n15,23\nEUR\n16,00"));
     }
 
     @Test
