@@ -500,6 +500,21 @@ public class InvestScreensTest extends AppTestCase {
     }
 
     @Test
+    public void orderDetailShowsEachChargeWithItsOwnRate() throws Exception {
+        withTheAnswer("private/orbls/glob.json", orders -> {
+            ArrayNode charges = ((ObjectNode) orders.get("lob").get(0)).putArray("el");
+            charges.addObject().put("te", "Comissão").put("mm", 500).put("cmo", "EUR").put("tx", 25000);
+            charges.addObject().put("te", "Imposto do selo").put("mm", 20).put("cmo", "EUR").put("tx", 400000);
+        });
+        PrivateHomeActivity home = loggedIn();
+        View list = open(home, "PrivBolsaOrdemListar", "GALP ENERGIA-NOM");
+        press(((ListView) list.findViewById(R.id.list)).getChildAt(0));
+        View window = home.getWindow().getDecorView();
+        waitUntilShown(home, window, "Comissão (0.25%)\n5,00 EUR");
+        assertTrue(TestTexts.of(window), TestTexts.of(window).contains("Imposto (4.0%)\n0,20 EUR"));
+    }
+
+    @Test
     public void quoteDetailPopupShowsTheShareFigures() throws Exception {
         PrivateHomeActivity home = loggedIn();
         View view = open(home, "PrivBolsaCotacoesListar", "GALP ENERGIA-NOM");
