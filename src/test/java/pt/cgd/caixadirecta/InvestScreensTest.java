@@ -529,4 +529,25 @@ public class InvestScreensTest extends AppTestCase {
         String texts = TestTexts.of(window);
         assertTrue(texts, texts.contains("Venda\n15,232 EUR\nMáximo\n15,260 EUR\nAbertura\n15,210 EUR"));
     }
+
+    @Test
+    public void depthShowsABookWithFewerSellOffersThanBuyOffers() throws Exception {
+        withTheAnswer("private/bls/cprfif.json", books -> {
+            ArrayNode sells = (ArrayNode) books.get("$items").get("2001").get("lmov");
+            while (sells.size() > 3)
+                sells.remove(sells.size() - 1);
+        });
+        PrivateHomeActivity home = loggedIn();
+        View view = open(home, "PrivBolsaCotacoesListar", "GALP ENERGIA-NOM");
+        settled(home);
+        ListView quotes = (ListView) view.findViewById(R.id.cotacoes_lista).findViewById(R.id.list);
+        waitAsAFingerDoes(quotes);
+        press(quotes.getChildAt(0));
+        View window = home.getWindow().getDecorView();
+        waitUntilShown(home, window, "Compra\n15,228 EUR");
+        settled(home);
+        press(shownWithId(window, R.id.popup_profundidade_button));
+        // the last two rows show the buy side alone
+        waitUntilShown(home, window, "15,240\n3100\n7\n15,215\n560\n3\n15,210\n1720\n8\n");
+    }
 }
