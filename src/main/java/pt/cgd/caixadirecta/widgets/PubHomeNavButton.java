@@ -77,6 +77,7 @@ public class PubHomeNavButton extends RelativeLayout {
             ImageView imgview = (ImageView) findViewById(R.id.navbutton_image);
             imgview.setImageDrawable(context.getResources().getDrawable(auxId));
         }
+        ta.recycle();
     }
     
     private void init(Context context) {
