@@ -60,6 +60,7 @@ public class PrivHomeBadgeButton extends LinearLayout {
                 Drawable image = context.getResources().getDrawable(auxId);
                 setButtonImage(image);
             }
+            ta.recycle();
         }
         else {
             inflater.inflate(layoutId, this);
