@@ -168,10 +168,10 @@ public class PrivOportunidadesDetalhesItem extends RelativeLayout {
     private void setDescricaoProduto() {
         List<HtmlContentType> estruturaDescricao = mProduto.getDescricaoEstruturaHtml();
         for (HtmlContentType htmlContentType : estruturaDescricao) {
-            // NEWLINE becomes a 15-pixel-high spacer. TEXT is split on colons: the first part is a
-            // title and the second a value, and anything after a second colon is dropped. "Taxa:
-            // 2%: extra" gives title "Taxa" and value "2%". Text without a colon gives only a
-            // title. Other content types add nothing.
+            // NEWLINE becomes a 15-pixel-high spacer. TEXT is split at its first colon: the first
+            // part is a title and the rest a value, further colons included. "Taxa: 2%: extra"
+            // gives title "Taxa" and value "2%: extra". Text without a colon gives only a title.
+            // Other content types add nothing.
             if (htmlContentType.getTipoConteudo().equals(HtmlContentType.ContentType.NEWLINE)) {
                 LinearLayout separator = new LinearLayout(mContext);
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
@@ -180,7 +180,7 @@ public class PrivOportunidadesDetalhesItem extends RelativeLayout {
                 separator.setOrientation(LinearLayout.VERTICAL);
                 mOportunidadeDescription.addView(separator);
             } else if (htmlContentType.getTipoConteudo().equals(HtmlContentType.ContentType.TEXT)) {
-                String[] conteudo = htmlContentType.getConteudo().split(":");
+                String[] conteudo = htmlContentType.getConteudo().split(":", 2);
                 mOportunidadeDescription.addView(createTitle(conteudo[0]));
                 if (conteudo.length > 1) {
                     mOportunidadeDescription.addView(createText(conteudo[1]));
