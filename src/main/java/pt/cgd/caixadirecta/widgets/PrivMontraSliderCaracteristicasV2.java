@@ -240,9 +240,7 @@ public class PrivMontraSliderCaracteristicasV2 extends PrivSliderWidget {
 						descri+=caract.getItemKey()+"</div>";
 						
 						nomeCaracteristica.setLiteral(Html.fromHtml(nome).toString());
-						// A null base encoding makes loadData treat the string as URL-encoded text
-						// rather than base64.
-						descriCaracteristica.loadData(descri,"text/html; charset=UTF-8", null);
+						descriCaracteristica.loadDataWithBaseURL(null, descri, "text/html", "UTF-8", null);
 						
 				    	caracteristicasContainer.addView(viewCaracteristica);
 					}
