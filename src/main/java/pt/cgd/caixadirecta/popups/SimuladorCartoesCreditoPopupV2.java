@@ -563,6 +563,8 @@ private ProdutoCampanha mProdutoSelected;
 		// are bound only outside Resultados.
 		if (this.viewStateSimuladorV2 != null) {
 			
+			if (!isTablet)
+				simulador_cartoes_credito_container_opcoes_ll.setVisibility(View.VISIBLE);
 			setOpcoesSimulador();
 			
 			if (!stage.equals(RESULTADOS)) 
