@@ -355,8 +355,8 @@ public class SimuladorPoupancasPopupV2 extends PopupView {
 
 		ViewTreeObserver viewTreeObserver = thisView.getViewTreeObserver();
 		if (viewTreeObserver.isAlive()) {
-			// The listener is never removed and runs on every layout pass of the popup.
-			viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+			// The listener runs on every layout pass while the popup is attached.
+			final ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
 				@Override
 				public void onGlobalLayout() {
 					// screenWidth is measured once, on the first layout pass, and then reused.
@@ -389,24 +389,41 @@ public class SimuladorPoupancasPopupV2 extends PopupView {
 							((FrameLayout.LayoutParams) container_resultados_adequa_ll.getLayoutParams()).gravity = Gravity.LEFT;
 						}
 					} else if (!isTablet) {
-						// On phones the largest heights seen so far are kept, and the option list
-						// is scrolled so it sits centred in the scroll view. Example: content
-						// 1200px high in an 800px view scrolls to (1200 - 800) / 2 = 200.
+						// On phones the largest heights seen so far are kept, and when one grows the
+						// option list is scrolled so it sits centred in the scroll view. Example:
+						// content 1200px high in an 800px view scrolls to (1200 - 800) / 2 = 200.
 						int alturaAtualSV = container_opcoes_smartphone_sv.getHeight();
 						int alturaAtualLL = simulador_poupancas_container_opcoes_ll.getHeight();
+						boolean alturaMudou = false;
 
 						if (alturaContainerOpcoesSV < alturaAtualSV) {
 							alturaContainerOpcoesSV = alturaAtualSV;
+							alturaMudou = true;
 						}
 
 						if (alturaContainerOpcoesLL < alturaAtualLL) {
 							alturaContainerOpcoesLL = alturaAtualLL;
+							alturaMudou = true;
 						}
 
-						if (alturaContainerOpcoesLL > alturaContainerOpcoesSV) {
+						if (alturaMudou && alturaContainerOpcoesLL > alturaContainerOpcoesSV) {
 							container_opcoes_smartphone_sv.smoothScrollTo(0, (alturaContainerOpcoesLL - alturaContainerOpcoesSV) / 2);
 						}
 					}
+				}
+			};
+			viewTreeObserver.addOnGlobalLayoutListener(layoutListener);
+			// Detaching the popup unregisters the listener, and attaching it again registers it once more.
+			thisView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+				@Override
+				public void onViewAttachedToWindow(View v) {
+					v.getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
+					v.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+				}
+
+				@Override
+				public void onViewDetachedFromWindow(View v) {
+					v.getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
 				}
 			});
 		}
