@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -258,6 +260,19 @@ public class OffersScreensTest extends AppTestCase {
         View results = shownWithId(screen, R.id.simulador_poupancas_container_resultados_adequa);
         assertEquals("Depósito a Prazo Caixa 12 Meses", text(results, R.id.nome));
         assertEquals(1, ((ViewGroup) results).getChildCount());
+    }
+
+    @Test(timeout = 60000)
+    public void savingsSimulatorShowsTheServicesRefusalOfItsData() throws Exception {
+        Path data = copyOfTheData();
+        Files.write(data.resolve("private/opp/odps.json"), ("{\"$by\": \"path\", \"$items\": {}, \"$missing\":"
+                + " {\"tp\": \"Indisponivel\", \"msg\": \"O simulador está indisponível.\"}}").getBytes("UTF-8"));
+        useTheServiceWith(data);
+        PrivateHomeActivity home = loggedIn();
+        tap(savingsShowcase(home), R.id.side_slider_link_simul_poupancas_ll);
+        View screen = home.getWindow().getDecorView();
+        waitFor("the refusal", () -> TestTexts.of(screen).contains("O simulador está indisponível."));
+        waitFor("the loading's end", () -> !shown(home.findViewById(R.id.universal_loading)));
     }
 
     @Test(timeout = 60000)
