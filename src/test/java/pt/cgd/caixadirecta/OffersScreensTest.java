@@ -14,6 +14,10 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
@@ -391,5 +395,29 @@ public class OffersScreensTest extends AppTestCase {
         String result = TestTexts.of(view);
         assertTrue(result, result.contains("Conta de destino\nConta poupança\nMétodo\nA - Arredondar à unidade mais próxima\nDados da conta\nConta-cartão\nConta à ordem"));
         assertTrue(result, !result.contains("Autorizar o pagamento"));
+    }
+
+    @Test(timeout = 60000)
+    public void savingsPlanChangeStartsFromTheProgramsDestination() throws Exception {
+        // the round-up program saves into the second savings account (the service names it by its key)
+        Path data = copyOfTheData();
+        File program = data.resolve("private/pi/pfdegps.json").toFile();
+        ObjectMapper json = new ObjectMapper();
+        json.writeValue(program, ((ObjectNode) json.readTree(program)).put("cpd", "0123045679001"));
+        useTheServiceWith(data);
+        PrivateHomeActivity home = loggedIn();
+        View spa = open(home, "PrivSPA");
+        waitFor("the summary total", () -> text(spa, R.id.ring_graph_total).equals("4,55 EUR"));
+        press(spa.findViewById(R.id.selectable_toggle_right));
+        waitFor("the round-up program", () -> shownWithId(spa, R.id.editar) != null);
+        press(shownWithId(spa, R.id.editar));
+        settle(home);
+        View view = home.getCurrentView();
+        assertEquals("PrivCriarSpaBaseView", view.getClass().getSimpleName());
+        waitFor("the form", () -> TestTexts.of(view).contains("A - Arredondar à unidade mais próxima"));
+        tap(view, R.id.continue_button);
+        waitFor("the confirmation", () -> shownWithId(view, R.id.operation_step2_container) != null && !shown(home.findViewById(R.id.universal_loading)));
+        String confirmation = TestTexts.of(view);
+        assertTrue(confirmation, confirmation.contains("Conta de destino\nConta Poupança Caixa"));
     }
 }
