@@ -104,7 +104,7 @@ public class PrivGestorCartaoGestor extends FrameLayout implements Restorable {
 	}
 
 	private Thread threadLoop;
-	private boolean threadLoopActive;
+	private volatile boolean threadLoopActive;
 	/**
 	 * The no-argument Handler binds to the Looper of the thread that builds this view, so
 	 * drawGestor runs on that thread even though the ticks come from threadLoop.
@@ -341,7 +341,7 @@ public class PrivGestorCartaoGestor extends FrameLayout implements Restorable {
 
         final int color = 0xff414141;
         final Paint paint = new Paint();
-        final Rect rect = new Rect(0, 0, bitmap.getWidth(), bitmap.getWidth());
+        final Rect rect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
         final RectF rectF = new RectF(rect);
         
         paint.setAntiAlias(true);
