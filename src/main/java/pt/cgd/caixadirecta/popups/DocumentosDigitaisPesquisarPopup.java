@@ -370,12 +370,12 @@ public class DocumentosDigitaisPesquisarPopup extends PopupView implements Resto
 
     /**
      * Computed once, on the first call. Later calls return the cached value until
-     * setRenderedAccountCombo changes it. If the built list is empty, taking entry 0 throws.
+     * setRenderedAccountCombo changes it. An empty built list leaves mEntidade null.
      */
     public Boolean isRenderedAccountCombo(){
     	if (renderedAccountCombo == null) {
     		mEntidadeList = getAccountTypeSelectItems();
-    		if(mEntidade == null){
+    		if(mEntidade == null && !mEntidadeList.isEmpty()){
     			mEntidade = mEntidadeList.get(0);
     		}
     	}
@@ -391,7 +391,7 @@ public class DocumentosDigitaisPesquisarPopup extends PopupView implements Resto
 
         mDropDownBoxDocumentoTipo.setTitle(Literals.getLabel(mContext, "operacores.servico.filtro"));
         mDropDownBoxDocumentoTipo.setDropDownList(mDocumentoTiposList, null);
-        // mDocumentoTipo, mEntidade and mPeriodo must all be non-null before this method runs.
+        // mDocumentoTipo and mPeriodo must both be non-null before this method runs.
         mDropDownBoxDocumentoTipo.setSelected(mDocumentoTipo.getItemValue());
         mHistoricoDocumentoTipo.setText(mDocumentoTipo.getItemValue());
         mDropDownBoxDocumentoTipo.setDropDownListener(new PrivDocumentosDigitaisDropDown.DropDownGenericKeyValueItemListener()
@@ -406,7 +406,7 @@ public class DocumentosDigitaisPesquisarPopup extends PopupView implements Resto
         
         // Checks the flag first, so the short-circuit skips isRenderedAccountCombo when the flag
         // is off. When it runs, it may build mEntidadeList and default mEntidade, so it must come
-        // before the entity box is filled. With the flag off, mEntidade must already be non-null.
+        // before the entity box is filled. mEntidade stays null when there is no entity.
         if(isFlagSDPCE1715Enabled() && isRenderedAccountCombo()){
         	mDropDownBoxEntidadeTipo.setVisibility(View.VISIBLE);
         	mHistoricoEntidadeTipo.setVisibility(View.VISIBLE);
@@ -421,8 +421,10 @@ public class DocumentosDigitaisPesquisarPopup extends PopupView implements Resto
 
         mDropDownBoxEntidadeTipo.setTitle(Literals.getLabel(mContext, "operacores.entidade.filtro"));
         mDropDownBoxEntidadeTipo.setDropDownList(mEntidadeList, null);
-        mDropDownBoxEntidadeTipo.setSelected(mEntidade.getItemValue());
-        mHistoricoEntidadeTipo.setText(mEntidade.getItemValue());
+        if (mEntidade != null) {
+            mDropDownBoxEntidadeTipo.setSelected(mEntidade.getItemValue());
+            mHistoricoEntidadeTipo.setText(mEntidade.getItemValue());
+        }
         mDropDownBoxEntidadeTipo.setDropDownListener(new PrivDocumentosDigitaisDropDown.DropDownGenericKeyValueItemListener()
         {
             @Override
