@@ -18,6 +18,7 @@ import java.nio.file.Path;
 import java.time.Duration;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import org.junit.Test;
@@ -274,6 +275,32 @@ public class AccountsScreensTest extends AppTestCase {
         waitForMessage(view, "COMPRA FARMACIA");
         String texts = TestTexts.of(view);
         assertTrue(texts, texts.contains("Dezembro 2023") && texts.contains("30,00 / 7,35") && !texts.contains("COMPRA LIVRARIA"));
+    }
+
+    /** On a second stand-in whose second prepaid card has its statements on the 25th, the first card's on the 20th. */
+    @Test
+    public void eachPrepaidCardShowsTheMovementsOfItsOwnStatement() throws Exception {
+        Path data = copyOfTheData();
+        ObjectMapper json = new ObjectMapper();
+        File cards = data.resolve("private/c/scpppe.json").toFile();
+        ObjectNode list = (ObjectNode) json.readTree(cards);
+        ArrayNode dates = (ArrayNode) list.get("cl").get(1).get("ed");
+        ((ObjectNode) dates.get(0)).put("k", "2024-01-25");
+        ((ObjectNode) dates.get(1)).put("k", "2023-12-25");
+        json.writeValue(cards, list);
+        File movements = data.resolve("private/c/mvcpp.json").toFile();
+        ObjectNode byCard = (ObjectNode) json.readTree(movements);
+        ObjectNode second = (ObjectNode) byCard.get("$items").get("0123045678988").get("$items");
+        second.set("2024-01-25", second.remove("2024-01-20"));
+        second.set("2023-12-25", second.remove("2023-12-20"));
+        json.writeValue(movements, byCard);
+        useTheServiceWith(data);
+
+        View view = open("PrivCartoesCaixaBreak");
+        waitForText(view, "Caixa Break 4321");
+        waitForMessage(view, "50,00 / 12,50");
+        choose(view.findViewById(R.id.dropdown_conta), 1);
+        waitForMessage(view, "100,00 / 18,90");
     }
 
     @Test
