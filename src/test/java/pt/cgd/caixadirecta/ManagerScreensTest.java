@@ -28,6 +28,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import java.io.File;
 import java.nio.file.Path;
 import java.time.Duration;
+import java.time.LocalDate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -231,6 +232,62 @@ public class ManagerScreensTest extends AppTestCase {
         Intent viewer = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());
         assertEquals("application/pdf", viewer.getType());
+    }
+
+    /**
+     * The search's end day picked by hand after a period: a second stand-in lists only the
+     * documents dated within the dates asked, one 40 and one 5 days ago.
+     */
+    @Test
+    public void aDayPickedAfterAPeriodIsTheOneSearched() throws Exception {
+        Path data = copyOfTheData();
+        ObjectMapper json = new ObjectMapper();
+        File found = data.resolve("private/docd/c.json").toFile();
+        ObjectNode documents = (ObjectNode) json.readTree(found);
+        LocalDate today = LocalDate.now();
+        ((ObjectNode) documents.get("ld").get(0)).put("dt", today.minusDays(40) + " 00:00:00");
+        ((ObjectNode) documents.get("ld").get(1)).put("dt", today.minusDays(5) + " 00:00:00");
+        ObjectNode byDate = json.createObjectNode().put("$from", "di").put("$to", "df").put("$on", "dt");
+        byDate.set("$items", documents.get("ld"));
+        documents.set("ld", byDate);
+        json.writeValue(found, documents);
+        useTheServiceWith(data);
+
+        final PrivateHomeActivity home = loggedIn();
+        final View screen = open(home, "PrivDocumentosDigitaisListar");
+        waitFor("the documents", () -> TestTexts.of(screen).contains("Aviso de débito") && TestTexts.of(screen).contains("Extrato combinado"));
+        press(screen.findViewById(R.id.periodo_button));
+        shadowOf(Looper.getMainLooper()).idle();
+        DocumentosDigitaisPesquisarPopup search = find(home.getWindow().getDecorView(), DocumentosDigitaisPesquisarPopup.class);
+        press(search.findViewById(R.id.historico_filtro_periodo_button));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
+        LocalDate end = today.minusDays(10);
+        press(search.findViewById(R.id.fim_data));
+        pickDay(home.getWindow().getDecorView(), end.getYear(), end.getMonthValue(), end.getDayOfMonth());
+        press(search.findViewById(R.id.pesquisa));
+        waitFor("the search's documents", () -> TestTexts.of(screen).contains("Extrato combinado") && !TestTexts.of(screen).contains("Aviso de débito"));
+    }
+
+    /** With no account type of the customer's countries, the documents and their search show with no entity. */
+    @Test
+    public void digitalDocumentsAreSearchedWhenNoEntityMatchesTheAccounts() throws Exception {
+        Path data = copyOfTheData();
+        ObjectMapper json = new ObjectMapper();
+        File settings = data.resolve("private/docd/d.json").toFile();
+        ObjectNode definitions = (ObjectNode) json.readTree(settings);
+        ((ObjectNode) definitions.get("tc").get(0)).put("k", "ES").put("val", "Espanha");
+        json.writeValue(settings, definitions);
+        useTheServiceWith(data);
+
+        final PrivateHomeActivity home = loggedIn();
+        final View screen = open(home, "PrivDocumentosDigitaisListar");
+        waitFor("the documents", () -> TestTexts.of(screen).contains("Aviso de débito"));
+        press(screen.findViewById(R.id.periodo_button));
+        shadowOf(Looper.getMainLooper()).idle();
+        DocumentosDigitaisPesquisarPopup search = find(home.getWindow().getDecorView(), DocumentosDigitaisPesquisarPopup.class);
+        assertNotNull(search);
+        press(search.findViewById(R.id.pesquisa));
+        waitFor("the search's documents", () -> TestTexts.of(screen).contains("Aviso de débito"));
     }
 
     @Test
