@@ -23,9 +23,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.time.LocalDate;
@@ -482,5 +485,39 @@ public class ManagerScreensTest extends AppTestCase {
         press(decor, R.id.positive_button);
         waitFor("the result", () -> TestTexts.of(decor).contains(
                 "O seu pedido foi registado. O seu gestor Caixazul vai contactá-lo no dia 16 de janeiro de 2024, 10:00 - 11:00."));
+    }
+
+    /**
+     * A callback whose recipient lists a code with no option ("AP") before its day-and-time and
+     * next-minutes codes, on a second stand-in that refuses the request.
+     */
+    @Test
+    public void aCallBackIsAskedForTheOptionChosenAndARefusalFreesTheForm() throws Exception {
+        Path data = copyOfTheData();
+        ObjectMapper json = new ObjectMapper();
+        File details = data.resolve("private/gd/dsc.json").toFile();
+        ObjectNode callback = (ObjectNode) json.readTree(details);
+        ((ArrayNode) callback.get("ctdl").get(0).get("cpcl")).insert(0, "AP");
+        json.writeValue(details, callback);
+        Files.write(data.resolve("public/gd/sc.json"), ("{\"$by\": \"path\", \"$items\": {}, \"$missing\":"
+                + " {\"tp\": \"Indisponivel\", \"msg\": \"De momento não é possível registar o pedido.\"}}").getBytes(StandardCharsets.UTF_8));
+        useTheServiceWith(data);
+
+        final PrivateHomeActivity home = loggedIn();
+        final View screen = open(home, "PrivGestorDedicado");
+        final View decor = home.getWindow().getDecorView();
+        waitFor("the card", () -> TestTexts.of(screen).contains("Ana Costa"));
+        press(decor, R.id.gestor_tel_button);
+        waitFor("the periods", () -> TestTexts.of(decor).contains("10:00 - 11:00"));
+        press(decor, R.id.continuar_button);
+        assertTrue(TestTexts.of(decor).contains(
+                "O seu gestor Caixazul vai contactá-lo no dia 16 de janeiro de 2024, 10:00 - 11:00. Confirma?"));
+        press(decor, R.id.positive_button);
+        waitFor("the refusal", () -> TestTexts.of(decor).contains("De momento não é possível registar o pedido."));
+
+        // The refusal closed, the form takes the request again.
+        press(decor, R.id.positive_button);
+        press(decor, R.id.continuar_button);
+        assertTrue(TestTexts.of(decor).contains("Confirma?"));
     }
 }
