@@ -125,6 +125,24 @@ public class AccountsScreensTest extends AppTestCase {
         waitForMessage(view, "A requisição do livro de cheques foi registada.");
     }
 
+    /** On a second stand-in whose account has only books of product 051, none of the 050 books a phone offers. */
+    @Test
+    public void chequeRequestSaysSoWhenTheAccountHasNoBookThePhoneOffers() throws Exception {
+        Path data = copyOfTheData();
+        ObjectMapper json = new ObjectMapper();
+        File types = data.resolve("private/ch/ltch.json").toFile();
+        ObjectNode books = (ObjectNode) json.readTree(types);
+        ArrayNode list = books.withArray("lchd");
+        for (int i = list.size() - 1; i >= 0; i--)
+            if (list.get(i).get("p").asText().equals("050"))
+                list.remove(i);
+        json.writeValue(types, books);
+        useTheServiceWith(data);
+
+        View view = open("PrivChequesRequisitar");
+        waitForMessage(view, "Não existem tipos de cheques disponíveis para esta conta.");
+    }
+
     @Test
     public void mbNetJoinRunsToItsResultWithTheMatrixCard() throws Exception {
         View view = open("PrivMBnetAderir");
