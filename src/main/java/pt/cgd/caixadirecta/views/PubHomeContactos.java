@@ -74,11 +74,11 @@ public class PubHomeContactos extends RelativeLayout implements PagedView
 															@Override
 															public boolean shouldOverrideUrlLoading(WebView view, String url)
 															{
-																// Any URL containing "tel:" anywhere opens the
+																// A URL starting with "tel:" opens the
 																// dialer prefilled. Everything else is loaded in
 																// this same WebView. Both branches return true
 																// because the load is handled here.
-																if (url.indexOf("tel:") > -1)
+																if (url.startsWith("tel:"))
 																{
 																	getContext().startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
 																}
