@@ -171,7 +171,7 @@ public class PubHomeMadeBy extends RelativeLayout implements PagedView
 															{
 																boolean ret = true;
 																// Checks run in order: "Menu" anywhere opens the
-																// WebBrowser activity, then "tel:", then the
+																// WebBrowser activity, then a "tel:" start, then the
 																// "webcam" and "galeria" suffixes. Any other URL
 																// returns false so the WebView loads it itself.
 																if (url.indexOf("Menu") > -1) 
@@ -180,7 +180,7 @@ public class PubHomeMadeBy extends RelativeLayout implements PagedView
 																	i.putExtra("url", url);
 																	PubHomeMadeBy.this.getContext().startActivity(i);
 																} 
-																else if (url.indexOf("tel:") > -1) 
+																else if (url.startsWith("tel:")) 
 																{
 																	getContext().startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
 																} 
