@@ -139,9 +139,9 @@ public class PubHomeWebView extends RelativeLayout implements PagedView {
 
 				@Override
 				public boolean shouldOverrideUrlLoading(WebView view, String url) {
-					// Any URL containing "tel:" anywhere opens the dialer. Every other URL loads
+					// A URL starting with "tel:" opens the dialer. Every other URL loads
 					// in this same WebView. Returning true stops the WebView's own handling.
-					if (url.indexOf("tel:") > -1) {
+					if (url.startsWith("tel:")) {
 						getContext().startActivity(
 								new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
 					} else {
