@@ -775,9 +775,8 @@ class PrivMBnetConsultaMovimentosPopUp extends PopupView implements Restorable {
 
 			// Any IOException leaves d null, which onPostExecute shows as no results.
 			Drawable d = null;
-			try {
-				d = Drawable.createFromStream(
-						OpenHttpConnection(urls[0]), "src name");
+			try (InputStream is = OpenHttpConnection(urls[0])) {
+				d = Drawable.createFromStream(is, "src name");
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
