@@ -1550,9 +1550,9 @@ public class OrdensCasadasPopUp extends PopupView implements Restorable
         {
             Drawable    d = null;
 
-            try
+            try (InputStream is = this.OpenHttpConnection(urls[0]))
             {
-                d = Drawable.createFromStream(this.OpenHttpConnection(urls[0]), "src name");
+                d = Drawable.createFromStream(is, "src name");
             }
             catch (MalformedURLException e)
             {
