@@ -534,6 +534,7 @@ public class AtivacaoOperationSecondStepBaseView extends AtivacaoOperationGeneri
         builder.setNegativeButton(Literals.getLabel(context, "botao.cancelar"), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                toggleCurrentAuthorizationVisibility(View.GONE);
                 mMainView.goBackToStep1();
             }
         });
