@@ -789,7 +789,7 @@ public class PrivServicesPaymentsStep1 extends PrivGenericPaymentsStep1
             // A zero decimal part is written as "00", so the decimal box shows two characters for
             // whole amounts.
             amountDecimal = "" + (value.getValueDecimal() == 0 ? "00" : value.getValueDecimal());
-            amountDecimal = amountDecimal.length() == 1 ? amountDecimal + "0" : amountDecimal;
+            amountDecimal = amountDecimal.length() == 1 ? "0" + amountDecimal : amountDecimal;
 
             auxHolder.input1.setText("" + value.getValueInteiro());
             auxHolder.input2.setText(amountDecimal);
