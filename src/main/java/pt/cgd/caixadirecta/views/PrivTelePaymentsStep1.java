@@ -256,10 +256,10 @@ public class PrivTelePaymentsStep1 extends PrivGenericPaymentsStep1 {
         	
         	if (mPaymentAmountType.equals(PaymentAmount.MANUAL)) {
         		
-        	    // Pads the decimal part to two characters: 0 gives "00", 5 gives "50", 25 stays
+        	    // Pads the decimal part to two characters: 0 gives "00", 5 gives "05", 25 stays
         	    // "25".
         	    String dec = (value.getValueDecimal() == 0) ? "00" : ""+value.getValueDecimal();
-        	    dec = (dec.length() == 1) ? dec + "0" : dec;
+        	    dec = (dec.length() == 1) ? "0" + dec : dec;
 
         	    auxHolder1.input1.setText(value.getValueInteiro() +"");
         	    auxHolder1.input2.setText(dec);        	    
