@@ -157,7 +157,7 @@ public class PrivImpostosSegSocialPaymentsStep1 extends PrivGenericPaymentsStep1
 				value = new MonetaryValue(auxAmount);
 
 				// The decimal part is always written as two characters. Zero becomes "00", and a
-				// single digit gets a trailing zero, so 5 is shown as "50".
+				// single digit gets a leading zero, so 5 is shown as "05".
 				if(value.getValueDecimal() == 0)
 				{
 					s = "00";
@@ -169,7 +169,7 @@ public class PrivImpostosSegSocialPaymentsStep1 extends PrivGenericPaymentsStep1
 
 				if(s.length() == 1) // pad with zero
 				{
-					s += "0";
+					s = "0" + s;
 				}
 
 				holder.input1.setText(""+value.getValueInteiro());
@@ -229,7 +229,7 @@ public class PrivImpostosSegSocialPaymentsStep1 extends PrivGenericPaymentsStep1
 
 					if(s.length() == 1) // pad with zero
 					{
-						s += "0";
+						s = "0" + s;
 					}
 
                     holder.input1.setText(value.getValueInteiro() + "");
