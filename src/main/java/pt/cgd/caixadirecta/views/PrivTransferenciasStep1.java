@@ -887,7 +887,7 @@ public class PrivTransferenciasStep1 extends AccountableOperationFirstStepBaseVi
         }
 
         MonetaryValue mv = new MonetaryValue(inObj.getMontanteOrigem());
-        mMontanteDecimalInput.setText(mv.getValueDecimal() < 10 ? mv.getValueDecimal() + "0" : mv.getValueDecimal() + "" );
+        mMontanteDecimalInput.setText(mv.getValueDecimal() < 10 ? "0" + mv.getValueDecimal() : mv.getValueDecimal() + "" );
         mMontanteInteiroInput.setText(mv.getValueInteiro() + "");
         mDestinatarioNome.setText(inObj.getNomeDestinatario());
         mDestinatarioMorada.setText(inObj.getMoradaDestinatario());
@@ -1403,7 +1403,7 @@ public class PrivTransferenciasStep1 extends AccountableOperationFirstStepBaseVi
                             // The amount is passed both as one long and as separate integer and
                             // decimal strings for the two amount fields.
                             inputObj.amount = new MonetaryValue(amount.getValueLong());
-                            inputObj.amountDecimal = "" + amount.getValueDecimal();
+                            inputObj.amountDecimal = (amount.getValueDecimal() < 10 ? "0" : "") + amount.getValueDecimal();
                             inputObj.amountInteger = "" + amount.getValueInteiro();
                             inputObj.description = model.getDescritivo();
                             inputObj.descriptionCredito = model.getDescritivoCredito();
@@ -3385,9 +3385,9 @@ public class PrivTransferenciasStep1 extends AccountableOperationFirstStepBaseVi
 
         //Fill monetary value
         MonetaryValue amount = new MonetaryValue(obj.getMontanteOrigem());
-        // Values below 10 get a trailing zero so the field always has two digits. For example, 0
-        // is shown as "00".
-        mMontanteDecimalInput.setText(amount.getValueDecimal() < 10 ? amount.getValueDecimal() + "0" : "" + amount.getValueDecimal());
+        // Values below 10 get a leading zero so the field always has two digits. For example, 5
+        // is shown as "05".
+        mMontanteDecimalInput.setText(amount.getValueDecimal() < 10 ? "0" + amount.getValueDecimal() : "" + amount.getValueDecimal());
         mMontanteInteiroInput.setText("" + amount.getValueInteiro());
 
         //Populate destinatario information
@@ -3519,7 +3519,7 @@ public class PrivTransferenciasStep1 extends AccountableOperationFirstStepBaseVi
 
         //Fill monetary value
         MonetaryValue amount = new MonetaryValue(obj.getMontanteOrigem());
-        mMontanteDecimalInput.setText(amount.getValueDecimal() < 10 ? amount.getValueDecimal() + "0" : "" + amount.getValueDecimal());
+        mMontanteDecimalInput.setText(amount.getValueDecimal() < 10 ? "0" + amount.getValueDecimal() : "" + amount.getValueDecimal());
         mMontanteInteiroInput.setText("" + amount.getValueInteiro());
 
         //Populate destinatario information
