@@ -411,6 +411,7 @@ public class PrivComprovativoDetalhesAS extends PrivHomeBaseView {
 						}
 					} else {
 						showError(result);
+						endLoading();
 					}
 				}
 			}), ViewTaskManager.ViewTaskManagerEnum.getPlanoAgendamentoTask);
