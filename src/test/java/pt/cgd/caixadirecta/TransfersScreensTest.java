@@ -384,6 +384,26 @@ public class TransfersScreensTest extends AppTestCase {
         until("the confirmation", () -> showsText(window, "O comprovativo foi enviado por e-mail."));
     }
 
+    /** A receipt whose detail the service refuses: the person reads why and goes back to the list. */
+    @Test
+    public void receiptDetailThatFailsShowsWhyAndGoesBack() throws Exception {
+        Path data = copyOfTheData();
+        Path detail = data.resolve("private/op/doh.json");
+        Files.write(detail, new String(Files.readAllBytes(detail), "UTF-8").replace("\"40201\"", "\"40299\"")
+                .replaceFirst("\\{", "{\"\\$missing\": {\"tp\": \"Erro\", \"msg\": \"O detalhe da operação não está disponível.\"},").getBytes("UTF-8"));
+        useTheServiceWith(data);
+        PrivateHomeActivity home = loggedIn();
+        final View list = open(home, "PrivComprovativos");
+        until("the executed operations", () -> showsText(list, "Transferência para João Costa"));
+        press(shownWithId(list, R.id.operacao_detail_button));
+        final View screen = settle(home, "PrivComprovativosDetalhes");
+        final View window = home.getWindow().getDecorView();
+        until("the refusal", () -> showsText(window, "O detalhe da operação não está disponível."));
+        press(shownWithId(window, R.id.positive_button));
+        press(shownWithId(screen, R.id.detalhes_back_button));
+        settle(home, "PrivComprovativos");
+    }
+
     /** Picks the stand-in's phone and types the code twice on the P2P form's first step. */
     private static void fillP2PForm(final View form) throws Exception {
         final pt.cgd.caixadirecta.ui.DropDownBoxButton phones = (pt.cgd.caixadirecta.ui.DropDownBoxButton) shownWithId(form, R.id.telemovel_picker);
