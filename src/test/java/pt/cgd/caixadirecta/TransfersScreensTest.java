@@ -308,6 +308,21 @@ public class TransfersScreensTest extends AppTestCase {
     }
 
     @Test
+    public void telePaymentRefusesANifWithALetter() throws Exception {
+        final View screen = paymentForm("PrivTelePayments", "MEO");
+        type(screen, R.id.payment_reference_input1, "912");
+        type(screen, R.id.payment_reference_input2, "345");
+        type(screen, R.id.payment_reference_input3, "678");
+        type(screen, R.id.payment_integer_amount, "15");
+        type(screen, R.id.payment_nif, "12345678A");
+        final ErrorMessagesWidget message = (ErrorMessagesWidget) screen.findViewById(R.id.error_widget);
+        press(shownWithId(screen, R.id.continue_button));
+        until("the form error", () -> message.isMessageVisible());
+        assertTrue(TestTexts.of(screen), TestTexts.of(screen).contains("O NIF indicado não é válido."));
+        assertTrue(((CGDEditText) screen.findViewById(R.id.payment_nif)).containsError());
+    }
+
+    @Test
     public void taxPaymentRunsThroughTheMatrixCard() throws Exception {
         final View screen = paymentForm("PrivImpostosSegSocialPayments", "EUR");
         final EditText first = (EditText) shownWithId(screen, R.id.payment_reference_input1);
