@@ -160,6 +160,28 @@ public class TransfersScreensTest extends AppTestCase {
         assertTrue(TestTexts.of(screen).contains("N.º de transferências\n3"));
     }
 
+    /** A frequent transfer of 650,05 EUR fills the form with its cents, not 650,50. */
+    @Test
+    public void frequentTransferFillsTheFormWithItsCents() throws Exception {
+        Path data = copyOfTheData();
+        Path frequent = data.resolve("private/tr/gofti.json");
+        Files.write(frequent, new String(Files.readAllBytes(frequent), "UTF-8").replace("\"mon\": 65000", "\"mon\": 65005").getBytes("UTF-8"));
+        useTheServiceWith(data);
+        PrivateHomeActivity home = loggedIn();
+        final View screen = open(home, "PrivTransferencias");
+        until("the account and the calendar", () -> showsText(screen, "Conta à ordem") && showsText(screen, "15 de janeiro de 2024")
+                && !shown(home.findViewById(R.id.universal_loading)));
+        press(shownWithId(screen, R.id.transferencias_frequentes_button));
+        final View window = screen.getRootView();
+        until("the frequent transfers", () -> showsText(window, "Renda casa"));
+        for (View item : window.getTouchables())
+            if (item.getId() == R.id.item_button && "Renda casa".equals(((android.widget.TextView) item).getText().toString()))
+                press(item);
+        until("the form filled", () -> "0987065432100".equals(((EditText) screen.findViewById(R.id.transferencia_conta_nib_iban_edittext)).getText().toString()));
+        assertEquals("650", ((EditText) screen.findViewById(R.id.transferencia_montante_inteiro)).getText().toString());
+        assertEquals("05", ((EditText) screen.findViewById(R.id.transferencia_montante_decimal)).getText().toString());
+    }
+
     @Test
     public void transferRefusesAMissingAmountAndWrongMatrixDigits() throws Exception {
         PrivateHomeActivity home = loggedIn();
