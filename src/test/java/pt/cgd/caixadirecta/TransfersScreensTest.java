@@ -377,6 +377,19 @@ public class TransfersScreensTest extends AppTestCase {
         assertEquals("O pagamento foi efetuado com sucesso.", ((ErrorMessagesWidget) screen.findViewById(R.id.error_widget)).getMessage());
     }
 
+    /** The service refuses the card list of the card payment form: the form says why. */
+    @Test
+    public void cardPaymentShowsWhyItsCardsAreMissing() throws Exception {
+        Path data = copyOfTheData();
+        Files.write(data.resolve("private/c/gcaccs.json"), ("{\"$by\": \"nccl[0]\", \"$items\": {},"
+                + " \"$missing\": {\"tp\": \"Erro\", \"msg\": \"Os cartões não estão disponíveis.\"}}").getBytes("UTF-8"));
+        useTheServiceWith(data);
+        final View screen = open(loggedIn(), "PrivCardPayments");
+        until("the refusal", () -> screen.findViewById(R.id.error_widget) != null
+                && ((ErrorMessagesWidget) screen.findViewById(R.id.error_widget)).isMessageVisible());
+        assertEquals("Os cartões não estão disponíveis.", ((ErrorMessagesWidget) screen.findViewById(R.id.error_widget)).getMessage());
+    }
+
     @Test
     public void servicesPaymentScheduledMonthlyRefusesASingleRepetition() throws Exception {
         final View screen = paymentForm("PrivServicesPayments", "Os meus pagamentos");
