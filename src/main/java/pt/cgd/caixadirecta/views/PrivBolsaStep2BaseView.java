@@ -305,6 +305,7 @@ public class PrivBolsaStep2BaseView extends PrivBolsaStepGeneric
     {
         super.initialize(PrivBolsaBaseView);
         mOperationData = operationData;
+        mDuplicated = false;
         // Clearing the mode here does two things. The next setAuthorizationMode hides no previous
         // panel, and the first authentication request from the server shows no error.
         mAuthenticationMode = null;
@@ -547,6 +548,7 @@ public class PrivBolsaStep2BaseView extends PrivBolsaStepGeneric
             @Override
             public void onClick(DialogInterface dialog, int which)
             {
+                if (mAuthenticationMode != null) toggleCurrentAuthorizationVisibility(View.GONE);
                 mMainView.goBackToStep1();
             }
         });
