@@ -295,6 +295,7 @@ public class PrivFundosStep2BaseView extends PrivFundosStepGeneric {
 	public void initialize(PrivFundosBaseView mainView, OperationData operationData) {
 		super.initialize(mainView);
 		mOperationData = operationData;
+		mDuplicated = false;
 		mAuthenticationMode = null;
 		
 		mInnerView.findViewById(R.id.operation_step2_container).setVisibility(View.VISIBLE);
@@ -526,6 +527,7 @@ public class PrivFundosStep2BaseView extends PrivFundosStepGeneric {
         builder.setNegativeButton(Literals.getLabel(context, "botao.cancelar"), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface arg0, int arg1) {
+                if (mAuthenticationMode != null) toggleCurrentAuthorizationVisibility(View.GONE);
                 mMainView.goBackToStep1();
             }
         });
