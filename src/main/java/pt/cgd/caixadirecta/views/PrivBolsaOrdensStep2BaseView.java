@@ -253,6 +253,7 @@ public class PrivBolsaOrdensStep2BaseView extends PrivBolsaOrdensStepGeneric {
         super.initialize(baseView);
 
         mOperationData = operationData;
+        mDuplicated = false;
         // A null mode means no authentication panel is shown yet. processTransactionResult relies
         // on this to keep the first challenge from being reported as an error, and
         // setAuthorizationMode relies on it to skip hiding a panel.
@@ -461,6 +462,7 @@ public class PrivBolsaOrdensStep2BaseView extends PrivBolsaOrdensStepGeneric {
         builder.setNegativeButton(Literals.getLabel(context,"botao.cancelar"), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface arg0, int arg1) {
+                if (mAuthenticationMode != null) toggleCurrentAuthorizationVisibility(View.GONE);
                 mMainView.goBackToStep1();
             }
         });
