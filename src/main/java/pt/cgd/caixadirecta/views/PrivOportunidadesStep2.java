@@ -157,6 +157,7 @@ public class PrivOportunidadesStep2 extends PrivOportunidadesStepGeneric {
 	public void initialize(PrivOportunidadesBaseView mainView, OperationData operationData) {
 		super.initialize(mainView);
 		mOperationData = operationData;
+		mDuplicated = false;
 		// Cleared so that the next setAuthorizationMode always counts as a change: nothing is
 		// hidden, and the chosen panel is shown even if it matches the field's default.
 		mAuthenticationMode = null;
@@ -570,6 +571,7 @@ public class PrivOportunidadesStep2 extends PrivOportunidadesStepGeneric {
 
 			
 			public void onClick(DialogInterface dialog, int which) {
+				if (mAuthenticationMode != null) toggleCurrentAuthorizationVisibility(View.GONE);
 				mMainView.goBackToStep1();
 			}
 		});
