@@ -243,6 +243,7 @@ public class PrivSpaStep2 extends PrivSpaStepGeneric {
 		super.initialize(mainView);
 		
 		mOperationData = operationData;
+		mDuplicated = false;
 		
 		// Null means no challenge has been shown yet. setAuthorizationMode then hides no panel,
 		// and getCoordinateSet returns empty credentials.
@@ -518,6 +519,7 @@ public class PrivSpaStep2 extends PrivSpaStepGeneric {
         {
            public void onClick(DialogInterface dialog, int which) 
            {
+        	   if (mAuthenticationMode != null) toggleCurrentAuthorizationVisibility(View.GONE);
         	   mMainView.goBackToStep1();
            }
         });
