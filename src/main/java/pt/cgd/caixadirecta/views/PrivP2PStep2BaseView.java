@@ -317,6 +317,7 @@ public class PrivP2PStep2BaseView extends PrivP2PStepGeneric
 		super.initialize(baseView);
 
 		mOperationData = operationData;
+		mDuplicated = false;
 		
 		// Starting with no mode makes the first setAuthorizationMode call count as a change and
 		// hide nothing. The authorization container stays hidden until the server asks for
@@ -609,6 +610,7 @@ public class PrivP2PStep2BaseView extends PrivP2PStepGeneric
 			@Override
 			public void onClick(DialogInterface dialog, int which) 
 			{
+				if (mAuthenticationMode != null) toggleCurrentAuthorizationVisibility(View.GONE);
 				navigateToBack();
 			}
 		});
