@@ -170,7 +170,11 @@ public abstract class AppTestCase {
 
     /** Logs in and opens the private home that the login starts. */
     protected static PrivateHomeActivity loggedIn() throws Exception {
-        final PublicHomeActivity home = startApp();
+        return loggedIn(startApp());
+    }
+
+    /** Logs in from the public home shown and opens the private home that the login starts. */
+    protected static PrivateHomeActivity loggedIn(PublicHomeActivity home) throws Exception {
         login(home, CONTRACT, PIN);
         waitFor("the private home to be started", () -> shadowOf(home).peekNextStartedActivity() != null);
         Intent next = shadowOf(home).getNextStartedActivity();

@@ -18,8 +18,11 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.HorizontalScrollView;
 import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.google.android.gms.location.Geofence;
@@ -38,6 +41,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import pt.cgd.caixadirecta.activities.PushNotificationDetailActivity;
@@ -361,5 +366,78 @@ public class HomeScreensTest extends AppTestCase {
         activity.goToView(PrivCaixaCorreio.class.getSimpleName());
         settle(activity.findViewById(R.id.privhome_pager));
         waitFor("the session message", () -> TestTexts.of(activity.getWindow().getDecorView()).contains("A sua sessão terminou"));
+    }
+
+    // ---- a phone of 360 by 740 dp ----
+
+    /**
+     * Each shown control and text of the window has a size, and one that no scroll or slide can bring
+     * into view lies whole in the window.
+     */
+    private static void assertUsable(View window) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertUsable(window, window, false);
+    }
+
+    private static void assertUsable(View window, View view, boolean scrolled) {
+        if (!view.isShown())
+            return;
+        // the side menu slides the content aside
+        scrolled |= view.getTranslationX() != 0;
+        boolean control = view.isClickable() && view.isEnabled() || view instanceof TextView && ((TextView) view).getText().length() > 0;
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (control) {
+            assertTrue("0 px on screen: " + view, view.getWidth() > 0 && view.getHeight() > 0);
+            assertTrue("off the screen at " + at[0] + "," + at[1] + ": " + view, scrolled || at[0] >= 0 && at[1] >= 0
+                    && at[0] + view.getWidth() <= window.getWidth() && at[1] + view.getHeight() <= window.getHeight());
+        }
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                assertUsable(window, ((ViewGroup) view).getChildAt(i), scrolled || view instanceof ScrollView
+                        || view instanceof HorizontalScrollView || view instanceof AbsListView || view instanceof ViewPager);
+    }
+
+    /** The walk from the start by touch: the public tabs, the login, the private home, a list, a dialog, the side menu. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void onAPhoneOf360By740DpEveryScreenOfTheWalkFromTheStartCanBeTouched() throws Exception {
+        PublicHomeActivity home = startApp();
+        View window = home.getWindow().getDecorView();
+        int[][] tabs = {{R.id.madeby_nav_button, 1}, {R.id.agencias_nav_button, 2}, {R.id.contactos_nav_button, 3},
+                {R.id.conheca_nav_button, 4}, {R.id.preadesao_nav_button, 6}, {R.id.login_nav_button, 0}};
+        for (int[] t : tabs) {
+            tab(home, t[0], t[1]);
+            assertUsable(window);
+        }
+        PrivateHomeActivity activity = loggedIn(home);
+        View privateWindow = activity.getWindow().getDecorView();
+        waitFor("the account", () -> TestTexts.of(activity.getCurrentView()).contains("PT50003501230004567890077"));
+        assertUsable(privateWindow);
+        // the account picker's dialog
+        press(activity.getCurrentView().findViewById(R.id.dropdown_conta).findViewById(R.id.picker_button));
+        android.app.Dialog accounts = ShadowAlertDialog.getLatestDialog();
+        assertTrue(accounts != null && accounts.isShowing());
+        assertUsable(accounts.getWindow().getDecorView());
+        accounts.cancel();
+        // the mailbox's list, from the app bar
+        press(activity.findViewById(R.id.caixacorreio_button));
+        settle(activity.findViewById(R.id.privhome_pager));
+        waitFor("the messages", () -> TestTexts.of(activity.getCurrentView()).contains("Reunião de acompanhamento"));
+        assertUsable(privateWindow);
+        // the side menu and its first screen
+        press(activity.findViewById(R.id.menu_button));
+        assertUsable(privateWindow);
+        ListView list = (ListView) activity.findViewById(R.id.privmenu_list);
+        String label = Literals.getLabel(activity, "private.menu.contas");
+        View row = null;
+        for (int i = 0; i < list.getChildCount() && row == null; i++)
+            if (TestTexts.of(list.getChildAt(i)).startsWith(label + "\n"))
+                row = list.getChildAt(i);
+        press(row.findViewById(R.id.expandable_toggle_button));
+        waitFor("the accounts screen", () -> activity.getCurrentView() instanceof PrivContas);
+        settle(activity.findViewById(R.id.privhome_pager));
+        assertUsable(privateWindow);
     }
 }
