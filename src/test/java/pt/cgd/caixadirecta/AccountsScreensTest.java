@@ -410,9 +410,10 @@ public class AccountsScreensTest extends AppTestCase {
         View view = open("PrivContas");
         waitForMessage(view, "Transferência para Maria Silva");
         press(view, R.id.selectable_toggle_right);
-        waitForMessage(view, "Transferência para João Costa");
+        // the done operations hold the same transfer: the scheduled one's count tells the list apart
+        waitForMessage(view, "2/6");
         String texts = TestTexts.of(view);
-        assertTrue(texts, texts.contains("650,00") && texts.contains("01-02-2024") && texts.contains("2/6"));
+        assertTrue(texts, texts.contains("Transferência para João Costa") && texts.contains("650,00") && texts.contains("01-02-2024"));
     }
 
     /**
