@@ -322,18 +322,23 @@ public class HomeScreensTest extends AppTestCase {
         assertTrue(activity.getCurrentView() instanceof PrivContas);
     }
 
+    /** The side menu's row that the literal labels. */
+    private static View menuRow(Activity activity, String key) {
+        ListView list = (ListView) activity.findViewById(R.id.privmenu_list);
+        String label = Literals.getLabel(activity, key);
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (TestTexts.of(list.getChildAt(i)).startsWith(label + "\n"))
+                return list.getChildAt(i);
+        return null;
+    }
+
     @Test
     public void theSideMenuOpensAndItsItemGoesToItsScreen() throws Exception {
         PrivateHomeActivity activity = loggedIn();
         SlidingMenu menu = (SlidingMenu) activity.findViewById(R.id.sliding_view);
         press(activity.findViewById(R.id.menu_button));
         assertTrue(menu.isMenuShowing());
-        ListView list = (ListView) activity.findViewById(R.id.privmenu_list);
-        String label = Literals.getLabel(activity, "private.menu.contas");
-        View row = null;
-        for (int i = 0; i < list.getChildCount() && row == null; i++)
-            if (TestTexts.of(list.getChildAt(i)).startsWith(label + "\n"))
-                row = list.getChildAt(i);
+        View row = menuRow(activity, "private.menu.contas");
         assertNotNull(row);
         press(row.findViewById(R.id.expandable_toggle_button));
         waitFor("the accounts screen", () -> activity.getCurrentView() instanceof PrivContas);
@@ -429,13 +434,7 @@ public class HomeScreensTest extends AppTestCase {
         // the side menu and its first screen
         press(activity.findViewById(R.id.menu_button));
         assertUsable(privateWindow);
-        ListView list = (ListView) activity.findViewById(R.id.privmenu_list);
-        String label = Literals.getLabel(activity, "private.menu.contas");
-        View row = null;
-        for (int i = 0; i < list.getChildCount() && row == null; i++)
-            if (TestTexts.of(list.getChildAt(i)).startsWith(label + "\n"))
-                row = list.getChildAt(i);
-        press(row.findViewById(R.id.expandable_toggle_button));
+        press(menuRow(activity, "private.menu.contas").findViewById(R.id.expandable_toggle_button));
         waitFor("the accounts screen", () -> activity.getCurrentView() instanceof PrivContas);
         settle(activity.findViewById(R.id.privhome_pager));
         assertUsable(privateWindow);
