@@ -99,10 +99,11 @@ public class PrivFundosResgatarStep1 extends PrivFundosOperarStep1 {
                 LayoutUtils.hideLoading(mContext);
                 UPDisponivelEspecieOut resultOut = (UPDisponivelEspecieOut) GeneralUtils.handleResponse(result, mContext);
                 if (resultOut != null) {
-                    // On failure mUpDisponivelValue keeps whatever value it held before. A total
-                    // redemption built afterwards uses that value.
                     mUpDisponivelValue = resultOut.getUpDisponivel();
                 } else {
+                    // On failure the value from a previously selected fund is zeroed, so neither the
+                    // units shown nor a total redemption built afterwards reuse it.
+                    mUpDisponivelValue = 0L;
                     mMainView.showError(Literals.getLabel(mContext, "fundos.dados.fundo.up.disponivel.error"));
                 }
 
@@ -150,8 +151,6 @@ public class PrivFundosResgatarStep1 extends PrivFundosOperarStep1 {
         model.setNumClienteTitular(Long.valueOf(mAccountHolderPicker.getItemSelected().getCodigo()));
         model.setDataResgate(SessionCache.getServiceDateFormat().format(mDataSelected));
         model.setCategoriaType(getCategoriaType(mCategoria.getSelected()).getOpCode());
-        // mFundoSelected must already be set, or this line throws.
-        model.setDataCotacao(mFundoSelected.getDataActualizacao());
 
         // Index 2 is total redemption.
         model.setResgateTotal(mTipoAccao.getSelected() == 2);
@@ -165,6 +164,8 @@ public class PrivFundosResgatarStep1 extends PrivFundosOperarStep1 {
 
         } else {
             model.setEspecieId(mEspeciesPicker.getItemSelected().getItemKey());
+            // mFundoSelected must already be set, or this line throws.
+            model.setDataCotacao(mFundoSelected.getDataActualizacao());
 
             if (mTipoAccao.getSelected() == 0) {
                 MonetaryValue montante = OperationsUtils.parseAmount(mTipoAccaoMontanteInteiro, mTipoAccaoMontanteDecimal);
