@@ -46,7 +46,7 @@ public class PrivFundosResgatarStep2 extends PrivFundosStep2BaseView {
         mLayoutId = R.layout.view_priv_fundos_resgatar_step2;
         super.init(pContext);
 
-        mDescriptionTitle = Literals.getLabel(mContext, "fundos.resgatar.step2.dados.resgate.titulo");
+        mDescriptionTitle = "fundos.resgatar.step2.dados.resgate.titulo";
     }
 
     @Override
