@@ -417,6 +417,8 @@ public class PrivFundosStep1BaseView extends PrivFundosStepGeneric {
 				mSubscricaoTipoIndexSelected = 0;
 			}
 		
+			mCategoria.setOptionsList(mCategoriaList, mCategoriaIndexSelected);
+			mSubscricaoTipo.setOptionsList(mSubscricaoTipoList, mSubscricaoTipoIndexSelected);
 			loadEspeciesInfo();
 			// The species id from the campaign product drives both detail requests and the picker
 			// selection.
@@ -434,7 +436,9 @@ public class PrivFundosStep1BaseView extends PrivFundosStepGeneric {
 				ViewTaskManager.removeTask(ViewTaskManager.ViewTaskManagerEnum.OportunidadesFundosDetalheFundoTask);
 				LayoutUtils.hideLoading(mContext);
 				mObjFromOportunidadeFundos = (DadosEspecieFundoOut) GeneralUtils.handleResponse(result, mContext);
-				configureFromOportunidadesFundos(pc);
+				if (mObjFromOportunidadeFundos != null) {
+					configureFromOportunidadesFundos(pc);
+				}
 			}
 		}), ViewTaskManager.ViewTaskManagerEnum.OportunidadesFundosDetalheFundoTask);
 	}
@@ -491,11 +495,6 @@ public class PrivFundosStep1BaseView extends PrivFundosStepGeneric {
 		
 		
 		mLinkProspecto = ((PrivFundosOperarStep1GenericViewState)viewState).getLinkProspecto();
-		mTipoAccaoMontanteInteiro.setText(((PrivFundosOperarStep1GenericViewState)viewState).getTipoAccaoMontanteInteiro());
-		mTipoAccaoMontanteDecimal.setText(((PrivFundosOperarStep1GenericViewState)viewState).getTipoAccaoMontanteDecimal());
-
-		mTipoAccaoQuantidadeInteiro.setText(((PrivFundosOperarStep1GenericViewState)viewState).getTipoAccaoQuantidadeInteiro());
-		mTipoAccaoQuantidadeDecimal.setText(((PrivFundosOperarStep1GenericViewState)viewState).getTipoAccaoQuantidadeDecimal());
 		
 		mEmail.setText(((PrivFundosOperarStep1GenericViewState)viewState).getEmail());
 		liEAceito(((PrivFundosOperarStep1GenericViewState)viewState).getLiEAceito());
@@ -512,6 +511,11 @@ public class PrivFundosStep1BaseView extends PrivFundosStepGeneric {
 		if (mFundoSelected != null) {
 			setFundo(mFundoSelected);
 		}
+		mTipoAccaoMontanteInteiro.setText(((PrivFundosOperarStep1GenericViewState)viewState).getTipoAccaoMontanteInteiro());
+		mTipoAccaoMontanteDecimal.setText(((PrivFundosOperarStep1GenericViewState)viewState).getTipoAccaoMontanteDecimal());
+
+		mTipoAccaoQuantidadeInteiro.setText(((PrivFundosOperarStep1GenericViewState)viewState).getTipoAccaoQuantidadeInteiro());
+		mTipoAccaoQuantidadeDecimal.setText(((PrivFundosOperarStep1GenericViewState)viewState).getTipoAccaoQuantidadeDecimal());
 		
 		if ((((PrivFundosOperarStep1GenericViewState)viewState).getEspeciePicker() != null)) {
 			
@@ -651,7 +655,9 @@ public class PrivFundosStep1BaseView extends PrivFundosStepGeneric {
 				DmifOut resultOut = (DmifOut) GeneralUtils.handleResponse(result, mContext);
 				// The contract date is appended to the message shown and is also kept on its own
 				// for the view state.
-				setPerfilInvestidorInfo(resultOut.getPerfil(), resultOut.getMensagem() + " " + resultOut.getDataContrato(), resultOut.getDataContrato());
+				if (resultOut != null) {
+					setPerfilInvestidorInfo(resultOut.getPerfil(), resultOut.getMensagem() + " " + resultOut.getDataContrato(), resultOut.getDataContrato());
+				}
 				loadEspeciesInfo();
 			}
 		}), ViewTaskManager.ViewTaskManagerEnum.DmifPofileTask);
@@ -825,12 +831,12 @@ public class PrivFundosStep1BaseView extends PrivFundosStepGeneric {
 		ViewTaskManager.launchTask(FundosViewModel.getCotacoesDetalhe(especie, new ServerResponseListener() {
 			
 			public void taskDone(GenericServerResponse result) {
-				ViewTaskManager.removeTask(ViewTaskManager.ViewTaskManagerEnum.EspeciesTask);
+				ViewTaskManager.removeTask(ViewTaskManager.ViewTaskManagerEnum.FundosDetalheTask);
 				
 				final DetalheCotacoesEspecieFundoOut resultOut = (DetalheCotacoesEspecieFundoOut) GeneralUtils.handleResponse(result, mContext);
-				// A species-less response moves the cursor on and checks the same end-of-list
+				// A failed or species-less response moves the cursor on and checks the same end-of-list
 				// condition as the other branch.
-				if (resultOut.getEspecie() != null) {
+				if (resultOut != null && resultOut.getEspecie() != null) {
 					
 					// On a match, the found item is selected and handed to the picker's listener,
 					// and the redirect fields are cleared so later list loads stop searching.
@@ -844,6 +850,7 @@ public class PrivFundosStep1BaseView extends PrivFundosStepGeneric {
 						SessionCache.setRedirectPageTypeField(null);
 						LayoutUtils.hideLoading(mContext);
 					}else{
+						counter++;
 						// The whole list was checked without a match.
 						if(counter == mFundoList.size()){
 							// While fewer than two list responses have come in, the search
@@ -869,7 +876,6 @@ public class PrivFundosStep1BaseView extends PrivFundosStepGeneric {
 							getDetalheFromRedirect(mFundoList.get(counter).getItemKey());
 						}
 					}
-					counter++;
 				}else{
 					counter++;
 					if(counter == mFundoList.size()){
@@ -888,9 +894,6 @@ public class PrivFundosStep1BaseView extends PrivFundosStepGeneric {
 							LayoutUtils.hideLoading(mContext);
 						}
 						
-						SessionCache.setRedirectPageType(null);
-						SessionCache.setRedirectPageTypeField(null);
-						LayoutUtils.hideLoading(mContext);
 					}else{
 						getDetalheFromRedirect(mFundoList.get(counter).getItemKey());
 					}
@@ -1098,9 +1101,9 @@ public class PrivFundosStep1BaseView extends PrivFundosStepGeneric {
 								}
 								if(SessionCache.getRedirectViewItemFundoTipoSub() != null){
 									if(SessionCache.getRedirectViewItemFundoTipoSub().equals("FIRST"))
-										mTipoAccao.setSelected(0);
+										mSubscricaoTipo.setSelected(0);
 									if(SessionCache.getRedirectViewItemFundoTipoSub().equals("REINFORCEMENT"))
-										mTipoAccao.setSelected(1);
+										mSubscricaoTipo.setSelected(1);
 								}
 								loadEspeciesInfo();
 							}
@@ -1380,8 +1383,8 @@ public class PrivFundosStep1BaseView extends PrivFundosStepGeneric {
 		// The index of "." equals the number of integer digits, so adding it to the decimal places
 		// makes the MathContext precision round to that many fraction digits. With 4 places,
 		// "123.456789" has "." at index 3, precision 7, giving 123.4568. If the text has no ".", i
-		// is 0 and only the decimal places count as precision.
-		int i = String.valueOf(amount).indexOf(".") >= 0 ? String.valueOf(amount).indexOf(".") : 0;
+		// is its full length, so every integer digit is kept.
+		int i = String.valueOf(amount).indexOf(".") >= 0 ? String.valueOf(amount).indexOf(".") : String.valueOf(amount).length();
 		String amountString = df.format(amount.round(new MathContext(MonetaryValue.numDecimalPlacesUPs + i, RoundingMode.HALF_UP)).doubleValue());
 		
 		mUpDisponivel.setText(amountString);
@@ -1397,7 +1400,7 @@ public class PrivFundosStep1BaseView extends PrivFundosStepGeneric {
 				MonetaryValue.numDecimalPlacesDefault);
 		
 		BigDecimal amount = new BigDecimal(amountTotalidadeDisponivel.getValue());
-		int i = String.valueOf(amount).indexOf(".") >= 0 ? String.valueOf(amount).indexOf(".") : 0;
+		int i = String.valueOf(amount).indexOf(".") >= 0 ? String.valueOf(amount).indexOf(".") : String.valueOf(amount).length();
 		// Precision is the integer digit count plus the default decimal places, so only the
 		// fraction is rounded, HALF_UP.
 		amount = amount.round(new MathContext(MonetaryValue.numDecimalPlacesDefault + i, RoundingMode.HALF_UP));
