@@ -149,6 +149,10 @@ public class PrivFundosStep3BaseView extends PrivFundosStepGeneric {
         initialize(mainView, savedViewState.getOperationData());
 
         mClientData = savedViewState.getDadosClienteOut();
+        if(mClientData != null){
+            fillSendEmailData();
+            updateCommentRemainingCharacteresLabel(400);
+        }
         PrivFundosOperarStep3ViewState savedState = savedViewState;
 
 
