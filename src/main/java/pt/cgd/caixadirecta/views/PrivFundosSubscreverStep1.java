@@ -408,7 +408,7 @@ public class PrivFundosSubscreverStep1 extends PrivFundosOperarStep1 {
 				mMainView.hideErrorMessages();
 				// The two requests are chained: the fund detail is fetched only if the quotes
 				// request succeeded. Each callback removes its own task id. The loading indicator
-				// shown above is hidden in getUpDisponivel.
+				// shown above is hidden in getUpDisponivel, or in the callback when a request fails.
 				ViewTaskManager.launchTask(FundosViewModel.getCotacoesDetalhe(fundoPicked.getItemKey(), new ServerResponseListener(){
 					public void taskDone(GenericServerResponse result) {
 						ViewTaskManager.removeTask(ViewTaskManager.ViewTaskManagerEnum.EspeciesTask);
@@ -430,9 +430,13 @@ public class PrivFundosSubscreverStep1 extends PrivFundosOperarStep1 {
 										getUpDisponivel(fundoOut);
 										updateFundoPickedAux(false);
 									}
+									else
+										LayoutUtils.hideLoading(mContext);
 								}				
 							}), ViewTaskManager.ViewTaskManagerEnum.FundosDetalheTask);
 						}
+						else
+							LayoutUtils.hideLoading(mContext);
 					}				
 				}), ViewTaskManager.ViewTaskManagerEnum.EspeciesTask);
 			}
@@ -816,11 +820,10 @@ private boolean isValidEmail(CGDEditText mailComp, String email){
 				
 				boolean fraseLegalPerfilValid1 = fraseLegalPerfil1.equals(mInputFraseLegalPerfil1.getText().toString());
 				// A profile phrase that is not required counts as valid. Phrase 2 is checked only
-				// when mPerfilFraseLegal1 is false, and phrase 3 only when mPerfilFraseLegal2 is
-				// false. When both flags are set, neither is checked, and phrase 1 is always
-				// checked.
-				boolean fraseLegalPerfilValid2 = (mPerfilFraseLegal1)?true:fraseLegalPerfil2.equals(mInputFraseLegalPerfil2.getText().toString());
-				boolean fraseLegalPerfilValid3 = (mPerfilFraseLegal2)?true:fraseLegalPerfil3.equals(mInputFraseLegalPerfil3.getText().toString());
+				// when mPerfilFraseLegal2 is set, and phrase 3 only when mPerfilFraseLegal1 is
+				// set. Phrase 1 is always checked.
+				boolean fraseLegalPerfilValid2 = (!mPerfilFraseLegal2)?true:fraseLegalPerfil2.equals(mInputFraseLegalPerfil2.getText().toString());
+				boolean fraseLegalPerfilValid3 = (!mPerfilFraseLegal1)?true:fraseLegalPerfil3.equals(mInputFraseLegalPerfil3.getText().toString());
 				
 				if(!fraseLegalPerfilValid1){
 					mInputFraseLegalPerfil1.setContainsError(true);
