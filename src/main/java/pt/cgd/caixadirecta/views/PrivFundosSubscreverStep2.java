@@ -62,15 +62,15 @@ public class PrivFundosSubscreverStep2 extends PrivFundosStep2BaseView {
         // swaps them in for the placeholders.
         if(this.mInitialized){
             OperationUtils.getOperationDetail(transactionInfo,
-                    confirmationDetails.subList(2, confirmationDetails.size()-1), this.mContext, Literals.getLabel(mContext,this.mDescriptionTitle));
+                    confirmationDetails.subList(2, confirmationDetails.size()-1), this.mContext, this.mDescriptionTitle);
             OperationUtils.getOperationDetail(accountInfo,
                     confirmationDetails.subList(0, 2), this.mContext, Literals.getLabel(mContext,"fundos.subscrever.step2.conta.conta.titulo"));
             OperationUtils.getOperationDetailComplete(fullTransactionInfo,
-                    confirmationDetails,this.mContext,Literals.getLabel(mContext,this.mDescriptionTitle));
+                    confirmationDetails,this.mContext,this.mDescriptionTitle);
         }else{
             ViewGroup aux = OperationUtils.getOperationDetail(
                     confirmationDetails.subList(2, confirmationDetails.size() - 1), this.mContext,
-                    Literals.getLabel(mContext, this.mDescriptionTitle));
+                    this.mDescriptionTitle);
             ((PlaceholderLayout) transactionInfo).replaceByChild(aux);
 
             aux = OperationUtils.getOperationDetail(confirmationDetails.subList(0, 2),
@@ -79,7 +79,7 @@ public class PrivFundosSubscreverStep2 extends PrivFundosStep2BaseView {
             ((PlaceholderLayout) this.mAccountInfo).replaceByChild(aux);
 
             aux = OperationUtils.getOperationDetailComplete(confirmationDetails,
-                    this.mContext, Literals.getLabel(mContext, this.mDescriptionTitle));
+                    this.mContext, this.mDescriptionTitle);
             ((PlaceholderLayout) fullTransactionInfo).replaceByChild(aux);
         }
         // Set only after the views are filled, so any later call takes the refill branch instead
