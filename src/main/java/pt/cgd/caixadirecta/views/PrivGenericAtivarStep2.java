@@ -219,7 +219,7 @@ public class PrivGenericAtivarStep2 extends AtivacaoOperationSecondStepBaseView 
             else
             {
                 // Any other message is an error. A "dup" string payload shows an alert and stays
-                // on this step. Other string payloads are ignored. A non-string payload sends the
+                // on this step. Other string payloads show the error. A non-string payload sends the
                 // user back to step 1.
                 Object outObj = resultObj.getOutResult();
                 if (outObj instanceof String)
@@ -227,6 +227,10 @@ public class PrivGenericAtivarStep2 extends AtivacaoOperationSecondStepBaseView 
                     if (outObj.equals("dup"))
                     {
                         showAlertDialog(message);
+                    }
+                    else
+                    {
+                        mMainView.showError(message);
                     }
                 }
                 else {
@@ -252,9 +256,10 @@ public class PrivGenericAtivarStep2 extends AtivacaoOperationSecondStepBaseView 
         else
         {
             if (resultObj.getOutResult() != null) {
-                if (resultObj.getOutResult() instanceof String) {
+                if (resultObj.getOutResult() instanceof ResultadoOperacao) {
                     if (((ResultadoOperacao) resultObj.getOutResult()).getEstadoOperacao().equals("FL")) {
-                        mMainView.showError(message);
+                        mMainView.showError(((ResultadoOperacao) resultObj.getOutResult()).getMensagemCliente());
+                        return;
                     } else {
                         mMainView.showSuccessMessage(((ResultadoOperacao) resultObj.getOutResult()).getMensagemCliente());
 
