@@ -129,7 +129,7 @@ public class PrivGenericPaymentsStep2 extends AccountableOperationSecondStepBase
             OperationUtils.getOperationDetail(transactionInfo,
                     confirmationDetails.subList(1, confirmationDetails.size()),
                     mContext,
-                    Literals.getLabel(mContext, mDescriptionTitle));
+                    mDescriptionTitle);
             OperationUtils.getOperationDetail(accountInfo,
                     confirmationDetails.subList(0, 1),
                     mContext,
@@ -138,14 +138,14 @@ public class PrivGenericPaymentsStep2 extends AccountableOperationSecondStepBase
                     fullTransactionInfo,
                     confirmationDetails,
                     mContext,
-                    Literals.getLabel(mContext, mDescriptionTitle));
+                    mDescriptionTitle);
         }
         else{
             //! replace the placeholder by the new layout
             ViewGroup aux = OperationUtils.getOperationDetail(
                     confirmationDetails.subList(1, confirmationDetails.size()),
                     mContext,
-                    Literals.getLabel(mContext, mDescriptionTitle));
+                    mDescriptionTitle);
             ((PlaceholderLayout)transactionInfo).replaceByChild(aux);
             aux = OperationUtils.getOperationDetail(
                     confirmationDetails.subList(0, 1),
@@ -155,7 +155,7 @@ public class PrivGenericPaymentsStep2 extends AccountableOperationSecondStepBase
             aux = OperationUtils.getOperationDetailComplete(
                     confirmationDetails,
                     mContext,
-                    Literals.getLabel(mContext, mDescriptionTitle));
+                    mDescriptionTitle);
             ((PlaceholderLayout)fullTransactionInfo).replaceByChild(aux);
         }
         // Set after either branch, so a later call updates the views in place instead of replacing
