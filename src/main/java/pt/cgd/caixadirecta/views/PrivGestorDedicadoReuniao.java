@@ -203,5 +203,6 @@ public class PrivGestorDedicadoReuniao extends PrivGestorDedicadoReuniaoBaseView
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins(left, top, right, bottom);
+        this.setLayoutParams(params);
     }
 }
