@@ -136,10 +136,13 @@ public class PrivGestorDedicadoReuniaoListaAgenda extends PopupView implements R
 
 	private void showNoresults() {
 		thisView.findViewById(R.id.reuniao_notransactions).setVisibility(View.VISIBLE);
+		thisView.findViewById(R.id.list_reuniao).setVisibility(View.GONE);
+		thisView.findViewById(R.id.list_reuniao_header).setVisibility(View.GONE);
 	}
 
 
 	public void showLista() {
+		thisView.findViewById(R.id.reuniao_notransactions).setVisibility(View.GONE);
 		thisView.findViewById(R.id.list_reuniao).setVisibility(View.VISIBLE);
 		thisView.findViewById(R.id.list_reuniao_header).setVisibility(View.VISIBLE);
 	}
