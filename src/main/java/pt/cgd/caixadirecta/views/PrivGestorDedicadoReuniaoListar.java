@@ -381,7 +381,7 @@ public class PrivGestorDedicadoReuniaoListar extends PopupView implements Restor
 			}
 			else
 			{
-				((CGDTextView) mThisView.findViewById(R.id.descricao)).setVisibility(View.VISIBLE);
+				((CGDTextView) mThisView.findViewById(R.id.descricao)).setVisibility(View.GONE);
 				((LinearLayout) mThisView.findViewById(R.id.reunioes_agendadas_wrapper)).setVisibility(View.VISIBLE);
 			}
 		}
@@ -585,7 +585,7 @@ public class PrivGestorDedicadoReuniaoListar extends PopupView implements Restor
 	public void openReuniaoEditar(Atividade atividade, GestorCalendarioOut gestor, ViewState viewState)
 	{
 		PrivGestorDedicadoReuniaoEditar gestorPopupEditar = new PrivGestorDedicadoReuniaoEditar(mContext, atividade,
-				mGestor);
+				gestor);
 		gestorPopupEditar.setParentForPopup(this);
 		gestorPopupEditar.setPopupListener(new PopupView.PopupListener()
 		{
@@ -606,7 +606,7 @@ public class PrivGestorDedicadoReuniaoListar extends PopupView implements Restor
 	public void openReuniaoConsultar(Atividade atividade, GestorCalendarioOut gestor, ViewState viewState)
 	{
 		PrivGestorDedicadoReuniao gestorPopupConsultar = new PrivGestorDedicadoReuniao(mContext, atividade,
-				mGestor);
+				gestor);
 		gestorPopupConsultar.setParentForPopup(this);
 		gestorPopupConsultar.setPopupListener(new PopupView.PopupListener()
 		{
