@@ -384,7 +384,9 @@ public class PrivHomeMainView extends PrivHomeBaseView {
 	            		if(contract.equals(contractLogedIn)||contractLogedIn.equals("")){
 	            			// The available balance is stored as a long from getValueInteiro, and
 	            			// its timestamp as "dd-MM-yyyy HH:mm" in the default locale.
-	            			editor.putLong("saldoContaDefault", modelOut.getSaldos().getSaldoDisponivel().getValueInteiro());
+	            			if(modelOut.getSaldos()!=null){
+	            				editor.putLong("saldoContaDefault", modelOut.getSaldos().getSaldoDisponivel().getValueInteiro());
+	            			}
 	            			SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm");
 	            			String date = sdf.format(new Date());
 	            			editor.putString("dataSaldoContaDefault",date);
@@ -616,7 +618,8 @@ public class PrivHomeMainView extends PrivHomeBaseView {
 		
 		// Without a usable saved account list, the restore falls back to a full load. The session
 		// list is cleared first so Load fetches it from the server again.
-		if(mViewState==null || mViewState.getListaContas() == null || mViewState.getListaContas().size() ==0){
+		PrivMainViewState savedState = (PrivMainViewState)viewState;
+		if(savedState==null || savedState.getListaContas() == null || savedState.getListaContas().size() ==0){
 			SessionCache.setListaContas(null);
 			Load(listener);
 			return;
