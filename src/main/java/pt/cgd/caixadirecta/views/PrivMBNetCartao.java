@@ -251,7 +251,7 @@ public class PrivMBNetCartao extends PopupView implements Restorable {
 				temp = temp.substring(0, temp.length() - 2) + ","
 						+ temp.substring(temp.length() - 2) + " EUR";
 			} else {
-				temp = "0," + temp + " EUR";
+				temp = (temp.length() == 1 ? "0,0" : "0,") + temp + " EUR";
 			}
 
 			montante.setText(temp);
