@@ -202,10 +202,10 @@ public class PrivMBnetAderir extends AccountableOperationBaseView {
 
     protected void restoreStep1State(PrivMBNetAderirViewState viewState) {
 
-        // The card account list must be set before step 1 is initialised, because step 1 receives
+        // The account list must be set before step 1 is initialised, because step 1 receives
         // it.
-        this.mCardAccountList = viewState.getCardAccountList();
-        this.mStep1.initialize(this, this.operationType, this.mCardAccountList, viewState.getStep1ViewState());
+        this.mAccountList = viewState.getAccountList();
+        this.mStep1.initialize(this, this.operationType, this.mAccountList, viewState.getStep1ViewState());
     }
 
     protected void restoreStep2State(PrivMBNetAderirViewState viewState) {
