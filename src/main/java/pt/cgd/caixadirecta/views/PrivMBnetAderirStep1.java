@@ -293,7 +293,6 @@ public class PrivMBnetAderirStep1 extends AccountableOperationFirstStepBaseView 
         viewState.getTargetAccountPicker().AplyState(mTargetAccountPicker);
         mTargetAccountPicker.setDropDownListener(getTargetAccountDropDownListener());
 
-        mTargetAccountPicker.setListWithObject(mCardAccounts, selectedAccountIndex, getCardAccountDropDownListener());
         // Restored before setCardBalanceInfo on the next line, which reads it.
         mSelectedAccount = viewState.getSelectedAccount();
         setCardBalanceInfo(mSelectedCardAccountBalance);
