@@ -61,8 +61,7 @@ public class PrivMBnetAlterarMaxStep1 extends AccountableOperationFirstStepBaseV
 	
 	private int selectedAccountIndex;
 	/**
-	 * Set only by the card picker's itemPicked and not saved in the view state, so after a restore
-	 * it stays null until the user picks again.
+	 * Set by the card picker's itemPicked and, after a restore, from the restored selected account.
 	 */
 	private String contaSelectedDrop;
 	
@@ -255,6 +254,7 @@ public class PrivMBnetAlterarMaxStep1 extends AccountableOperationFirstStepBaseV
 			
 			mSelectedCardAccountBalance  = PrivMBnetViewState.getSelectedCardAccountBalance();
 			setCardBalanceInfo(mSelectedCardAccountBalance);
+			contaSelectedDrop = mSelectedAccount.getDescricao();
 			valorActual 		= PrivMBnetViewState.getValorActual();
 			montanteMaxAtual.setText(valorActual);
 
@@ -393,8 +393,12 @@ public class PrivMBnetAlterarMaxStep1 extends AccountableOperationFirstStepBaseV
 			valor = 0;
 		} else {
 			// Appending "00" turns whole units into cents: "25" becomes 2500. Text that pushes the
-			// result past int range makes parseInt throw.
-			valor = Integer.parseInt(temp + "00");
+			// result past int range is treated as out of range.
+			try {
+				valor = Integer.parseInt(temp + "00");
+			} catch (NumberFormatException e) {
+				valor = Integer.MAX_VALUE;
+			}
 		}
 		
 		//Erro no valor
