@@ -63,10 +63,10 @@ public class PrivMBnetCancelarStep1 extends AccountableOperationFirstStepBaseVie
         // Fewer than 12 characters throws StringIndexOutOfBoundsException.
         String numeroCartaoRdy = numeroCartao.substring(0, 4) + " **** **** " + numeroCartao.substring(12);
         String valor = "" + cartaoMBNet.getMontanteIndicativo();
-        // Drops the last two characters and appends ",00 EUR", e.g. 1500 becomes "15,00 EUR" and
-        // 1550 also becomes "15,00 EUR". Values of two characters or fewer are kept whole, e.g. 50
+        // Puts a comma before the last two characters and appends " EUR", e.g. 1500 becomes "15,00 EUR" and
+        // 1550 becomes "15,50 EUR". Values of two characters or fewer are kept whole, e.g. 50
         // becomes "50 EUR".
-        String s = valor.length() > 2 ? valor.substring(0, valor.length() - 2) + ",00" + " EUR" : valor + " EUR";
+        String s = valor.length() > 2 ? valor.substring(0, valor.length() - 2) + "," + valor.substring(valor.length() - 2) + " EUR" : valor + " EUR";
         detailList.add(new OperationDetailItem(Literals.getLabel(mContext, "Montante"), s, null, null));
         detailList.add(new OperationDetailItem(Literals.getLabel(mContext, "mbnet.cancelar.num.cartao"), numeroCartaoRdy, null, null));
         // The name row is shown only when the designation is non-empty.
