@@ -307,6 +307,10 @@ public class PrivMBnetConsulta extends PrivHomeBaseView
 							LayoutUtils.hideLoading(mContext);
 						}
 					}
+					else
+					{
+						LayoutUtils.hideLoading(mContext);
+					}
 				}
 			}), ViewTaskManager.ViewTaskManagerEnum.getAccountsTask);
 
