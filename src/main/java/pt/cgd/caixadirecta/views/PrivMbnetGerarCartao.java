@@ -202,7 +202,8 @@ public class PrivMbnetGerarCartao extends AccountableOperationBaseView {
 	
 	protected void restoreStep1State (PrivMBNetGerarViewState viewState) {
 		mCardAccountList = viewState.getCardAccountList();
-		mStep1.initialize(this, operationType, mCardAccountList, viewState.getStep1ViewState());
+		mAccountList = viewState.getAccountList();
+		mStep1.initialize(this, operationType, mAccountList, viewState.getStep1ViewState());
 	}	
 	
 	protected void restoreStep2State (PrivMBNetGerarViewState viewState) {
