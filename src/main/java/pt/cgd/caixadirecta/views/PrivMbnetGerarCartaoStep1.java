@@ -267,6 +267,7 @@ public class PrivMbnetGerarCartaoStep1 extends AccountableOperationFirstStepBase
             viewModel.getTipoUsoDrop().AplyState(this.tipoDeCartaoDrop);
             viewModel.getLimiteCartaoDrop().AplyState(this.estadoDeCartaoDrop);
             viewModel.getValidadeDrop().AplyState(this.validadeDrop);
+            getSaldoMBNet(mSelectedAccount.getChave());
         }catch(Exception e){
             Log.e("initialize", "initialize", e);
         }
@@ -281,11 +282,12 @@ public class PrivMbnetGerarCartaoStep1 extends AccountableOperationFirstStepBase
                 setVisibleAreas(1);
                 break;
             case 2:
+                cartãoMensal = false;
                 setVisibleAreas(1);
                 break;
         }
-        // This runs after the switch, because setVisibleAreas sets mCardType to 1 for both 1 and
-        // 2. Assigning it here keeps a restored value of 2 (total limit).
+        // This runs after the switch, because setVisibleAreas sets mCardType from the usage flag.
+        // Assigning it here keeps the restored value.
         mCardType = cardType;
     }
     protected void initializeComponent(){
@@ -331,6 +333,7 @@ public class PrivMbnetGerarCartaoStep1 extends AccountableOperationFirstStepBase
         });
         // The default is 0 (single-use card), matching index 0 of the type picker.
         mCardType = 0;
+        cartãoMensal = true;
     }
 
 
@@ -352,7 +355,7 @@ public class PrivMbnetGerarCartaoStep1 extends AccountableOperationFirstStepBase
     }
     /**
      * Index 0 hides the validity and usage controls for a single-use card. Index 1 shows them and
-     * defaults to the monthly limit.
+     * uses the limit currently chosen in the usage picker.
      */
     private void setVisibleAreas(int position){
 
@@ -370,7 +373,7 @@ public class PrivMbnetGerarCartaoStep1 extends AccountableOperationFirstStepBase
                 estadoDeCartaoDrop.setVisibility(View.VISIBLE);
                 validadeTitle.setVisibility(View.VISIBLE);
 
-                mCardType = 1;
+                mCardType = cartãoMensal ? 1 : 2;
                 break;
         }
     }
@@ -408,6 +411,7 @@ public class PrivMbnetGerarCartaoStep1 extends AccountableOperationFirstStepBase
                         // The balance arrives in cents and gets a comma before its last two
                         // digits, so 12345 shows as "123,45 EUR". Zero, empty and negative values
                         // are shown as "0,00 EUR" instead.
+                        while (saldoDisponivel.length() < 3) saldoDisponivel = "0" + saldoDisponivel;
                         saldoDisponivel = saldoDisponivel.substring(0, saldoDisponivel.length()-2)+","+saldoDisponivel.substring(saldoDisponivel.length()-2)+" EUR";
                     }
                     montanteMaxAtual.setText(saldoDisponivel);
