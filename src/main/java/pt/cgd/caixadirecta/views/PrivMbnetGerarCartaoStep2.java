@@ -46,11 +46,11 @@ public class PrivMbnetGerarCartaoStep2 extends AccountableOperationSecondStepBas
     @Override
     public void initialize(AccountableOperationBaseView baseView, OperationData operationData) {
         super.initialize(baseView, operationData);
-        String mDescriptionTitle = "Montante Alterado com sucesso!";
+        String mDescriptionTitle = "app.transferencias.dados.a1.titulo";
         List<OperationDetailItem> confirmationDetails = operationData.confirmationDetails;
         ViewGroup fullTransactionInfo = (ViewGroup) mInnerView.findViewById(R.id.full_transaction_info);
         // On the first call the placeholders are swapped for detail views. Once swapped, they no
-        // longer exist, so later calls refill the existing container in place, with a different
+        // longer exist, so later calls refill the existing container in place, with the same
         // title.
         if (mInitialized == true) {
             OperationUtils.getOperationDetailComplete(fullTransactionInfo, confirmationDetails, mContext, Literals.getLabel(mContext, mDescriptionTitle));
