@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.List;
+import java.util.Locale;
 
 import pt.cgd.caixadirecta.PrivateHomeActivity;
 import pt.cgd.caixadirecta.R;
@@ -108,7 +109,8 @@ public class PrivMbnetGerarCartaoStep3 extends AccountableOperationThirdStepBase
             }
 
             ((CGDTextView) mInnerView.findViewById(R.id.mbnet_cartao_tipo_value)).setText(tipoCartaoRdy);
-            String valorCartao = ((MBNetGerarIn) operationData.operationInModel).getMontanteIndicativo() / 100 + ",00 EUR";
+            long montante = ((MBNetGerarIn) operationData.operationInModel).getMontanteIndicativo();
+            String valorCartao = montante / 100 + "," + String.format(Locale.ROOT, "%02d", montante % 100) + " EUR";
         ((CGDTextView) mInnerView.findViewById(R.id.mbnet_cartao_valor_value)).setText(valorCartao);
 
             //Mostrar a descricao do Cartao:
