@@ -107,12 +107,17 @@ public class PrivMenu extends RelativeLayout{
 		
 		@Override
 		public View getView(final int position, View convertView, ViewGroup parent){
-			// MenuItem.view is recorded only when a row is inflated here. A recycled convertView
-			// is rebound without updating it.
+			// MenuItem.view is recorded on every bind. An entry whose row is taken over by another
+			// entry loses its view.
 			if(convertView == null || convertView.getId() == Integer.MAX_VALUE){
 				convertView = inflateView(parent);
-				mMenuStructure.get(position).addView(convertView);
 			}
+			for(MenuItem i : mMenuStructure){
+				if(i.view == convertView){
+					i.view = null;
+				}
+			}
+			mMenuStructure.get(position).addView(convertView);
 			
 			convertView = applyListItemContent(convertView, mMenuStructure.get(position));
 					
@@ -266,13 +271,17 @@ public class PrivMenu extends RelativeLayout{
 		}else{
 			icon.setImageDrawable(getContext().getResources().getDrawable(menuItem.iconId));			
 			text.setTextColor(Color.WHITE);
+			if(v == selectedView){
+				selectedView = null;
+			}
 		}
 		text.setText(menuItem.label);
 		//no indicator, no sub-menu
 		if(menuItem.subItems == null){
-			// The indicator is hidden for leaf entries and is never set back to visible in this
-			// class.
+			// The indicator is hidden for leaf entries and shown for entries with a submenu.
 			v.findViewById(R.id.privmenu_item_indicator).setVisibility(View.GONE);
+		}else{
+			v.findViewById(R.id.privmenu_item_indicator).setVisibility(View.VISIBLE);
 		}
 		return v;
 	}
@@ -577,8 +586,9 @@ public class PrivMenu extends RelativeLayout{
 	
 		
 	public void setSelectedMenu(int viewIndex ){
-		// Changes only the model. The highlight moves when rows are next bound, and a previously
-		// highlighted row keeps its look until then.
+		// The previously highlighted row is restored at once. The new highlight appears when rows
+		// are next bound.
+		deselectMenuItem();
 		selectedMenuItem = mMenuListAdapter.getItem(viewIndex);
 	}
 }
