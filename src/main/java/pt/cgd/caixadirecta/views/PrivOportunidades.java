@@ -93,7 +93,7 @@ public class PrivOportunidades extends PrivHomeBaseView {
 		@Override
 		public Object instantiateItem(View collection, int position) {
 			View pageView = mPages.get(position);
-			((ViewPager) collection).addView(pageView, position);
+			((ViewPager) collection).addView(pageView);
 			return pageView;
 		}
 		
