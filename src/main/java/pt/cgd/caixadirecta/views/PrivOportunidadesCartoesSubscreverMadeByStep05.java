@@ -645,6 +645,7 @@ public class PrivOportunidadesCartoesSubscreverMadeByStep05 extends PrivHomeBase
 	 * the only place that reverses the disabling. Clearing the selections means the following
 	 * request carries no choices.
 	 */
+	@SuppressLint("NewApi")
 	private void masterReset() {
 		TipoBtn.setEnabled(true);
 		ModalidadeBtn.setEnabled(true);
@@ -672,5 +673,15 @@ public class PrivOportunidadesCartoesSubscreverMadeByStep05 extends PrivHomeBase
 		ExtatosBtn.setText("Seleccione");
 		ImagemBtn.setText("Seleccione");
 		MensalidadeBtn.setText("Seleccione");
+
+		continuarBtn.setEnabled(false);
+		if (Build.VERSION.SDK_INT < 11) {
+			AlphaAnimation buttonClick = new AlphaAnimation(0.50F, 0.50F);
+			buttonClick.setDuration(1);
+			buttonClick.setFillAfter(true);
+			continuarBtn.startAnimation(buttonClick);
+		} else {
+			continuarBtn.setAlpha(0.50F);
+		}
 	}
 }
