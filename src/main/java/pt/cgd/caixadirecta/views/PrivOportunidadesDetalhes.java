@@ -92,7 +92,7 @@ public class PrivOportunidadesDetalhes extends PrivHomeBaseView {
 		
 		mIsTablet = LayoutUtils.isTablet(context);
 		
-		// The content stays invisible until the server data arrives; endLoading restores full
+		// The content stays invisible until the products are shown, which restores full
 		// alpha.
 		LayoutUtils.setAlpha(findViewById(R.id.wrapper), 0f);
 		
@@ -172,6 +172,7 @@ public class PrivOportunidadesDetalhes extends PrivHomeBaseView {
 		if (mListaCampanhaMontraProdutos != null) {
 			mTitle.setText(mTeaser.getDescritivo());
 			initAdapter(mListaCampanhaMontraProdutos);
+			LayoutUtils.setAlpha(findViewById(R.id.wrapper), 1f);
 		}
 		// Not loaded yet, fetch from the server
 		else {
