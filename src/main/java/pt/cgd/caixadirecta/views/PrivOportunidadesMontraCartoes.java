@@ -116,6 +116,7 @@ public class PrivOportunidadesMontraCartoes extends PrivOportunidadesMontra
 	            if (!stopLoop) {
 		            stopLoop = true; 
                 setMontra();
+                LayoutUtils.hideLoading(mContext);
 	            }
 	          }
 	        });
@@ -474,7 +475,7 @@ public class PrivOportunidadesMontraCartoes extends PrivOportunidadesMontra
 			DadosCaracteristicasObj dadosOut = dadosDestaques.getListaCaracteristicas().get(1);
 			for(DadosProdutoObj dp : dadosOut.getListaProdutosCaracteristica()) {
 				// Ids are joined with trailing commas, e.g. 12 and 7 give "12,7,". A product
-				// matches when its code appears anywhere in that string.
+				// matches when its code appears there as a whole entry.
 				ldesta += dp.getIdProduto() + ",";
 			}
 			for (ProdutoCampanha item : mMontraCartoesOut.getProdutosDebito()) 
@@ -484,7 +485,7 @@ public class PrivOportunidadesMontraCartoes extends PrivOportunidadesMontra
 				// Highlighting happens only with no filter and no order chosen. Each match is
 				// inserted at the front, so highlighted items come first in reverse source order:
 				// A, B*, C, D* becomes D, B, A, C.
-				if (ldesta.indexOf(item.getCodigo()) != -1 && selectedOrderType==0 && selectedFilterType==0) 
+				if (("," + ldesta).indexOf("," + item.getCodigo() + ",") != -1 && selectedOrderType==0 && selectedFilterType==0) 
 				{
 					item.setDestaque(true);
 					lstProdutoCampanhaCartoes.add(0, item);
@@ -516,7 +517,7 @@ public class PrivOportunidadesMontraCartoes extends PrivOportunidadesMontra
 			{
 				item.setIsCartao(true);
 				item.setProductRecomended(false);
-				if (ldesta.indexOf(item.getCodigo()) != -1 && selectedOrderType==0 && selectedFilterType==0) 
+				if (("," + ldesta).indexOf("," + item.getCodigo() + ",") != -1 && selectedOrderType==0 && selectedFilterType==0) 
 				{
 					item.setDestaque(true);
 					lstProdutoCampanhaCartoes.add(0, item);
@@ -549,7 +550,7 @@ public class PrivOportunidadesMontraCartoes extends PrivOportunidadesMontra
 			{
 				item.setIsCartao(true);
 				item.setProductRecomended(false);
-				if (ldesta.indexOf(item.getCodigo()) != -1 && selectedOrderType==0 && selectedFilterType==0) 
+				if (("," + ldesta).indexOf("," + item.getCodigo() + ",") != -1 && selectedOrderType==0 && selectedFilterType==0) 
 				{
 					item.setDestaque(true);
 					lstProdutoCampanhaCartoes.add(0, item);
@@ -601,7 +602,7 @@ public class PrivOportunidadesMontraCartoes extends PrivOportunidadesMontra
 			}
 		}
 		for(ProdutoCampanha productContent : list) {
-			if (ldesta.indexOf(productContent.getCodigo()) != -1) {
+			if (("," + ldesta).indexOf("," + productContent.getCodigo() + ",") != -1) {
 				listFiltrado.add(productContent);
 			}
 		}
@@ -673,14 +674,14 @@ public class PrivOportunidadesMontraCartoes extends PrivOportunidadesMontra
 	/**
 	 * Turns a display string into an int sort key and returns 0 for null or unparseable input, so
 	 * those items sort as zero. A value ending in '%' loses the sign and all separators, and is
-	 * padded to four digits when shorter: "15,3%" gives "153" and then 1530, while "15,35%" gives
-	 * 1535. Any other value loses its last character (the currency sign), its '.' thousands
+	 * padded to two decimal places: "15,3%" gives "153" and then 1530, "15%" gives 1500, while
+	 * "15,35%" gives 1535. Any other value loses its last character (the currency sign), its '.' thousands
 	 * separators and a trailing ",dd" part: "1.500,00€" gives 1500.
 	 */
 	private int tryParse(String obj) 
 	{
 		int retVal = 0;
-		if (obj != null)
+		if (obj != null && obj.length() > 0)
 		{
 			int type;
 			String s2;
@@ -692,12 +693,13 @@ public class PrivOportunidadesMontraCartoes extends PrivOportunidadesMontra
 				s2 = obj.substring(0, (obj.length() - 1));
 			}
 			s2 =  s2.replace(".","").trim();
+			int decimals = s2.indexOf(',') == -1 ? 0 : s2.length() - s2.indexOf(',') - 1;
 			// The cents part is dropped only for non-percent values. Percent values keep their
 			// decimals as extra digits.
-			s2 = s2.charAt(s2.length() - 3) == ',' &&type==2 ? s2.substring(0, (s2.length() - 3)) : s2.replace(",","").trim();
-			// The padding lines up one-decimal and two-decimal rates, so "9,5%" (950) sorts below
-			// "15,35%" (1535).
-			s2 = s2.length() < 4 &&type==1 ? s2 + "0" : s2;
+			s2 = s2.length() >= 3 && s2.charAt(s2.length() - 3) == ',' &&type==2 ? s2.substring(0, (s2.length() - 3)) : s2.replace(",","").trim();
+			// The padding lines up whole, one-decimal and two-decimal rates, so "9,5%" (950) sorts below
+			// "15%" (1500) and "15,35%" (1535).
+			s2 = decimals < 2 &&type==1 ? s2 + "00".substring(decimals) : s2;
 			try 
 			{
 				retVal = Integer.parseInt(s2);
