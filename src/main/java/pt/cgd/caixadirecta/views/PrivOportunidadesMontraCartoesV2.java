@@ -115,7 +115,8 @@ public class PrivOportunidadesMontraCartoesV2 extends PrivOportunidadesMontraV2 
                     totalHeightConteudosDrawer = ll1Height + ll2Height + ll3Height;
                     
                     //inserir os cartoes que correspondem ao selecionado
-                    insertDrawerView(PrivOportunidadesMontraCartoesV2.this.selectedBottomSliderView);
+                    if (getmVantagensCartoesOut() != null)
+                        insertDrawerView(PrivOportunidadesMontraCartoesV2.this.selectedBottomSliderView);
                     
                     // The click listeners are attached only after the first layout, so the views
                     // exist by the time they are looked up.
@@ -383,8 +384,8 @@ public class PrivOportunidadesMontraCartoesV2 extends PrivOportunidadesMontraV2 
                         setmVantagensCartoesOut(modelVantagens);
                     }
                     
-                    // The drawer is built whether or not the response produced a model.
-                    // insertDrawerView reads the advantages lists from whatever model is stored.
+                    // The drawer is built whether or not the response produced a model, so the
+                    // showcase's buttons are wired; its advantages are inserted only from a model.
                     setDrawer();
                     
                     vantagensCartoesCarregadas = true;
@@ -399,6 +400,10 @@ public class PrivOportunidadesMontraCartoesV2 extends PrivOportunidadesMontraV2 
         else{
             vantagensCartoesCarregadas = true;
             setDrawer();
+            if(montraCarregada){
+                asyncMathodsCalled = false;
+                LayoutUtils.hideLoading(mContext);
+            }
         }
     }
 
