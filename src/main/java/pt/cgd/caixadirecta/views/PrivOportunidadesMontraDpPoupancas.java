@@ -86,9 +86,11 @@ public class PrivOportunidadesMontraDpPoupancas extends PrivOportunidadesMontra 
             ltitle.add("oportunidades.montras.poupancas.poupanca");
         }
         
-        // With nothing selected, term deposits (prazo) become the default selection.
+        // With nothing selected, term deposits (prazo) become the default selection, unless only
+        // poupança products are available.
+        boolean blnDefaultPoupanca = blnPoupancaActivo && !blnPrazoActivo;
         if(!selectedPoupanca && !selectedPrazo){
-            super.setSelectedTypeDp(false, true);
+            super.setSelectedTypeDp(blnDefaultPoupanca, !blnDefaultPoupanca);
         }
         
         // Only tablets load the product detail here. On phones nothing further is loaded by this
