@@ -288,6 +288,10 @@ public class PrivOportunidadesMontraPassivas extends PrivOportunidadesMontra {
 				ViewTaskManager.removeTask(ViewTaskManager.ViewTaskManagerEnum.DestaquesCartoesTask);
 				
 				dadosDestaques = (DadosSimuladorCartoesCreditoOut) GeneralUtils.handleResponse(result,mContext);
+				if (dadosDestaques == null) {
+					LayoutUtils.hideLoading(mContext);
+					return;
+				}
 				// Only the non-structured path hides the loading indicator at this point. The
 				// structured path changes the screen title before it builds the list.
 				if (!"Poupanca_ProdutosEstruturados".equals(type)) {
