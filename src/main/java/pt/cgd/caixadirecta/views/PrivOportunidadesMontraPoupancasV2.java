@@ -76,6 +76,7 @@ public class PrivOportunidadesMontraPoupancasV2 extends PrivOportunidadesMontraV
 		transactions_main_container.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 			@Override
 			public void onGlobalLayout() {
+				transactions_main_container.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 				poupancas_contas_poup_deposit_prazo = (ViewGroup) transactions_main_container.findViewById(R.id.montra_poupancas_contas_poup_deposit_prazo_irParaMontra);
 				poupancas_sol_poup_autom = (ViewGroup) transactions_main_container.findViewById(R.id.montra_poupancas_sol_poup_autom_irParaMontra);
 				poupancas_prod_estru = (ViewGroup) transactions_main_container.findViewById(R.id.montra_poupancas_prod_estrut_irParaMontra);
@@ -149,6 +150,7 @@ public class PrivOportunidadesMontraPoupancasV2 extends PrivOportunidadesMontraV
 			}), ViewTaskManager.ViewTaskManagerEnum.OportunidadesMontraDpPoupancasTask);
 		} else {
 			montraCarregada = true;
+			LayoutUtils.hideLoading(mContext);
 		}
 	}
 
