@@ -338,8 +338,7 @@ public abstract class PrivOportunidadesMontraV2 extends PrivHomeBaseView{
 		// The error widget state is saved whichever montra is active.
 		viewstate.setErrorWidget(new ErrorWidgetViewState(mErrorWidget));
 		
-		viewstate.setMontraSelected(MONTRA_CARTOES);
-		privOportunidadesMontraV2Child = MONTRA_CARTOES;
+		viewstate.setMontraSelected(privOportunidadesMontraV2Child);
 		
 		//Save whether Cartoes ou Poupanca
 		
