@@ -79,6 +79,7 @@ public class PrivOportunidadesPoupancasSubscreverStep1 extends PrivOportunidades
     private CGDTextView renovacaoVencimentoStatic;
 
     private CGDEditText mPrazo;
+    private TextWatcher mPrazoWatcher;
     /**
      * Set only when renewal is not selectable but an indicator exists; otherwise it stays false.
      */
@@ -361,7 +362,7 @@ public class PrivOportunidadesPoupancasSubscreverStep1 extends PrivOportunidades
             // No interest-credit list means the reference account is used as the interest account.
             // This must run before line 318, which reads the value just copied.
             this.selectAccountCreditoJurosGenericKeyValueItem(mSelectedAccountReference);
-            ((CGDTextView)mInnerView.findViewById(R.id.account_credito_juros_picker_noResults)).setVisibility(mDadosEcanSubscrever().getIndicadorDestinoCapital().equalsIgnoreCase("S") ? View.VISIBLE : View.GONE);
+            ((CGDTextView)mInnerView.findViewById(R.id.account_credito_juros_picker_noResults)).setVisibility(mDadosEcanSubscrever().getIndicadorRelacaoJuros().equalsIgnoreCase("S") ? View.VISIBLE : View.GONE);
             ((CGDTextView)mInnerView.findViewById(R.id.account_credito_juros_picker_oneResults)).setVisibility(mDadosEcanSubscrever().getIndicadorRelacaoJuros().equalsIgnoreCase("X") ? View.VISIBLE : View.GONE);
             ((CGDTextView)mInnerView.findViewById(R.id.account_credito_juros_picker_oneResults)).setText(mSelectedAccountCreditoJuros.getItemValue());
         }
@@ -453,7 +454,9 @@ public class PrivOportunidadesPoupancasSubscreverStep1 extends PrivOportunidades
 
         // Mirrors the typed term into the periodicity text as "<typed term> <metric>", for example
         // "12" gives "12 " followed by the metric.
-        mPrazo.addTextChangedListener(new TextWatcher() {
+        if (mPrazoWatcher != null)
+            mPrazo.removeTextChangedListener(mPrazoWatcher);
+        mPrazo.addTextChangedListener(mPrazoWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before,int count) {
                 mPeriodicidade.setText(s + " " + mDadosEcanSubscrever().getPeriodicityMetric());
@@ -623,9 +626,13 @@ public class PrivOportunidadesPoupancasSubscreverStep1 extends PrivOportunidades
         try {
             // Amount digits are concatenated, not added: integer "12" and decimal "50" give the
             // text "1250" and so the value 1250, which is compared against the minimum and maximum
-            // in those same units. Empty fields, non-digit text or a number beyond the long range
-            // all raise NumberFormatException and yield null.
-            return Long.parseLong(mIntegerMontante.getText().toString() + mDecimalMontante.getText().toString());
+            // in those same units. The decimal part is padded to two digits, so "5" counts as "50".
+            // Non-digit text or a number beyond the long range raise NumberFormatException and
+            // yield null.
+            String decimal = mDecimalMontante.getText().toString();
+            while (decimal.length() < 2)
+                decimal += "0";
+            return Long.parseLong(mIntegerMontante.getText().toString() + decimal);
         } catch (NumberFormatException e) {
             // empty or non-numeric amount
             return null;
@@ -937,7 +944,8 @@ public class PrivOportunidadesPoupancasSubscreverStep1 extends PrivOportunidades
         // Requires a reference account to be selected; getItemKey is called on it directly.
         inObject.setSelectedReferenceAcc(mSelectedAccountReference.getItemKey());
         inObject.setSelectedTransferAcc(mSelectedAccount.getChave());
-        inObject.setSelectedTransferCurrency(mDadosEcanSubscrever().getSelectedTransferCurrency());
+        if (inObject.getSelectedTransferCurrency() == null)
+            inObject.setSelectedTransferCurrency(mDadosEcanSubscrever().getSelectedTransferCurrency());
         inObject.setTaxa(mDadosEcanSubscrever().getTaxa());
 
         if(mAccountHolderList != null)
@@ -953,7 +961,8 @@ public class PrivOportunidadesPoupancasSubscreverStep1 extends PrivOportunidades
             }
             inObject.setTitulares(titulares);
         }
-        inObject.setValorCapitalizacao(mDadosEcanSubscrever().getValorCapitalizacao());
+        if (mCapitalizacaoPicker.getVisibility() != View.VISIBLE)
+            inObject.setValorCapitalizacao(mDadosEcanSubscrever().getValorCapitalizacao());
 
         if (errorList.size() > 0) {
             String mainMessage = Literals.getLabel(mContext,"pt.itsector.message.error");
@@ -1010,8 +1019,9 @@ public class PrivOportunidadesPoupancasSubscreverStep1 extends PrivOportunidades
         }
 
         if (mDadosEcanSubscrever().getIndicadorTipoPrazo() != null) {
-            // A positive prazoMin is shown as the term. Otherwise the typed term is used.
-            if (mDadosEcanSubscrever().getPrazoMin() > 0){
+            // A positive prazoMin is shown as the term when the term is not editable. Otherwise
+            // the typed term is used.
+            if (mDadosEcanSubscrever().getPrazoMin() > 0 && mPrazo.getVisibility() != View.VISIBLE){
                 confirmationDetails.add(new OperationDetailItem(Literals.getLabel(mContext, "oportunidades.subscrever.step2.conta.prazo"), String.valueOf(mDadosEcanSubscrever().getPrazoMin() + " " +  mDadosEcanSubscrever().getPeriodicityMetric()), null, null));
             }else
                 confirmationDetails.add(new OperationDetailItem(Literals.getLabel(mContext, "oportunidades.subscrever.step2.conta.prazo"), mPrazo.getText().toString() + " " + mDadosEcanSubscrever().getPeriodicityMetric(), null, null));
