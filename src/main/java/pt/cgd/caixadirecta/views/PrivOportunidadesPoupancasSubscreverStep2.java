@@ -101,20 +101,20 @@ public class PrivOportunidadesPoupancasSubscreverStep2 extends PrivOportunidades
         // After the first call the placeholders have already been replaced, so later calls fill
         // the containers found by id instead.
         if (mInitialized) {
-            OperationUtils.getOperationDetail(transactionInfo, confirmationDetails.subList(2, confirmationDetails.size() - 1), mContext, Literals.getLabel(mContext, mDescriptionTitle));
+            OperationUtils.getOperationDetail(transactionInfo, confirmationDetails.subList(2, confirmationDetails.size() - 1), mContext, mDescriptionTitle);
             OperationUtils.getOperationDetail(accountInfo, confirmationDetails.subList(0, 2), mContext, Literals.getLabel(mContext, "oportunidades.subscrever.step2.conta.conta.titulo"));
-            OperationUtils.getOperationDetailComplete(fullTransactionInfo, confirmationDetails, mContext, Literals.getLabel(mContext, mDescriptionTitle));
+            OperationUtils.getOperationDetailComplete(fullTransactionInfo, confirmationDetails, mContext, mDescriptionTitle);
         } else {
 
             // subList returns views onto confirmationDetails, not copies. Changing that list
             // afterwards affects these ranges.
-            ViewGroup aux = OperationUtils.getOperationDetail(confirmationDetails.subList(2, confirmationDetails.size() - 1), mContext, Literals.getLabel(mContext, mDescriptionTitle));
+            ViewGroup aux = OperationUtils.getOperationDetail(confirmationDetails.subList(2, confirmationDetails.size() - 1), mContext, mDescriptionTitle);
             ((PlaceholderLayout) transactionInfo).replaceByChild(aux);
 
             aux = OperationUtils.getOperationDetail(confirmationDetails.subList(0, 2), mContext, Literals.getLabel(mContext, "oportunidades.subscrever.step2.conta.conta.titulo"));
             ((PlaceholderLayout) mAccountInfo).replaceByChild(aux);
 
-            aux = OperationUtils.getOperationDetailComplete(confirmationDetails, mContext, Literals.getLabel(mContext, mDescriptionTitle));
+            aux = OperationUtils.getOperationDetailComplete(confirmationDetails, mContext, mDescriptionTitle);
             ((PlaceholderLayout) fullTransactionInfo).replaceByChild(aux);
         }
 
@@ -169,7 +169,7 @@ public class PrivOportunidadesPoupancasSubscreverStep2 extends PrivOportunidades
         inExModel.setNovoTipoConta(inSimula.getNovoTipoConta());
         inExModel.setnSeqDepositoSubscrito(inSimula.getnSeqDepositoSubscrito());
         inExModel.setPeriodicityMax(inSimula.getPeriodicityMax());
-        inExModel.setPeriodicityMetric(inSimula.getPrazosMetric());
+        inExModel.setPeriodicityMetric(inSimula.getPeriodicityMetric());
         inExModel.setPeriodicityMin(inSimula.getPeriodicityMin());
         inExModel.setPrazoMax(inSimula.getPrazoMax());
         inExModel.setPrazoMin(inSimula.getPrazoMin());
