@@ -148,7 +148,10 @@ public abstract class PrivOportunidadesStep1 extends PrivOportunidadesStepGeneri
 		
 		mDadosEcran = state.getEcranDados();
 		
-		setBalanceInputs(state.getSelectedBalance());
+		if (state.getSelectedBalance() != null)
+			setBalanceInputs(state.getSelectedBalance());
+		else
+			loadAccountInfo(mSelectedAccount);
 	}
 	
 	private void setBalanceInputs(SaldosOut balanceOut)
