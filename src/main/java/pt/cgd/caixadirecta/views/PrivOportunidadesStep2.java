@@ -158,8 +158,10 @@ public class PrivOportunidadesStep2 extends PrivOportunidadesStepGeneric {
 		super.initialize(mainView);
 		mOperationData = operationData;
 		mDuplicated = false;
-		// Cleared so that the next setAuthorizationMode always counts as a change: nothing is
-		// hidden, and the chosen panel is shown even if it matches the field's default.
+		// Any panel still shown is hidden first. The mode is then cleared so that the next
+		// setAuthorizationMode always counts as a change: nothing more is hidden, and the chosen
+		// panel is shown even if it matches the field's default.
+		if (mAuthenticationMode != null) toggleCurrentAuthorizationVisibility(View.GONE);
 		mAuthenticationMode = null;
 		
 		mInnerView.findViewById(R.id.operation_step2_container).setVisibility(View.VISIBLE);
