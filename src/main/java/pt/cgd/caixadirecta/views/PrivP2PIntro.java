@@ -194,9 +194,16 @@ public class PrivP2PIntro extends PrivHomeBaseView
 			@Override
 			public void onClick(View v) {
 				
-				Intent intent = new Intent(Intent.ACTION_VIEW);
-				intent.setDataAndType(Uri.parse(Literals.getLabel(getContext(), "p2p.introducao.oquee.video")), "video/*");
-				getContext().startActivity(intent);
+				try
+				{
+					Intent intent = new Intent(Intent.ACTION_VIEW);
+					intent.setDataAndType(Uri.parse(Literals.getLabel(getContext(), "p2p.introducao.oquee.video")), "video/*");
+					getContext().startActivity(intent);
+				}
+				catch(Exception e)
+				{
+					Log.d(getClass().getName(), "Method initLayout", e);
+				}
 			}
 		});
 		
