@@ -456,11 +456,20 @@ public class PrivPosicaoGlobal extends PrivHomeBaseView
 	
 	private void fillDataDetalhePassivos(int item_index)
 	{
-		// The currency position comes from the activos dropdown and is applied to mListPassivos by
-		// position.
+		// The currency comes from the activos dropdown and is matched in mListPassivos by
+		// currency code.
 		int selectedIndex = mDropDownCurrency.getSelectedIndex();
 		
-		listaTipoTratamentoDetalhe = mListPassivos.get(selectedIndex).getListaTipoTratamento();
+		ListaPassivos passivos = null;
+		for (ListaPassivos item : mListPassivos)
+		{
+			if (item.getMoeda().equals(mListActivos.get(selectedIndex).getMoeda()))
+			{
+				passivos = item;
+				break;
+			}
+		}
+		listaTipoTratamentoDetalhe = passivos.getListaTipoTratamento();
 		final ListaTipoTratamento listaTipoTratamento = listaTipoTratamentoDetalhe.get(item_index);
 		
 		final Hashtable<String, MonetaryValue> hashContas = new Hashtable<String, MonetaryValue>();
