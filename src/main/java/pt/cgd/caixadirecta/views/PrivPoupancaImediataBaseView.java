@@ -153,9 +153,10 @@ public class PrivPoupancaImediataBaseView extends PrivHomeBaseView {
                     this.goToStep2(accountSource,accountDestination,mv,checkDesactivar);
                     break;
                 case 3:
-                    // Same as case 2: 3 becomes 2 so goToStep3 lands on 3. Step 2 is not
-                    // reinitialized on this path.
-                    mCurrentStep--;
+                    // The layout shows step 1, so move to 2 first; goToStep3 then lands on 3 and
+                    // each marker is swapped in turn. Step 2 is not reinitialized on this path.
+                    mCurrentStep = 1;
+                    navigateStepProgress(2);
                     PrivPoupancaImediataStep3ViewState step3ViewState = mViewState.getViewStateStep3();
                     String accountSource2 = step3ViewState.getContaDestino();
                     String accountDestination2 = step3ViewState.getContaOrigem();
