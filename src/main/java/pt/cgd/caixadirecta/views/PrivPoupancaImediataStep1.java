@@ -296,8 +296,12 @@ public class PrivPoupancaImediataStep1 extends PrivPoupancaImediataGenericStep {
         }
 
         // Lists restored from a saved view state skip the server call. The old-account snapshot
-        // used by Desactivar is taken only in the server path.
+        // used by Desactivar is then rebuilt from the accounts recorded in the cached savings plan.
         if (mContasOrigem != null && mContasDestino != null && mListaMontantes != null) {
+            if (mAlterar) {
+                mOldContaOrigem = findConta(mContasOrigem, mInfoPap.getContaOrigem());
+                mOldContaDestino = findConta(mContasDestino, mInfoPap.getContaDestino());
+            }
             startLoading();
             mContaOrigemPicker.setAccountList(mContasOrigem, mSelectedContaOrigem, new PrivHomeDropDownAccounts.DropDownAccountsListener() {
 
@@ -382,6 +386,15 @@ public class PrivPoupancaImediataStep1 extends PrivPoupancaImediataGenericStep {
         }
     }
 
+    private ListaContas findConta(List<ListaContas> contas, String chave) {
+        for (ListaContas conta : contas) {
+            if (conta.getChave().equals(chave)) {
+                return conta;
+            }
+        }
+        return null;
+    }
+
     private void populateListaMontantes() {
 
         if (mAlterar && mMontante == null) {
@@ -389,7 +402,8 @@ public class PrivPoupancaImediataStep1 extends PrivPoupancaImediataGenericStep {
         }
 
         // A zero amount means it is still to be defined
-        if ((mInfoPap != null) && (mInfoPap.getMontante() != null) && (mInfoPap.getMontante().getValue() == 0)) {
+        if (((mInfoPap != null) && (mInfoPap.getMontante() != null) && (mInfoPap.getMontante().getValue() == 0))
+                || ((mLastItemPressed != null) && (mLastItemPressed.getMontante() != null) && (mLastItemPressed.getMontante().getValue() == 0))) {
             aDefinir = true;
         } else {
             aDefinir = false;
