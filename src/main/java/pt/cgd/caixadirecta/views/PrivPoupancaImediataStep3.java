@@ -59,8 +59,8 @@ public class PrivPoupancaImediataStep3 extends PrivPoupancaImediataGenericStep {
 
         // Receives the account descriptions as step 2 passes them to goToStep3: destination first,
         // then origin.
-        mContaOrigemTextView.setText(contaDestino);
-        mContaDestinoTextView.setText(contaOrigem);
+        mContaOrigemTextView.setText(contaOrigem);
+        mContaDestinoTextView.setText(contaDestino);
 
         // Same zero-amount rule as step 2: an integer part of 0 shows the label instead of a
         // value.
