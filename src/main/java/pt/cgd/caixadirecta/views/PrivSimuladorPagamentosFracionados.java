@@ -116,8 +116,8 @@ public abstract class PrivSimuladorPagamentosFracionados extends PopupView {
 		listaISelo = new ArrayList<Double>();
 		listaPrestacaoISelo = new ArrayList<Double>();
 
-		// A restored state skips the server request. taxa and iSelo keep the defaults set above,
-		// and ICC is re-read from dados only when the prazo slider moves.
+		// A restored state skips the server request. taxa, iSelo and ICC are taken from the saved
+		// dados when present, and ICC is re-read from dados when the prazo slider moves.
 		if (viewState != null) {
 			this.viewState = (SimuladorPagamentosFracionadosViewState) viewState;
 			montante = this.viewState.getMontante();
@@ -127,10 +127,13 @@ public abstract class PrivSimuladorPagamentosFracionados extends PopupView {
 			}
 			if (this.viewState.getDadosSimulacao() != null) {
 				dados = this.viewState.getDadosSimulacao();
+				ICC = Double.parseDouble(prazo > 6 ? dados.getIccOverTwelve() : dados.getIccUnderTwelve());
+				taxa = Double.parseDouble(dados.getTaxa());
+				iSelo = Double.parseDouble(dados.getiSelo());
 			}
 		} else {
-			// The response only replaces the rates. Figures already on screen are recomputed on
-			// the next slider or field change.
+			// The response replaces the rates, and the figures on screen are recomputed and
+			// redrawn with them.
 			LayoutUtils.showLoading(mContext);
 			ViewTaskManager.launchTask(OportunidadesViewModel.getDadosSimuladorFracionados(new ServerResponseListener() {
 				@Override
@@ -148,6 +151,8 @@ public abstract class PrivSimuladorPagamentosFracionados extends PopupView {
 						ICC = Double.parseDouble(dadosSimulacao.getIccUnderTwelve());
 						taxa = Double.parseDouble(dadosSimulacao.getTaxa());
 						iSelo = Double.parseDouble(dadosSimulacao.getiSelo());
+						calculosSimulador();
+						atualizarLabels();
 					}
 					// Reached whether or not the response was usable. setDrawer also hides the
 					// loading indicator.
@@ -415,7 +420,9 @@ public abstract class PrivSimuladorPagamentosFracionados extends PopupView {
 
 		DecimalFormat dfTaeg = new DecimalFormat("0.#");
 		StringBuilder stringTaeg = new StringBuilder((dfTaeg.format(TAEG) + " %"));
-		stringTaeg.setCharAt(2, ',');
+		int sepTaeg = stringTaeg.indexOf(".");
+		if (sepTaeg >= 0)
+			stringTaeg.setCharAt(sepTaeg, ',');
 		taegtxt.setText(stringTaeg.toString());
 		prazoTxt.setText((prazo + " meses").replace(".0", ""));
 		sliderPrazoTxt.setText((prazo + " meses").replace(".0", ""));
