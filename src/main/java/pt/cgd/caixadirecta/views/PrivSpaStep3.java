@@ -273,7 +273,6 @@ public class PrivSpaStep3 extends PrivSpaStepGeneric
 			if(mClientData.getSuggestedEmailList() == null)
 			{
 				((TextView) mInnerView.findViewById(R.id.send_email_comment_characteres)).setVisibility(View.GONE);
-				mInnerView.removeView(mInnerView.findViewById(R.id.send_email_comment_characteres));
 			}
 			else if(mClientData.getSuggestedEmailList().length > 0)
 			{
