@@ -467,7 +467,10 @@ public class PrivTransferenciasStep1 extends AccountableOperationFirstStepBaseVi
             }
             if (US_COUNTRY_CODE.equalsIgnoreCase(p.getCodigo()) || BR_COUNTRY_CODE.equalsIgnoreCase(p.getCodigo())) {
                 // Here posDespesasSelected indexes the two-entry US/BR list, so it must be 0 or 1
-                // while US or BR is selected. An index of 2 (OUR) would be out of range.
+                // while US or BR is selected. An index of 2 (OUR) is reset to the default 0.
+                if (posDespesasSelected >= ListaDespesasUSABR.length) {
+                    posDespesasSelected = 0;
+                }
                 mDespesasButton.setText(ListaDespesasUSABR[posDespesasSelected]);
             } else {
                 mDespesasButton.setText(ListaDespesas[posDespesasSelected]);
@@ -895,7 +898,6 @@ public class PrivTransferenciasStep1 extends AccountableOperationFirstStepBaseVi
         mDestinatarioCidade.setText(inObj.getCidadeDestinatario());
         mComentario.setText(inObj.getComentario());
 
-        mFinalidadeButton.setId(0);
         // This runs the server check of the BIC/SWIFT just filled in, which can change the
         // transfer type and show errors.
         getBicSwiftInformation();
@@ -1886,8 +1888,9 @@ public class PrivTransferenciasStep1 extends AccountableOperationFirstStepBaseVi
             ((PrivTransferencias) mRootView).agendamentoOperacao = vState.agendamentoOperacao;
             ((PrivTransferencias) mRootView).alterarAgendamento = vState.alterarAgendamento;
 
-            // These positions are indexes into the restored lists below. paisesOut, motivosOut and
-            // tiposPagamentoOut must be non-null and each index in range, or the get calls throw.
+            // These positions are indexes into the restored lists below. paisesOut and motivosOut
+            // must be non-null and each index in range, or the get calls throw. The payment type
+            // text is set only when its list is present and holds the position.
             paisesOut = vState.paisesOut;
             posPaisSelected = vState.posPaisSelected;
             posPaisMoradaSelected = vState.posPaisMoradaSelected;
@@ -1928,8 +1931,11 @@ public class PrivTransferenciasStep1 extends AccountableOperationFirstStepBaseVi
             }
 
             mFinalidadeButton.setText(motivosOut.getListaMotivos().get(posMotivoSelected).getDescricao());
-            mTipoPagamentoButton
-                    .setText(tiposPagamentoOut.getListaTiposPagamento().get(posTipoPagamentoSelected).getDescricao());
+            if (tiposPagamentoOut != null && tiposPagamentoOut.getListaTiposPagamento() != null
+                    && tiposPagamentoOut.getListaTiposPagamento().size() > posTipoPagamentoSelected) {
+                mTipoPagamentoButton
+                        .setText(tiposPagamentoOut.getListaTiposPagamento().get(posTipoPagamentoSelected).getDescricao());
+            }
             mPaisMoradaDestinatario.setText(paisesOut.getListaPaises().get(posPaisMoradaSelected).getDescricao());
 
             loadSavedInputs(vState.getFields());
@@ -3903,7 +3909,9 @@ public class PrivTransferenciasStep1 extends AccountableOperationFirstStepBaseVi
             mTransactionInfo.LastAgendamentoDate = null;
         }
 
-        if ((mTransactionInfo.LastAgendamentoDate != null && mTransactionInfo.LastAgendamentoDate.after(calendar2.getTime())) || (mTransactionInfo.LastAgendamentoDate.equals(calendar2.getTime()))) {
+        if (mTransactionInfo.LastAgendamentoDate == null) {
+            calendario.getCalendarObject().setDate(calendar.getTimeInMillis());
+        } else if (mTransactionInfo.LastAgendamentoDate.after(calendar2.getTime()) || mTransactionInfo.LastAgendamentoDate.equals(calendar2.getTime())) {
             calendario.getCalendarObject().setDate(calendar2.getTimeInMillis());
         } else {
             calendario.getCalendarObject().setDate(mTransactionInfo.LastAgendamentoDate.getTime());
@@ -4457,6 +4465,13 @@ public class PrivTransferenciasStep1 extends AccountableOperationFirstStepBaseVi
 
                      errors.add(createError("pt.itsector.validators.required", "transferencias.label.finalidade",mFinalidadeButton));
 
+                 }
+
+                 // Only when errosInternacional is empty: it usually holds this error from checkBicSwift
+                 // already, and any error in it stops the request anyway.
+                 if ((!isFlagPCE149 || mBicSwiftToggle.getSelected().equals(SelectableToggleView.Toggable.LEFT))
+                         && !mBicSwift.getText().toString().equals("") && bicSwiftSelecionado == null && errosInternacional.isEmpty()) {
+                     errors.add(createError("transferencias.erro.bicswiftinvalido", "consultaNibIban.label.swift", (CGDEditText) mBicSwift));
                  }
 
                  // posPaisSelected indexes paisesOut's country list, so the list must already be
