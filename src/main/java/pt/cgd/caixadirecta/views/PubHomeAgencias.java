@@ -310,7 +310,9 @@ public class PubHomeAgencias extends RelativeLayout implements PagedView {
      */
     protected void navigateToLocation(Location location) {
         LatLng latLon = new LatLng(location.getLatitude(), location.getLongitude());
-        mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLon, 17));
+        if (mMap != null) {
+            mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLon, 17));
+        }
 
         //try to get the address for this location and present it to the user
         new GeocodeManager.LocationGeocodingTask(new GeocodeManager.OnTaskCompletedListener() {
