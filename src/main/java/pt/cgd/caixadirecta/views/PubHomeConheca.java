@@ -59,7 +59,8 @@ public class PubHomeConheca extends RelativeLayout implements PagedView
 	public void Load()
 	{
 		LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		inflater.inflate(R.layout.view_pubhome_conheca, this);
+		if (findViewById(R.id.pubhome_conheca_loading) == null)
+			inflater.inflate(R.layout.view_pubhome_conheca, this);
 		
 		mLoading = (View) findViewById(R.id.pubhome_conheca_loading);
 		// The overlay consumes touches only while mIsLoading is true. Once hiding starts, touches
