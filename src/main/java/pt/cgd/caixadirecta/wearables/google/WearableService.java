@@ -52,6 +52,12 @@ public class WearableService extends WearableListenerService {
         googleApiClient = new GoogleApiClient.Builder(getApplicationContext()).addApi(Wearable.API).build();
         googleApiClient.connect();
     }
+
+    @Override
+    public void onDestroy() {
+        googleApiClient.disconnect();
+        super.onDestroy();
+    }
     
     /**
      * Evento acionado pela Mensagem recebida do AndroidWear
@@ -62,7 +68,7 @@ public class WearableService extends WearableListenerService {
         byte[] messageEventData = messageEvent.getData();
         String messageEventNodeId = messageEvent.getSourceNodeId();
         // A password do login nao e escrita no log
-        Log.v(CLASS_TAG, "Telemovel onMessageReceived " + messageEventPath + "-" + (messageEventPath.equals(PATH_LOGIN) ? "***" : new String(messageEventData)) + " - From " + messageEventNodeId);
+        Log.v(CLASS_TAG, "Telemovel onMessageReceived " + messageEventPath + "-" + (messageEventPath.equals(PATH_LOGIN) || messageEventPath.equals(PATH_IBAN_SHARE) ? "***" : new String(messageEventData)) + " - From " + messageEventNodeId);
         
         //Recebe path e valor respetivo de acordo com a operacao a efetuar
         if (messageEventPath.equals(PATH_LOGIN)) {
@@ -409,7 +415,7 @@ public class WearableService extends WearableListenerService {
     }
     //APOIO
     private void sendResponseToWearable(String nodeId, String path, String response){
-        Log.v(CLASS_TAG, "Telemovel sendResponseToWearable " + path + "-" + new String(response) + " - From " + nodeId);
+        Log.v(CLASS_TAG, "Telemovel sendResponseToWearable " + path + "-" + (path.equals(PATH_LOGIN) || path.equals(PATH_MENU) ? "***" : new String(response)) + " - From " + nodeId);
         Wearable.MessageApi.sendMessage(googleApiClient, nodeId, path, response.getBytes()).setResultCallback(
                 new ResultCallback<MessageApi.SendMessageResult>() {
                     @Override
