@@ -577,6 +577,8 @@ public class WearableLogic {
                     List<Agencia> listaAgencias = (List) result;
                     if (listaAgencias != null && !listaAgencias.isEmpty())
                         setWearableAgenciasSearch(context, location, listaAgencias, mAgencyToSearch, listener);
+                    else
+                        setWearableAgenciasSearch(context, location, new ArrayList<Agencia>(), mAgencyToSearch, listener);
                 } catch (Exception e) {
                     setWearableAgenciasSearch(context, location, new ArrayList<Agencia>(), mAgencyToSearch, listener);
                 }
@@ -803,7 +805,7 @@ public class WearableLogic {
                 getVantagensSearch(context, defaultLocation, mVantagemToSearch, listener);
             }
         } else {
-            getVantagensSearch(context, defaultLocation, mVantagemToSearch, listener);
+            getVantagensSearch(context, noPermissions, mVantagemToSearch, listener);
         }
     }
 
@@ -907,6 +909,8 @@ public class WearableLogic {
             String[] paramList = s.split(" ");
             for (String param2 : paramList) {
                 for (VantagemWearable vantagem : vantagens) {
+                    if (vantagensEncontradas.getVantagens().contains(vantagem))
+                        continue;
                     if (vantagem.getAddress().toLowerCase().contains(param2.toLowerCase())) {
                         vantagensEncontradas.getVantagens().add(vantagem);
                         numberOfVantagensFound++;
