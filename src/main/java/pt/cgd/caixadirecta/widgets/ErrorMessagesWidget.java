@@ -169,8 +169,10 @@ public class ErrorMessagesWidget extends RelativeLayout {
             LayoutUtils.measureView(errorBoxContainer,
                 LayoutUtils.getWindowWidth(getContext()),
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-            errorBoxContainer.measure(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT);
+            errorBoxContainer.measure(
+                View.MeasureSpec.makeMeasureSpec(LayoutUtils.getWindowWidth(getContext()),
+                    View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             // The content height gets the inner padding on both sides and is never less than
             // pubhome_errorbox_height. For example, 120 px measured with 10 px padding gives 140.
             // With 40 px measured and a 100 px minimum, it gives 100.
