@@ -136,10 +136,10 @@ public class PrivBolsaAlertaLista extends PrivSliderWidget {
      */
     private void showNoresults() {
 
-        // Everything is made visible here. Nothing hides the empty message again when showLista
-        // runs later.
+        // The empty message and header are made visible and the list is hidden. showLista hides
+        // the empty message again.
         thisView.findViewById(R.id.list_notransactions).setVisibility(View.VISIBLE);
-        thisView.findViewById(R.id.list).setVisibility(View.VISIBLE);
+        thisView.findViewById(R.id.list).setVisibility(View.GONE);
         thisView.findViewById(R.id.list_header).setVisibility(View.VISIBLE);
     }
 
@@ -148,6 +148,7 @@ public class PrivBolsaAlertaLista extends PrivSliderWidget {
      */
     public void showLista() {
 
+        thisView.findViewById(R.id.list_notransactions).setVisibility(View.GONE);
         thisView.findViewById(R.id.list).setVisibility(View.VISIBLE);
         thisView.findViewById(R.id.list_header).setVisibility(View.VISIBLE);
         // Height is set to the full content height so every row fits without the list scrolling on
