@@ -44,10 +44,11 @@ public class PrivBolsaCotacoesListaEspecies extends PrivSliderWidget {
      * @param context
      */
     public PrivBolsaCotacoesListaEspecies(Context context, ViewGroup rootView, PrivBolsaCotacoesListar thisView) {
-        // Only context and rootView are stored before init, so the adapter is built with the view
-        // still null.
+        // Context, rootView and the host view are stored before init, so the adapter is built
+        // with them.
         this.context = context;
         this.mRootView = rootView;
+        this.mView = thisView;
         init();
     }
 
@@ -136,10 +137,10 @@ public class PrivBolsaCotacoesListaEspecies extends PrivSliderWidget {
      */
     private void showNoresults() {
 
-        // All three views become visible. Nothing here or in showLista hides the empty message
-        // afterwards.
+        // The empty message and header become visible and the list is hidden. Nothing here or in
+        // showLista hides the empty message afterwards.
         thisView.findViewById(R.id.list_notransactions).setVisibility(View.VISIBLE);
-        thisView.findViewById(R.id.list).setVisibility(View.VISIBLE);
+        thisView.findViewById(R.id.list).setVisibility(View.GONE);
         thisView.findViewById(R.id.list_header).setVisibility(View.VISIBLE);
     }
 
