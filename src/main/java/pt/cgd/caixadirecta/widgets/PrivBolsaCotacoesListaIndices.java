@@ -44,10 +44,9 @@ public class PrivBolsaCotacoesListaIndices extends PrivSliderWidget {
      * @param context
      */
     public PrivBolsaCotacoesListaIndices(Context context, ViewGroup rootView, PrivBolsaCotacoesListar thisView) {
-        // Only context and rootView are stored before init, so the adapter receives the view as
-        // null.
+        // Context, rootView and the host view are stored before init, so the adapter receives them.
         this.context = context;
-        this.parent = this.parent;
+        this.mView = thisView;
         this.mRootView = rootView;
         init();
     }
@@ -134,9 +133,10 @@ public class PrivBolsaCotacoesListaIndices extends PrivSliderWidget {
      */
     private void showNoresults() {
 
-        // All three views become visible. showLista never hides the empty message again.
+        // The empty message and header become visible and the list is hidden. showLista hides
+        // the empty message again.
         thisView.findViewById(R.id.list_notransactions).setVisibility(View.VISIBLE);
-        thisView.findViewById(R.id.list).setVisibility(View.VISIBLE);
+        thisView.findViewById(R.id.list).setVisibility(View.GONE);
         thisView.findViewById(R.id.list_header).setVisibility(View.VISIBLE);
     }
 
@@ -148,6 +148,8 @@ public class PrivBolsaCotacoesListaIndices extends PrivSliderWidget {
         // The side margin comes from a different dimension on tablets than on phones.
         float marginScreen = context.getResources().getDimension(
                 LayoutUtils.isTablet(context) ? R.dimen.transf_side_padding : R.dimen.privhome_left_padding);
+
+        thisView.findViewById(R.id.list_notransactions).setVisibility(View.GONE);
 
         thisView.findViewById(R.id.list).setVisibility(View.VISIBLE);
         thisView.findViewById(R.id.list_header).setVisibility(View.VISIBLE);
