@@ -39,6 +39,7 @@ public class PrivBolsaOrdemLista extends PrivSliderWidget {
 		super();
 		this.context = context;
 		mRootView = rootView;
+		mView = thisView;
 		// init() creates the adapter right away from the fields assigned so far.
 		init();
 	}
