@@ -211,7 +211,7 @@ public class PrivCardPicker extends LinearLayout
 				// If this yields null, the previous balance text and mSelectedSaldoInfo stay as
 				// they were.
 				SaldosCartaoOut saldoInfo = (SaldosCartaoOut) GeneralUtils.handleResponse(result, getContext());
-				if (saldoInfo != null)
+				if (saldoInfo != null && mCurrentType.equals(CardType.SELECTED))
 				{
 					mSelectedSaldoInfo = saldoInfo;
 					
