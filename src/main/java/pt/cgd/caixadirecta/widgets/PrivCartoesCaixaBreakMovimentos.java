@@ -183,8 +183,7 @@ public class PrivCartoesCaixaBreakMovimentos extends PrivSliderWidget {
 		// are.
 		if (this.account != null) {
 			this.startLoading();
-			// Blocks onScroll while the request runs. Only a successful response clears it, so
-			// after a failed response scrolling never triggers another load.
+			// Blocks onScroll while the request runs. Any response clears it again.
 			loading = true;
 			// The list is cleared in place, so setListaMovimentos or loadState must have set a
 			// non-null list before any refresh.
@@ -192,8 +191,8 @@ public class PrivCartoesCaixaBreakMovimentos extends PrivSliderWidget {
 			ViewTaskManager.launchTask(CartoesViewModel.getMovimentosCartoesPrePago(account.getChave(), extractDate, contractIdConta, new ServerResponseListener() {
                 @Override
                 public void taskDone(final GenericServerResponse result) {
-                    // A null result takes the else branch. That branch only logs, so the spinner
-                    // stays visible and loading stays true.
+                    // A null result takes the else branch. That branch hides the spinner and
+                    // clears loading.
                     Object resultOut = GeneralUtils.handleResponse(result, null, context);
                     if (resultOut != null) {
                         MovimentosCartoesPrePagoOut movimentosCartoesPrePagoOut = (MovimentosCartoesPrePagoOut) result.getOutResult();
@@ -236,6 +235,8 @@ public class PrivCartoesCaixaBreakMovimentos extends PrivSliderWidget {
                     } else {
                         String tag = getClass().getName();
                         Log.d(tag, "Method loadMorePages ---> else with empty body");
+                        PrivCartoesCaixaBreakMovimentos.this.endLoading();
+                        PrivCartoesCaixaBreakMovimentos.this.loading = false;
                     }
                 }
 
