@@ -139,20 +139,22 @@ public class PrivCartoesCreditoMovimentosBaixoValor extends PrivSliderWidget {
 	
 	
 	/**
-	 * The request is keyed by mContaCartao's card key, date and origin. The progress view is shown
-	 * here and hidden only in loadMovimentosBaixoValor, which runs only when handleResponse
-	 * returns a result.
+	 * The request is keyed by the given card key, date and origin. The progress view is shown
+	 * here and hidden in loadMovimentosBaixoValor, which runs with no list when handleResponse
+	 * returns no result.
 	 */
 	protected void loadMovimentosBaixoValorTask(String cartao,String origem,Date data) {
 		showLoading();
 		
 		// View task
-		ViewTaskManager.launchTask(CartoesViewModel.getDadosMovimentosBaixoValorCartoes(mContaCartao.getChaveContaCartao(), data, origem, new ServerResponseListener() {
+		ViewTaskManager.launchTask(CartoesViewModel.getDadosMovimentosBaixoValorCartoes(cartao, data, origem, new ServerResponseListener() {
 			@Override
 			public void taskDone(GenericServerResponse result) {
 				DadosBaixoValorMovimentosCartoesOut resultOut = (DadosBaixoValorMovimentosCartoesOut) GeneralUtils.handleResponse(result, null, mContext);
 				if (resultOut != null) {
 					loadMovimentosBaixoValor(resultOut.getMovimentoBaixoValorLista());
+				} else {
+					loadMovimentosBaixoValor(null);
 				}
 			}
 		}),
