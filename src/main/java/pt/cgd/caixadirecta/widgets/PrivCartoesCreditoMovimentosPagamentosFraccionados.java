@@ -160,6 +160,9 @@ public class PrivCartoesCreditoMovimentosPagamentosFraccionados extends PrivSlid
         listViewMovimentos.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
+                if (position >= mAdapterMovimentos.getCount())
+                    return;
+
                 DetalheFraccionadosPopup detalheFraccionadosPopupPopup = new DetalheFraccionadosPopup(mContext);
                 // The credit values come from the most recent response and are null until one has
                 // arrived.
@@ -203,7 +206,7 @@ public class PrivCartoesCreditoMovimentosPagamentosFraccionados extends PrivSlid
             setSearchLabel((String)mFiltro.getTiposMovimento().get(mFiltro.getTipoMovimentoSelected()));
     }
     /**
-     * A null or empty page clears the adapter and shows the no-data text through alpha, so that
+     * A null or empty page with nothing loaded yet clears the adapter and shows the no-data text through alpha, so that
      * view keeps its place in the layout.
      */
     private void loadMovimentosPagFracc(List<PagFracMovimento> listMovimentos) {
@@ -216,7 +219,7 @@ public class PrivCartoesCreditoMovimentosPagamentosFraccionados extends PrivSlid
 
             mAdapterMovimentos.setMovimentos(listMovimentos);
         }
-        else {
+        else if (mAdapterMovimentos.getCount() == 0) {
             mAdapterMovimentos.setMovimentos(null);
             LayoutUtils.setAlpha(mNoData, 1f);
         }
