@@ -180,9 +180,9 @@ public class PrivCartoesFiltroCartaoCredito {
                         }
                     ), ViewTaskManager.ViewTaskManagerEnum.BaixoValorCartoesCreditoTask);
         } else {
-            // The search wrapper's visibility is left unchanged on this cached path.
             mBaixoValorFiltro.setDropDownList(mFiltro.getmDropDowsBaixoValor());
             mProgress.setVisibility(View.GONE);
+            mPesquisarWrapper.setVisibility(View.VISIBLE);
             if(mOnMovimentosdCartaoFiltroChanged != null)
                 mOnMovimentosdCartaoFiltroChanged.onFiltroChanged(getFilter());
         }
@@ -212,6 +212,7 @@ public class PrivCartoesFiltroCartaoCredito {
         mContaCartaoFiltro.setVisibility(View.VISIBLE);
         mBaixoValorFiltro.setVisibility(View.GONE);
         mProgress.setVisibility(View.GONE);
+        mPesquisarWrapper.setVisibility(View.VISIBLE);
     }
 
     /**
