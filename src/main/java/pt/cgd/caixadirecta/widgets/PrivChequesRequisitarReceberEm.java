@@ -801,7 +801,7 @@ public class PrivChequesRequisitarReceberEm extends FrameLayout
 		SelectedResidencia = false;
 		SelectedAgencias = false;
 		SelectedAgenciasAgenciaFavorita = false;
-		SelectedAgencias = false;
+		SelectedAgenciasNumaAgencia = false;
 		ddlResidencia.removeItemSelected();
 		ddlAgencias.removeItemSelected();
 		ddlAgenciasFavoritas.removeItemSelected();
