@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.Html;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +20,9 @@ import android.widget.ScrollView;
 import android.widget.Toast;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import pt.cgd.caixadirecta.R;
 import pt.cgd.caixadirecta.adapters.MontraV2FilterListAdapter;
@@ -104,6 +107,11 @@ public class PrivComparadorCartoesCredito extends PrivSliderWidget
     private String tipoCartao;
     
     private CGDTextView tv_pre_pagos, tv_debito, tv_credito;
+
+    /**
+     * Text size in pixels that each full-grid text cell had before it was first filled.
+     */
+    private final Map<CGDTextView, Float> defaultTextSizes = new HashMap<>();
     
     public PrivComparadorCartoesCredito(Context context, int screenWidth,PrivOportunidadesMontraCartoes caller, PrivOportunidadesMontraV2 parentControlMontra)
     {
@@ -374,6 +382,18 @@ public class PrivComparadorCartoesCredito extends PrivSliderWidget
         ViewGroup linLayTextViews = (ViewGroup) ((ViewGroup) mainView).getChildAt(0);
         RelativeLayout.LayoutParams childParams = (RelativeLayout.LayoutParams) linLayTextViews.getLayoutParams();
         linLayTextViews.setLayoutParams(childParams);
+    }
+
+    private void resetTextSize(CGDTextView... views)
+    {
+        for (CGDTextView view : views)
+        {
+            if (!defaultTextSizes.containsKey(view))
+            {
+                defaultTextSizes.put(view, view.getTextSize());
+            }
+            view.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTextSizes.get(view));
+        }
     }
 
     private boolean isLandscape()
@@ -803,6 +823,13 @@ public class PrivComparadorCartoesCredito extends PrivSliderWidget
         card1subsOnlineImgContainer.setVisibility(View.GONE);
         card2subsOnlineImgContainer.setVisibility(View.GONE);
         card3subsOnlineImgContainer.setVisibility(View.GONE);
+        resetTextSize(card1TAEGtxt, card2TAEGtxt, card3TAEGtxt, card1TANtxt, card2TANtxt, card3TANtxt,
+                card1limiteCredMintxt, card2limiteCredMintxt, card3limiteCredMintxt, card1anui1txt, card2anui1txt, card3anui1txt,
+                card1anui2txt, card2anui2txt, card3anui2txt, card1devolAnuitxt, card2devolAnuitxt, card3devolAnuitxt,
+                card1segurostxt, card2segurostxt, card3segurostxt, card1pagFractxt, card2pagFractxt, card3pagFractxt,
+                card1arrtxt, card2arrtxt, card3arrtxt, card1descEsptxt, card2descEsptxt, card3descEsptxt,
+                card1cashbacktxt, card2cashbacktxt, card3cashbacktxt, card1milhastxt, card2milhastxt, card3milhastxt,
+                card1descParceirostxt, card2descParceirostxt, card3descParceirostxt, card1subsOnlinetxt, card2subsOnlinetxt, card3subsOnlinetxt);
         
         card1Aderir.setVisibility(View.GONE);
         card2Aderir.setVisibility(View.GONE);
@@ -859,8 +886,8 @@ public class PrivComparadorCartoesCredito extends PrivSliderWidget
 	                    		{
 	                    			// Sizes are in scaled pixels, the unit
 	                    			// TextView.setTextSize(float) uses: 17 on tablets, 10 on
-	                    			// phones. Values of 11 characters or fewer never set the size
-	                    			// back, so a cell keeps whatever size it was last given.
+	                    			// phones. Values of 11 characters or fewer keep the layout
+	                    			// size, which every call restores before filling the cells.
 	                    			if(LayoutUtils.isTablet(getContext())){card1TAEGtxt.setTextSize(17);}
 	                    			else{card1TAEGtxt.setTextSize(10);}
 	                    		}
