@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.Html;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,8 +20,10 @@ import android.widget.ScrollView;
 import android.widget.Toast;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import pt.cgd.caixadirecta.R;
 import pt.cgd.caixadirecta.adapters.MontraV2FilterListAdapter;
@@ -77,6 +80,8 @@ public class PrivComparadorPassivas extends PrivSliderWidget {
 	private String tipoCartao;
 
 	private List<AdvantageModel> listaVantagens;
+
+	private final Map<CGDTextView, Float> defaultTextSizes = new HashMap<CGDTextView, Float>();
 
 	/**
 	 * screenWidth sets the root view's width. The caller's drawer is opened when comparing starts,
@@ -363,6 +368,17 @@ public class PrivComparadorPassivas extends PrivSliderWidget {
 	private boolean isLandscape() {
 		return LayoutUtils.getRealWindowHeight(getContext()) <= LayoutUtils
 				.getRealWindowWidth(getContext());
+	}
+
+	private void restoreTextSize(CGDTextView... tvs) {
+		for (CGDTextView tv : tvs) {
+			Float size = defaultTextSizes.get(tv);
+			if (size == null) {
+				size = tv.getTextSize();
+				defaultTextSizes.put(tv, size);
+			}
+			tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+		}
 	}
 
 	/**
@@ -909,6 +925,12 @@ public class PrivComparadorPassivas extends PrivSliderWidget {
 		card1maisImgContainer.setVisibility(View.GONE);
 		card2maisImgContainer.setVisibility(View.GONE);
 		card3maisImgContainer.setVisibility(View.GONE);
+		restoreTextSize(card1prazotxt, card2prazotxt, card3prazotxt, card1reforcotxt, card2reforcotxt, card3reforcotxt,
+				card1tanbtxt, card2tanbtxt, card3tanbtxt, card1pjurostxt, card2pjurostxt, card3pjurostxt,
+				card1moedatxt, card2moedatxt, card3moedatxt, card1montMintxt, card2montMintxt, card3montMintxt,
+				card1montMaxtxt, card2montMaxtxt, card3montMaxtxt, card1renovaveltxt, card2renovaveltxt, card3renovaveltxt,
+				card1entregMintxt, card2entregMintxt, card3entregMintxt, card1MobAntetxt, card2MobAntetxt, card3MobAntetxt,
+				card1contractOnlinetxt, card2contractOnlinetxt, card3contractOnlinetxt, card1maistxt, card2maistxt, card3maistxt);
 
 		card1Aderir.setVisibility(View.GONE);
 		card2Aderir.setVisibility(View.GONE);
