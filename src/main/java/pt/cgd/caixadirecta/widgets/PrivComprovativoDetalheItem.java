@@ -56,10 +56,10 @@ public class PrivComprovativoDetalheItem extends RelativeLayout {
 		
 		// A creation date takes priority. Without one, the key/value item supplies both the title
 		// and the value.
-		if (mDataCriacao == null) {
+		if (mDataCriacao == null && mDetalheList != null) {
 			mDetalheTitle.setText(mDetalheList.getItemKey());
 			mDetalheValue.setText(mDetalheList.getItemValue());
-		} else {
+		} else if (mDataCriacao != null) {
 			// Long Portuguese date with the literal word "de", e.g. "05 de março de 2021".
 			SimpleDateFormat df = new SimpleDateFormat("dd 'de' MMMM 'de' yyyy", new Locale("pt", "PT"));
 			mDetalheTitle.setText(Literals.getLabel(context, "operacoes.agendadas.data.criacao"));
