@@ -182,8 +182,9 @@ public class PrivContasFiltroMovimentos extends RelativeLayout {
      * day.
      */
     protected void selectPreConfiguredDates(int dateIndex) {
-        // Hides the custom-dates box by transparency only; its visibility stays as it was.
+        // Hides the custom-dates box so it takes no space and no taps.
         LayoutUtils.setAlpha(viewOutrasDatas, 0.0f);
+        viewOutrasDatas.setVisibility(View.GONE);
 
         GregorianCalendar calendar;
         long initTime = 0;
