@@ -173,9 +173,13 @@ public class PrivContasTransactionsChart extends PrivSliderWidget {
 				if(data.get(0) > 0){
 					plotChart.setRangeBottomMin(0);
 					plotChart.setRangeBottomMax(0);
+					plotChart.setRangeTopMin(null);
+					plotChart.setRangeTopMax(null);
 				}else if(data.get(0) < 0){
 					plotChart.setRangeTopMin(0);
 					plotChart.setRangeTopMax(0);
+					plotChart.setRangeBottomMin(null);
+					plotChart.setRangeBottomMax(null);
 				}else{
 					plotChart.setRangeBottomMin(-200);
 					plotChart.setRangeBottomMax(0);
