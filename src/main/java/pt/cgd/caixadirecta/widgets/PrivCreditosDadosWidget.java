@@ -307,19 +307,19 @@ public class PrivCreditosDadosWidget extends PrivSliderWidget {
 
         ((ExpandableViewMortgageCredits) thisView.findViewById(R.id.creditohabitacao_montante_container)).toggleView(montanteState, R.id.expandable_frame_montante);
 
-        thisView.findViewById(R.id.creditohabitacao_montante_toggle_button).setSelected(montanteState);
+        thisView.findViewById(R.id.creditohabitacao_montante_container).setSelected(montanteState);
 
         ((ExpandableViewMortgageCredits) thisView.findViewById(R.id.creditohabitacao_prazo_container)).toggleView(prazoState, R.id.expandable_frame_prazo);
 
-        thisView.findViewById(R.id.creditohabitacao_prazo_toggle_button).setSelected(prazoState);
+        thisView.findViewById(R.id.creditohabitacao_prazo_container).setSelected(prazoState);
 
         ((ExpandableViewMortgageCredits) thisView.findViewById(R.id.creditohabitacao_prestacoes_container)).toggleView(prestacoesState, R.id.expandable_frame_prestacoes);
 
-        thisView.findViewById(R.id.creditohabitacao_prestacoes_toggle_button).setSelected(prestacoesState);
+        thisView.findViewById(R.id.creditohabitacao_prestacoes_container).setSelected(prestacoesState);
 
         ((ExpandableViewMortgageCredits) thisView.findViewById(R.id.creditohabitacao_garantia_container)).toggleView(garantiaState, R.id.expandable_frame_garantia);
 
-        thisView.findViewById(R.id.creditohabitacao_garantia_toggle_button).setSelected(garantiaState);
+        thisView.findViewById(R.id.creditohabitacao_garantia_container).setSelected(garantiaState);
 
     }
 
@@ -452,7 +452,7 @@ public class PrivCreditosDadosWidget extends PrivSliderWidget {
         prazoutilizacao.setText(emprestimo.getPrazoUtilizacao() + " " + emprestimo.getTipoPrazoUtilizacaoDesc());
 
         controlLabelDisplayLong(emprestimo.getPrazoDiferimento(), prazodiferimento, prazodiferimentolabel);
-        prazodiferimento.setText(new MonetaryValue(emprestimo.getPrazoDiferimento()).getValueString() + " " + emprestimo.getTipoPrazoDiferimentoDesc());
+        prazodiferimento.setText(emprestimo.getPrazoDiferimento() + " " + emprestimo.getTipoPrazoDiferimentoDesc());
         controlLabelDisplayLong(emprestimo.getNumTotalPrestacoesContratadas(), prestacoescontratadas, prestacoescontratadasLabel);
         // Concatenating with "" turns the numeric count into its decimal text, so 12 becomes "12".
         prestacoescontratadas.setText("" + emprestimo.getNumTotalPrestacoesContratadas());
