@@ -223,7 +223,7 @@ public class PrivCreditosEvolucaoWidget extends PrivSliderWidget
 			
 			LegendaGrafico legenda1 = new LegendaGrafico();
 			legenda1.setNome(Literals.getLabel(context, "credito.montantepago"));
-			legenda1.setContraValor( new MonetaryValue(mIn.getMontanteCapitalPago()));
+			legenda1.setContraValor( new MonetaryValue(new MonetaryValue(mIn.getMontanteAmortizacoesExtraordinarias()).getValue() + new MonetaryValue(mIn.getMontanteCapitalPago()).getValue()));
 			legenda1.setIndex(1);
 			
 			legendas.add(legenda1);
