@@ -170,6 +170,7 @@ public class PrivCreditosPrestacoesLista extends PrivSliderWidget{
 						//If result is null, it means we got an error. Therefore we call this method to know which error it was.
 						GeneralUtils.handleResponse(result, context);
 					}
+					PrivCreditosPrestacoesLista.this.endLoading();
 							}
 			}), ViewTaskManager.ViewTaskManagerEnum.PrestacaoCreditoTask);	
 	
@@ -182,7 +183,7 @@ public class PrivCreditosPrestacoesLista extends PrivSliderWidget{
 	public void setListaPrestacoes(List<Prestacao> listaPrestacoes, List<String> pageKey,boolean isLastPage)
 	{
 		pageKeys = new Hashtable<Integer, List<String>>();
-		pageKeys.put(listaPrestacoes.size(), pageKey);
+		pageKeys.put(listaPrestacoes == null ? 0 : listaPrestacoes.size(), pageKey);
 		mListaPrestacoes = listaPrestacoes;
 		this.isLastPage = isLastPage;
 			
@@ -204,7 +205,7 @@ public class PrivCreditosPrestacoesLista extends PrivSliderWidget{
 		this.isLastPage = isLastPage;
 		
 		
-		if( listaPrestacoes == null || listaPrestacoes.size() == 0)
+		if( mListaPrestacoes == null || mListaPrestacoes.size() == 0)
 			showNoresults();
 		else {
 			adapterPrestacoes.setTransactions(mListaPrestacoes);
