@@ -74,7 +74,7 @@ public class PrivDocumentosDigitaisLista extends PrivSliderWidget
 		listViewDocumentosDigitais = (ListView)thisView.findViewById(R.id.list);
 		today = new GregorianCalendar();
 		today.setTime(SessionCache.getCurrentDate());
-		today.set(GregorianCalendar.HOUR, 0);
+		today.set(GregorianCalendar.HOUR_OF_DAY, 0);
 		today.set(GregorianCalendar.MINUTE, 0);
 		today.set(GregorianCalendar.SECOND, 0);
 		today.set(GregorianCalendar.MILLISECOND, 0);
@@ -184,6 +184,7 @@ public class PrivDocumentosDigitaisLista extends PrivSliderWidget
 				} else {
 					GeneralUtils.showErrorMessageBlocking(context, Literals.getLabel(context,"erro.generico"), null);
 				}
+				endLoading();
 				// hide loading view
 				LayoutUtils.hideLoading(context);
 				}
@@ -220,7 +221,7 @@ public class PrivDocumentosDigitaisLista extends PrivSliderWidget
 		mListaDocumentosDigitais.addAll(listaDocumentosDigitais);
 
 		this.isLastPage = isLastPage;
-		if(listaDocumentosDigitais != null && listaDocumentosDigitais.size() != 0)
+		if(mListaDocumentosDigitais.size() != 0)
 		{
 			adapterDocumentosDigitais.setTransactions(mListaDocumentosDigitais);
 			adapterDocumentosDigitais.notifyDataSetChanged();
