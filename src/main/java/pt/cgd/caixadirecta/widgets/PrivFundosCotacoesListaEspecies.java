@@ -162,6 +162,7 @@ public class PrivFundosCotacoesListaEspecies extends PrivSliderWidget
 	 */
 	public void showLista()
 	{
+		thisView.findViewById(R.id.list_notransactions).setVisibility(View.GONE);
 		thisView.findViewById(R.id.list).setVisibility(View.VISIBLE);
 		thisView.findViewById(R.id.list_header).setVisibility(View.VISIBLE);
 		thisView.findViewById(R.id.header).setVisibility(View.VISIBLE);
