@@ -146,7 +146,7 @@ public class PrivGestorCaixaCorreio extends FrameLayout implements Restorable {
 								@Override
 								public void taskDone(GenericServerResponse result) {
 
-									ViewTaskManager.removeTask(ViewTaskManager.ViewTaskManagerEnum.mensagensTask);
+									ViewTaskManager.removeTask(ViewTaskManager.ViewTaskManagerEnum.arquivarMensagemSeguraTask);
 
 									// A response counts as success only with an empty message and
 									// a non-null result; anything else goes to
@@ -196,7 +196,7 @@ public class PrivGestorCaixaCorreio extends FrameLayout implements Restorable {
 					@Override
 					public void taskDone(GenericServerResponse result) {
 
-						ViewTaskManager.removeTask(ViewTaskManager.ViewTaskManagerEnum.mensagensTask);
+						ViewTaskManager.removeTask(ViewTaskManager.ViewTaskManagerEnum.apagarMensagemSeguraTask);
 
 						if (result.getMessageResult().equals("")) {
 							if (result.getOutResult() != null) {
