@@ -252,6 +252,7 @@ public class PrivHomeDropDownBoxButtonPhones extends DropDownBoxButton {
         if (mPhoneSelected != null) this.setDefaultLabel(viewState.getDefaultLabel());
         // Saved items are already escaped, so the default re-escaping leaves them unchanged.
         setList(list, viewState.getDefaultLabel(), viewState.getSelectedIndex(), viewState.getIsRegularBehavior(), listener);
+        mPhoneSelected = (String) viewState.getItemSelected();
     }
 
     public PrivHomeDropDownViewState saveState() {
