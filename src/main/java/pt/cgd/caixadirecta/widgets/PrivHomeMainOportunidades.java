@@ -63,6 +63,20 @@ public class PrivHomeMainOportunidades extends PrivSliderWidget {
         });
 
         mOportunidadesFlipper = (RelativeLayout) mThisView.findViewById(R.id.privhome_main_slide_oportunidades_flipper);
+        mThisView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View view) {
+                mFlipperRotateHandler.removeCallbacksAndMessages(null);
+                if (mOportunidadesFlipper.getChildCount() > 0) {
+                    startAnimation();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View view) {
+                mFlipperRotateHandler.removeCallbacksAndMessages(null);
+            }
+        });
         // Teasers cached in the session are reused, so the request is skipped. The view is then
         // handed back through OnLoadFinished straight away.
         List<ListaTeasers> listaTeasers = SessionCache.getListaTeasers();
