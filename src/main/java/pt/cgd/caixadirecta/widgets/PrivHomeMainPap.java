@@ -172,15 +172,13 @@ public class PrivHomeMainPap extends PrivSliderWidget {
                 @Override
                 public void taskDone(GenericServerResponse result) {
                     ViewTaskManager.removeTask(ViewTaskManager.ViewTaskManagerEnum.PouparPapTotalPapTask);
-                    if (result.getMessageResult().equals("")) {
+                    if (result.getMessageResult().equals("") && result.getOutResult() != null) {
                         SessionCache.sInfoPapTotal = (ObterTotalPapOut) result.getOutResult();
                         setPapTotalInterfaceValues();
                     }
                     hideLoading();
                 }
             }), ViewTaskManager.ViewTaskManagerEnum.PouparPapTotalPapTask);
-
-            hideLoading();
 
         }
     }
