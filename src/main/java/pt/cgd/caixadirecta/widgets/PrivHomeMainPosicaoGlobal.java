@@ -193,6 +193,11 @@ public class PrivHomeMainPosicaoGlobal extends PrivSliderWidget {
 			}
 			ListaPassivos passivos = null;
 			
+			if (activos == null) {
+				progress.setVisibility(View.GONE);
+				content.setVisibility(View.VISIBLE);
+				return;
+			}
 			assert activos != null;
 			final List<ListaTipoTratamento> listTipoTratamentoActivos = activos.getListaTipoTratamento();
 			hashActivosV = new Hashtable<String, MonetaryValue>();
