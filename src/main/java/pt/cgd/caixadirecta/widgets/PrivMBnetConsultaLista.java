@@ -66,8 +66,8 @@ public class PrivMBnetConsultaLista extends PrivSliderWidget {
 	public void setLista(List<CartaoMBNet> lstOrdem){
     	lista = lstOrdem;
     	
-    	// A null or empty list shows the no-results state and leaves the adapter and list as they
-    	// were.
+    	// A null or empty list shows the no-results state, hides the list and leaves the adapter
+    	// as it was.
     	if( lista==null || lista.size()==0)
 			showNoresults();
     	else{
@@ -99,7 +99,7 @@ public class PrivMBnetConsultaLista extends PrivSliderWidget {
 	
 	private void showNoresults(){
 		thisView.findViewById(R.id.list_notransactions).setVisibility(View.VISIBLE);
-		thisView.findViewById(R.id.list).setVisibility(View.VISIBLE);
+		thisView.findViewById(R.id.list).setVisibility(View.GONE);
 		thisView.findViewById(R.id.list_header).setVisibility(View.VISIBLE);
 		
 
@@ -109,6 +109,7 @@ public class PrivMBnetConsultaLista extends PrivSliderWidget {
 	 * shows the list
 	 */
 	public void showLista(){
+		thisView.findViewById(R.id.list_notransactions).setVisibility(View.GONE);
 		thisView.findViewById(R.id.list).setVisibility(View.VISIBLE);
 		thisView.findViewById(R.id.list_header).setVisibility(View.VISIBLE);
 		
