@@ -112,6 +112,8 @@ public class PrivOportunidadeTeaser extends PrivOportunidadesMontraV2
                         // that state instead of initialising from the product.
                         PrivOportunidadeTeaser.this.loadDetalhePopup(
                                 (ProdutoCampanha) ((ListaCampanhaMontraProdutos) resultOut.getListaCampanhaMontraProdutos().get(0)).getListaProdutos().get(0), viewStateMontra, ((ListaCampanhaMontraProdutos) resultOut.getListaCampanhaMontraProdutos().get(0)).getIdCampanha());
+                    } else {
+                        LayoutUtils.hideLoading(getContext());
                     }
                 } else {
                     LayoutUtils.hideLoading(getContext());
