@@ -12,6 +12,7 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
 
 import pt.cgd.caixadirecta.R;
@@ -216,8 +217,9 @@ public class PrivPlanoFinanceitoSimuladorFracionados extends PrivSliderWidget  {
         this.listaAmort = listaAmort;
         this.listaISelo = listaISelo;
         this.listaPrestacaoISelo = listaPrestacaoISelo;
-        // Selects month 1. If month 1 is already the selected cell, the check in
-        // changeSelectedMonth skips the label refresh.
+        // Clears the previous selection so that changeSelectedMonth refreshes the labels for the
+        // new data, then selects month 1.
+        lastCalledCell = 0;
         changeSelectedMonth("01");
     }
 
@@ -226,9 +228,11 @@ public class PrivPlanoFinanceitoSimuladorFracionados extends PrivSliderWidget  {
      */
     public void changeLabels (int month) {
 
-        // DecimalFormat uses the default locale's symbols, so the decimal separator can be '.' or
-        // ','.
+        // DecimalFormat uses the default locale's symbols, with the decimal separator set to ','.
         DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormatSymbols dfSymbols = df.getDecimalFormatSymbols();
+        dfSymbols.setDecimalSeparator(',');
+        df.setDecimalFormatSymbols(dfSymbols);
 
         //*******CAPITAL*******
         double montanteTmp = montante;
@@ -239,13 +243,13 @@ public class PrivPlanoFinanceitoSimuladorFracionados extends PrivSliderWidget  {
             montanteTmp = montanteTmp - listaAmort.get(i-1);
         }
         String impCapitalTxtInt = df.format(montanteTmp);
-        int testDecimalCapitalCred = impCapitalTxtInt.indexOf(".");
+        int testDecimalCapitalCred = impCapitalTxtInt.indexOf(",");
         String txtDec;
         //Separar parte inteira do decimal
         if (testDecimalCapitalCred > 0)
         {
             txtDec = impCapitalTxtInt.substring(testDecimalCapitalCred + 1);
-            impCapitalTxtInt = impCapitalTxtInt.substring(0, impCapitalTxtInt.indexOf("."));
+            impCapitalTxtInt = impCapitalTxtInt.substring(0, impCapitalTxtInt.indexOf(","));
             //Formatar a string
             impCapitalTxtInt = formatDecimalString(impCapitalTxtInt);
             capitalTxt.setText(impCapitalTxtInt + "," + txtDec + " \u00A4");
