@@ -78,6 +78,29 @@ public class PubHomeLoginDestaque extends BannerWidget
 	}
 
 	@Override
+	protected void onAttachedToWindow()
+	{
+		super.onAttachedToWindow();
+		// Rotation stopped on detach starts again when the open drawer comes back on screen.
+		if (mBannerTimer != null && mActiveBanner != null && isOpen())
+		{
+			mBannerTimer = new Timer();
+			mBannerTimer.schedule(new BannerRotationTask(), mActiveBanner.getDisplayTime());
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow()
+	{
+		if (mBannerTimer != null)
+		{
+			mBannerTimer.cancel();
+		}
+		changeCurrentViewHandler.removeCallbacksAndMessages(null);
+		super.onDetachedFromWindow();
+	}
+
+	@Override
 	protected View initContent()
 	{
 		mContent = (LinearLayout) findViewById(R.id.pubhome_vertical_drawer_content);
@@ -129,6 +152,7 @@ public class PubHomeLoginDestaque extends BannerWidget
 					// replacement.
 					if (mBannerTimer != null && mActiveBanner != null)
 					{
+						mBannerTimer.cancel();
 						mBannerTimer = new Timer();
 						mBannerTimer.schedule(new BannerRotationTask(), mActiveBanner.getDisplayTime());
 					}
@@ -347,11 +371,10 @@ public class PubHomeLoginDestaque extends BannerWidget
 		// positions.
 		MobileUrlOut out = (MobileUrlOut) result;
 
-		if (out != null && out.getUrl() != null && !out.getUrl().isEmpty())
+		String url = out != null ? out.getUrl() : null;
 		{
-			String url = out.getUrl();
 
-			if (!url.isEmpty())
+			if (url != null && !url.isEmpty())
 			{
 				String campo;
 				mBannerList = new ArrayList<Banner>();
