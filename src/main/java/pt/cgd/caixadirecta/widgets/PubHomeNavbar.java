@@ -152,10 +152,11 @@ public class PubHomeNavbar extends RelativeLayout {
     }
     
     /**
-     * Only drops the reference. The previous button keeps its selected look until the next
-     * selectView, which then cannot clear it.
+     * Unselects the current button and drops the reference.
      */
     public void clearSelection(){
+        if(mSelectedView != null)
+            mSelectedView.setSelected(false);
         mSelectedView = null;
     }
         
