@@ -273,7 +273,7 @@ public class SchedulingOperationsWidget extends LinearLayout {
                 setCurrentDate(new Date(date));
                 // A recurring option recomputes the last-operation date from the new first date,
                 // which also clears the count.
-                if (posPeriodicidadeSelected>0) {
+                if (isPeriodicidadeSelected()) {
                     setDataPeriodicidade();
                 }
             }
@@ -484,7 +484,7 @@ public class SchedulingOperationsWidget extends LinearLayout {
      * @return boolean
      */
     public boolean isPeriodicidadeSelected(){
-        return (posPeriodicidadeSelected>0);
+        return !(posPeriodicidadeSelected<=0 && ListaPeriodicidade.length>=7);
     }
 
     public ErrorMessage createError(String errorCode, String labelName, CGDEditText input) {
