@@ -828,9 +828,11 @@ class PrivMBnetConsultaMovimentosPopUp extends PopupView implements Restorable {
 			httpConn.setConnectTimeout(5000);
 			httpConn.connect();
 
-			// Any status other than 200 returns a null stream.
+			// Any status other than 200 disconnects and returns a null stream.
 			if (httpConn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				inputStream = httpConn.getInputStream();
+			} else {
+				httpConn.disconnect();
 			}
 
 			return inputStream;
