@@ -141,8 +141,9 @@ public class PrivCartoesCaixaBreakFiltroMovimentos extends RelativeLayout
 	 */
 	protected void selectPreConfiguredDates(int period)
 	{
-		// Hides the custom-range inputs through alpha only. Their visibility is left unchanged.
+		// Hides the custom-range inputs so they take no space and no taps.
 		LayoutUtils.setAlpha(viewOutrasDatas, 0f);
+		viewOutrasDatas.setVisibility(GONE);
 
 		Calendar initialDate=null;
 		int periodIndexToUse=0;
