@@ -446,8 +446,13 @@ public class PrivMBnetAderirStep1 extends AccountableOperationFirstStepBaseView 
             } else {
                 // The integer field is read as whole euros and turned into cents by appending
                 // "00", so "5" gives 500 and "4500" gives 450000. The decimal field is never read
-                // here, which means the stored maximum is always a whole number of euros.
-                valor = Integer.parseInt(temp + "00");
+                // here, which means the stored maximum is always a whole number of euros. Text past
+                // int range is treated as out of range.
+                try {
+                    valor = Integer.parseInt(temp + "00");
+                } catch (NumberFormatException e) {
+                    valor = Integer.MAX_VALUE;
+                }
             }
 
             // The accepted range is 500 to 450000 cents, that is 5 to 4500 euros inclusive. An
