@@ -494,8 +494,12 @@ public class PrivMbnetGerarCartaoStep1 extends AccountableOperationFirstStepBase
             valor = 0;
         } else {
             // The field takes whole euros and appending "00" gives cents, so "45" becomes 4500.
-            // The text must be digits only and small enough for an int, or parseInt throws.
-            valor = Integer.parseInt(temp+"00");
+            // Text that is not digits or is past int range is treated as out of range.
+            try {
+                valor = Integer.parseInt(temp+"00");
+            } catch (NumberFormatException e) {
+                valor = Integer.MAX_VALUE;
+            }
         }
 
         // Bounds are in cents: 500 to 450000 is 5,00 to 4500,00 EUR. An empty field counts as 0
