@@ -184,9 +184,9 @@ public class PrivMBnetAlterarMax extends AccountableOperationBaseView {
 	/* ******************************************* */
 
 	protected void restoreStep1State(PrivMBNetAlterarViewState viewState) {
-		// Step 1 is restored from the saved card account list, not from mAccountList.
-		mCardAccountList = viewState.getCardAccountList();
-		mStep1.initialize(this, operationType, mCardAccountList, viewState.getStep1ViewState());
+		// Step 1 is restored from the saved account list, the one a fresh load gives it.
+		mAccountList = viewState.getAccountList();
+		mStep1.initialize(this, operationType, mAccountList, viewState.getStep1ViewState());
 	}
 
 	protected void restoreStep2State(PrivMBNetAlterarViewState viewState) {
