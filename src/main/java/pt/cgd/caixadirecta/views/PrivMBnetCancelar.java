@@ -224,8 +224,8 @@ public class PrivMBnetCancelar extends AccountableOperationBaseView {
 
 
     protected void restoreStep1State(PrivMBNetCancelarViewState viewState) {
-        mCardAccountList = viewState.getCardAccountList();
-        mStep1.initialize(this, operationType, mCardAccountList, viewState.getStep1ViewState());
+        mAccountList = viewState.getAccountList();
+        mStep1.initialize(this, operationType, mAccountList, viewState.getStep1ViewState());
     }
 
     protected void restoreStep2State(PrivMBNetCancelarViewState viewState) {
