@@ -301,8 +301,8 @@ public class PrivMBNetDadosSeg extends AccountableOperationBaseView
 	        this.cartaoMBNet = step1ViewState.getCartaoMBNet();
 	        this.numeroCartaoRealMBNet = step1ViewState.getNumeroCartaoReal();
 	      
-	        this.mCardAccountList  = viewState.getCardAccountList();
-	        mStep1.initialize(this,operationType, this.mCardAccountList, step1ViewState);
+	        this.mAccountList  = viewState.getAccountList();
+	        mStep1.initialize(this,operationType, this.mAccountList, step1ViewState);
 	    }
 
 	 protected void restoreStep2State(PrivMBNetDadosSegViewState viewState) {
