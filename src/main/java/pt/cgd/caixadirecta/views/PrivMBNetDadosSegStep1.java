@@ -67,9 +67,9 @@ public class PrivMBNetDadosSegStep1 extends AccountableOperationFirstStepBaseVie
     	
         String montanteFormatado = null;
 
-    	// The last two characters are dropped and ",00 EUR" is appended, so the decimals shown are
-    	// always ",00". For example, 5000 gives "50,00 EUR", and 7 gives "7 EUR".
-    	if (valor.length() > 2) montanteFormatado = valor.substring(0, valor.length() - 2) + ",00 EUR";
+    	// A comma goes before the last two characters and " EUR" is appended. For example, 5050
+    	// gives "50,50 EUR", and 7 gives "7 EUR".
+    	if (valor.length() > 2) montanteFormatado = valor.substring(0, valor.length() - 2) + "," + valor.substring(valor.length() - 2) + " EUR";
     	else montanteFormatado = valor + " EUR";
         
         detailList.add(new OperationDetailItem(Literals.getLabel(mContext, "Montante"),montanteFormatado, null, null));
