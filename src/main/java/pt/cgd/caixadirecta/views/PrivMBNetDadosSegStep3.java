@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.List;
+import java.util.Locale;
 
 import pt.cgd.caixadirecta.PrivateHomeActivity;
 import pt.cgd.caixadirecta.R;
@@ -136,7 +137,8 @@ public class PrivMBNetDadosSegStep3 extends AccountableOperationThirdStepBaseVie
 
         //Valor cartao
 
-        String valorCartao = cartaoMBNet.getMontanteIndicativo() / 100 + ",00 EUR";
+        long montante = cartaoMBNet.getMontanteIndicativo();
+        String valorCartao = montante / 100 + "," + String.format(Locale.ROOT, "%02d", montante % 100) + " EUR";
         ((CGDTextView)mInnerView.findViewById(R.id.mbnet_cartao_valor_value)).setText(valorCartao);
 
         //Designacao
