@@ -167,6 +167,33 @@ public class AccountsScreensTest extends AppTestCase {
     }
 
     @Test
+    public void mbNetLimitChangeRefusesAnAmountOfNineDigits() throws Exception {
+        View view = open("PrivMBnetAlterarMax");
+        waitForText(view, "0123045678900");
+        type(view, R.id.payment_integer_amount, "123456789");
+        press(view, R.id.continue_button);
+        waitForText(view, "O montante indicado não é válido.");
+    }
+
+    @Test
+    public void mbNetVirtualCardKeepsTheTotalLimitChosenBeforeTheTypeWasChanged() throws Exception {
+        View view = open("PrivMbnetGerarCartao");
+        waitForText(view, "1000,00 EUR");
+        type(view, R.id.mbnet_gerar_max_input, "275");
+        type(view, R.id.mbnet_gerar_gasto_diario_input, "Compras online");
+        choose(view.findViewById(R.id.mbnet_tipo_cartao_drop), 1);
+        choose(view.findViewById(R.id.mbnet_tipo_uso_drop), 1);
+        choose(view.findViewById(R.id.mbnet_tipo_cartao_drop), 0);
+        choose(view.findViewById(R.id.mbnet_tipo_cartao_drop), 1);
+        press(view, R.id.continue_button);
+        waitFor("step 2", () -> shownWithId(view, R.id.operation_step2_container) != null);
+        confirmWithMatrix(view, "739");
+        waitForMessage(view, "O cartão MB NET virtual foi gerado.");
+        String type = ((TextView) shownWithId(view, R.id.mbnet_cartao_tipo_value)).getText().toString();
+        assertTrue(type, type.equals("Cartão comerciante total"));
+    }
+
+    @Test
     public void mbNetVirtualCardRunsToItsResultWithTheMatrixCard() throws Exception {
         View view = open("PrivMbnetGerarCartao");
         waitForText(view, "1000,00 EUR");
