@@ -137,8 +137,8 @@ public class PrivBolsaCotacoesListaEspecies extends PrivSliderWidget {
      */
     private void showNoresults() {
 
-        // The empty message and header become visible and the list is hidden. Nothing here or in
-        // showLista hides the empty message afterwards.
+        // The empty message and header become visible and the list is hidden. showLista hides
+        // the empty message again.
         thisView.findViewById(R.id.list_notransactions).setVisibility(View.VISIBLE);
         thisView.findViewById(R.id.list).setVisibility(View.GONE);
         thisView.findViewById(R.id.list_header).setVisibility(View.VISIBLE);
@@ -149,6 +149,7 @@ public class PrivBolsaCotacoesListaEspecies extends PrivSliderWidget {
      */
     public void showLista() {
 
+        thisView.findViewById(R.id.list_notransactions).setVisibility(View.GONE);
         thisView.findViewById(R.id.list).setVisibility(View.VISIBLE);
         thisView.findViewById(R.id.list_header).setVisibility(View.VISIBLE);
 
