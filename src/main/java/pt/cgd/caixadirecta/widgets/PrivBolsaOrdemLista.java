@@ -108,11 +108,12 @@ public class PrivBolsaOrdemLista extends PrivSliderWidget {
 	private void showNoresults() {
 		thisView.findViewById(R.id.list_notransactions).setVisibility(
 				View.VISIBLE);
-		thisView.findViewById(R.id.list).setVisibility(View.VISIBLE);
+		thisView.findViewById(R.id.list).setVisibility(View.GONE);
 		thisView.findViewById(R.id.list_header).setVisibility(View.VISIBLE);
 	}
 
 	public void showLista() {
+		thisView.findViewById(R.id.list_notransactions).setVisibility(View.GONE);
 		thisView.findViewById(R.id.list).setVisibility(View.VISIBLE);
 		thisView.findViewById(R.id.list_header).setVisibility(View.VISIBLE);
 
