@@ -150,9 +150,9 @@ public class PrivFundosCotacoesListaEspecies extends PrivSliderWidget
 	 */
 	private void showNoresults()
 	{
-		// With no results, the list and its header stay visible, but the date header is hidden.
+		// With no results, the list and the date header are hidden, and the list header stays.
 		thisView.findViewById(R.id.list_notransactions).setVisibility(View.VISIBLE);	
-		thisView.findViewById(R.id.list).setVisibility(View.VISIBLE);
+		thisView.findViewById(R.id.list).setVisibility(View.GONE);
 		thisView.findViewById(R.id.list_header).setVisibility(View.VISIBLE);
 		thisView.findViewById(R.id.header).setVisibility(View.GONE);
 	}
