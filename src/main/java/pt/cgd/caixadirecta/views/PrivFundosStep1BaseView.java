@@ -854,16 +854,16 @@ public class PrivFundosStep1BaseView extends PrivFundosStepGeneric {
 						// The whole list was checked without a match.
 						if(counter == mFundoList.size()){
 							// While fewer than two list responses have come in, the search
-							// restarts from index 0 with the other option of mTipoAccao and a
+							// restarts from index 0 with the other option of mSubscricaoTipo and a
 							// fresh list load. After that it gives up and clears the redirect
 							// fields.
 							if(SessionCache.getRedirectViewItemFundoCat() != null && fundoListCounterRedirect<2){
 								counter = 0;
 								
 								if(SessionCache.getRedirectViewItemFundoTipoSub().equals("FIRST")){
-									mTipoAccao.setSelected(1);
+									mSubscricaoTipo.setSelected(1);
 								}else{
-									mTipoAccao.setSelected(0);
+									mSubscricaoTipo.setSelected(0);
 								}
 								loadEspeciesInfo();
 							}else{
@@ -883,9 +883,9 @@ public class PrivFundosStep1BaseView extends PrivFundosStepGeneric {
 							counter=0;
 							
 							if(SessionCache.getRedirectViewItemFundoTipoSub().equals("FIRST")){
-								mTipoAccao.setSelected(1);
+								mSubscricaoTipo.setSelected(1);
 							}else{
-								mTipoAccao.setSelected(0);
+								mSubscricaoTipo.setSelected(0);
 							}
 							loadEspeciesInfo();
 						}else{
@@ -1111,13 +1111,13 @@ public class PrivFundosStep1BaseView extends PrivFundosStepGeneric {
 						
 					} else {
 						
-						// An empty list during a redirect is retried with the other mTipoAccao
+						// An empty list during a redirect is retried with the other mSubscricaoTipo
 						// option. Otherwise the list error is shown.
 						if(SessionCache.getRedirectViewItemFundoCat() != null && fundoListCounterRedirect<2){
 							if(SessionCache.getRedirectViewItemFundoTipoSub().equals("FIRST"))
-								mTipoAccao.setSelected(1);
+								mSubscricaoTipo.setSelected(1);
 							else
-								mTipoAccao.setSelected(0);
+								mSubscricaoTipo.setSelected(0);
 							
 							loadEspeciesInfo();
 						}else{
