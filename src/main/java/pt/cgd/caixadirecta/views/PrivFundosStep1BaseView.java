@@ -813,9 +813,13 @@ public class PrivFundosStep1BaseView extends PrivFundosStepGeneric {
 									}
 									auxPos++;
 								}
+							} else {
+								LayoutUtils.hideLoading(mContext);
 							}
 						}
 					}), ViewTaskManager.ViewTaskManagerEnum.FundosDetalheTask);
+				} else {
+					LayoutUtils.hideLoading(mContext);
 				}
 			}
 		}), ViewTaskManager.ViewTaskManagerEnum.EspeciesTask);
@@ -947,9 +951,13 @@ public class PrivFundosStep1BaseView extends PrivFundosStepGeneric {
 								
 								mFundoSelected = fundoOut.getTitEspeciesObj();
 								getUpDisponivel(fundoOut);
+							} else {
+								LayoutUtils.hideLoading(mContext);
 							}
 						}
 					}), ViewTaskManager.ViewTaskManagerEnum.FundosDetalheTask);
+				} else {
+					LayoutUtils.hideLoading(mContext);
 				}
 			}
 		}), ViewTaskManager.ViewTaskManagerEnum.EspeciesTask);
