@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,8 +30,11 @@ import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import pt.cgd.caixadirecta.logic.SessionControl.SessionCache;
 
 /**
  * The stock exchange and funds screens, opened from the side menu after a real login, against
@@ -446,6 +451,113 @@ public class InvestScreensTest extends AppTestCase {
         press(shownWithId(view, R.id.continue_button));
         answerMatrix(home, view, "739");
         waitUntilShownMatching(home, view, "O seu resgate foi registado com o número 8002\\d\\d\\.");
+    }
+
+    /**
+     * On a second stand-in that tells the units held of the first fund only: the second fund,
+     * picked after the first, shows none of the first fund's units.
+     */
+    @Test
+    public void fundRedemptionShowsNoUnitsOfTheFundBeforeWhenTheirRequestFails() throws Exception {
+        withTheAnswer("private/fnd/upde.json", units -> ((ObjectNode) units.get("$items")).remove("3002/*"));
+        PrivateHomeActivity home = loggedIn();
+        View view = fundFormWithFund(home, "PrivFundosResgatar");
+        waitUntilShown(home, view, "Caixagest Obrigações\nUP disponíveis\n100.00000000");
+        settled(home);
+        pick(home, view.findViewById(R.id.fundo_picker), 1);
+        waitUntilShown(home, view, "A quantidade indicada é superior às unidades de participação disponíveis.");
+        String texts = TestTexts.of(view);
+        assertTrue(texts, texts.contains("Caixagest Rendimento\nUP disponíveis\n"));
+        assertFalse(texts, texts.contains("UP disponíveis\n100.00000000"));
+    }
+
+    /**
+     * The other app sends the customer to subscribe its second fund, the funds app's link that
+     * names the fund by its ISIN: the form opens with that fund chosen.
+     */
+    @Test
+    public void fundSubscriptionFromTheFundsAppOpensWithTheFundItNames() throws Exception {
+        PublicHomeActivity start = startApp(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("caixadirectaredirectapp://fundosubscri/PTYCXSHM0002(HARMONIZED_FIRST)")));
+        login(start, CONTRACT, PIN);
+        waitFor("the private home to be started", () -> shadowOf(start).peekNextStartedActivity() != null);
+        try {
+            PrivateHomeActivity home = Robolectric.buildActivity(PrivateHomeActivity.class, shadowOf(start).getNextStartedActivity()).setup().get();
+            frame(home);
+            View view = home.getCurrentView();
+            assertEquals("PrivFundosSubscrever", view.getClass().getSimpleName());
+            waitUntilShown(home, view, "Caixagest Rendimento\nCotação\n5,1234\nEUR");
+            settled(home);
+            assertTrue(TestTexts.of(view), TestTexts.of(view).contains("Caixagest Rendimento\nCotação\n5,1234\nEUR"));
+        } finally {
+            // the app keeps the link's category and kind for the whole run: the next tests start without them
+            SessionCache.setRedirectViewItemFundoCat(null);
+            SessionCache.setRedirectViewItemFundoTipoSub(null);
+        }
+    }
+
+    /**
+     * On a second stand-in that has no quotes of the second fund: picking it tells so, and the
+     * loading ends, so the form can be used again.
+     */
+    @Test
+    public void fundRedemptionEndsTheLoadingWhenTheFundsQuotesFail() throws Exception {
+        withTheAnswer("private/fnd/dcef.json", quotes -> ((ObjectNode) quotes.get("$items")).remove("3002"));
+        PrivateHomeActivity home = loggedIn();
+        View view = fundFormWithFund(home, "PrivFundosResgatar");
+        settled(home);
+        pick(home, view.findViewById(R.id.fundo_picker), 1);
+        View window = home.getWindow().getDecorView();
+        waitUntilShown(home, window, "Sem resposta para /apps/r/fnd/dcef/3002");
+        press(shownWithId(window, R.id.positive_button));
+        settled(home);
+    }
+
+    /**
+     * On a second stand-in whose subscription asks for the duty of information, and that has no
+     * quotes of the first fund: picking it tells so, and the loading ends.
+     */
+    @Test
+    public void fundSubscriptionEndsTheLoadingWhenTheFundsQuotesFail() throws Exception {
+        Path data = copyOfTheData();
+        ObjectMapper json = new ObjectMapper();
+        File screen = data.resolve("private/fnd/desf.json").toFile();
+        ObjectNode desf = (ObjectNode) json.readTree(screen);
+        desf.put("flgdeveresinfo", true);
+        json.writeValue(screen, desf);
+        File quotes = data.resolve("private/fnd/dcef.json").toFile();
+        ObjectNode dcef = (ObjectNode) json.readTree(quotes);
+        ((ObjectNode) dcef.get("$items")).remove("3001");
+        json.writeValue(quotes, dcef);
+        useTheServiceWith(data);
+        PrivateHomeActivity home = loggedIn();
+        View view = open(home, "PrivFundosSubscrever", "Questionário respondido em 12-06-2023\nSelecione");
+        settled(home);
+        pick(home, view.findViewById(R.id.fundo_picker), 0);
+        View window = home.getWindow().getDecorView();
+        waitUntilShown(home, window, "Sem resposta para /apps/r/fnd/dcef/3001");
+        press(shownWithId(window, R.id.positive_button));
+        settled(home);
+    }
+
+    /**
+     * On a second stand-in that can't tell the investor profile: the form says so, and its funds
+     * still load.
+     */
+    @Test
+    public void fundSubscriptionListsTheFundsWhenTheInvestorProfileFails() throws Exception {
+        Path data = copyOfTheData();
+        data.resolve("private/bls/dmif.json").toFile().delete();
+        useTheServiceWith(data);
+        PrivateHomeActivity home = loggedIn();
+        home.goToView("PrivFundosSubscrever");
+        View window = home.getWindow().getDecorView();
+        waitUntilShown(home, window, "Sem resposta para /apps/r/bls/dmif");
+        press(shownWithId(window, R.id.positive_button));
+        settled(home);
+        View view = home.getCurrentView();
+        pick(home, view.findViewById(R.id.fundo_picker), 0);
+        waitUntilShown(home, view, "Caixagest Obrigações\nCotação\n7,6543");
     }
 
     /**
