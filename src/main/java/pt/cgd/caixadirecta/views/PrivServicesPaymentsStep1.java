@@ -208,13 +208,14 @@ public class PrivServicesPaymentsStep1 extends PrivGenericPaymentsStep1
                                         ResultadoConsultaDescritivoPagamentoServicos outResult = (ResultadoConsultaDescritivoPagamentoServicos) outModel.getOutResult();
 
                                         mEntityNameLabel.setText(outResult != null ? outResult.getDescritivoEntidade() : "");
-                                        ((PrivateHomeActivity)mContext).hideLoading();
                                     }
                                     else
                                     {
                                         mMainView.showError(outModel.getMessageResult());
                                     }
                                 }
+
+                                ((PrivateHomeActivity)mContext).hideLoading();
                             }
                         }, mEntity);
                     }
@@ -710,8 +711,6 @@ public class PrivServicesPaymentsStep1 extends PrivGenericPaymentsStep1
         mEntity = auxString != null && auxString.length() == 5 ? auxString : "";
 
         ((CGDEditText)mEntityInput).setContainsError(false);
-
-        ((PrivateHomeActivity)mContext).showLoading();
 
         // The entity description is fetched only for a valid entity. The name label is filled when
         // the response arrives, asynchronously.
