@@ -213,11 +213,11 @@ public class PrivTelePaymentsStep1 extends PrivGenericPaymentsStep1 {
         String auxRef = "", label1 = "", label2 = "", label3 = "";
         
         auxRef = inObject.getReferencia();
-        // Only a 9-character reference is restored. For phone or reference labels (0 or 1) it is
-        // split into three 3-character boxes, for example "123456789" gives "123", "456" and
-        // "789". With any other label the whole reference goes into the card number input. With
-        // any other length, all four inputs are left empty.
-        if (auxRef != null && auxRef.length() == 9) {
+        // For phone or reference labels (0 or 1) a 9-character reference is split into three
+        // 3-character boxes, for example "123456789" gives "123", "456" and "789". With any other
+        // label an 11-character reference goes into the card number input. With any other
+        // length, all four inputs are left empty.
+        if (auxRef != null && auxRef.length() == ((mSelectedType.getTipoLabel() == 0 || mSelectedType.getTipoLabel() == 1) ? 9 : 11)) {
         	
         	if (mSelectedType.getTipoLabel() == 0 || mSelectedType.getTipoLabel() == 1) {
         	
@@ -872,10 +872,9 @@ public class PrivTelePaymentsStep1 extends PrivGenericPaymentsStep1 {
     		}
     	}
     	
-    	// Picker mode is used only when there are fixed values and no bounds. If there are no
-    	// fixed values and no bounds at all, the amount mode and which view is visible stay as
-    	// they were for the previous type.
-    	if (mAmountLimit.minValue == null && mAmountLimit.maxValue == null) {
+    	// Picker mode is used only when there are fixed values and no bounds. Otherwise manual
+    	// entry is used.
+    	if (mAmountLimit.minValue == null && mAmountLimit.maxValue == null && mAmountLimit.values != null) {
     		
     		if (mAmountLimit.values != null) {
 
