@@ -547,4 +547,67 @@ public class TransfersScreensTest extends AppTestCase {
         until("the message", () -> shownWithId(after, R.id.privhome_error_widget) != null);
         assertEquals("O agendamento da transferência foi cancelado.", ((ErrorMessagesWidget) after.findViewById(R.id.privhome_error_widget)).getMessage());
     }
+
+    /** An unknown entity gets the service's answer and the loading goes away. */
+    @Test
+    public void servicesPaymentWithAnUnknownEntityEndsTheLoading() throws Exception {
+        final View screen = paymentForm("PrivServicesPayments", "Os meus pagamentos");
+        final PrivateHomeActivity home = (PrivateHomeActivity) screen.getContext();
+        EditText entity = (EditText) shownWithId(screen, R.id.payment_entity_input);
+        entity.setText("99999");
+        entity.getOnFocusChangeListener().onFocusChange(entity, false);
+        until("the loading hidden", () -> !shown(home.findViewById(R.id.universal_loading)));
+    }
+
+    /** A frequent payment of a card-number type (Via Verde) fills its 11-digit card number. */
+    @Test
+    public void frequentTelePaymentFillsTheCardNumber() throws Exception {
+        Path data = copyOfTheData();
+        Path frequent = data.resolve("private/pag/goftrans.json");
+        Files.write(frequent, new String(Files.readAllBytes(frequent), "UTF-8").replace("\"ref\": \"1234567890\"", "\"ref\": \"12345678901\"").getBytes("UTF-8"));
+        useTheServiceWith(data);
+        final View screen = paymentForm("PrivTelePayments", "MEO");
+        View others = ((ViewGroup) shownWithId(screen, R.id.payment_selector)).getChildAt(2);
+        assertEquals("Outros", TestTexts.of(others).trim());
+        press(others);
+        until("the card number", () -> shownWithId(screen, R.id.payment_phonenumber_input) != null && showsText(screen, "Via Verde"));
+        press(shownWithId(screen, R.id.frequent_operation_button));
+        final View window = ((android.app.Activity) screen.getContext()).getWindow().getDecorView();
+        until("the frequent payments", () -> shown(shownWithId(window, R.id.item_button)));
+        press(shownWithId(window, R.id.item_button));
+        until("the form filled", () -> "50".equals(((EditText) shownWithId(screen, R.id.payment_integer_amount)).getText().toString()));
+        assertEquals("12345678901", ((EditText) shownWithId(screen, R.id.payment_phonenumber_input)).getText().toString());
+    }
+
+    /** The split-payment simulator shows the service's nominal rate, not the built-in one. */
+    @Test
+    public void splitPaymentSimulatorShowsTheServiceRate() throws Exception {
+        Path data = copyOfTheData();
+        Files.write(data.resolve("private/opp/dsf.json"), "{\"iccot\": \"0.009\", \"iccut\": \"0.0007\", \"is\": \"0.04\", \"t\": \"9.9\"}".getBytes("UTF-8"));
+        useTheServiceWith(data);
+        PrivateHomeActivity home = loggedIn();
+        final View view = open(home, "PrivSimuladoresInit");
+        until("the simulators", () -> shownWithId(view, R.id.containerSim2) != null);
+        press(view.findViewById(R.id.containerSim2));
+        press(view.findViewById(R.id.mainSimulatorAcessContainer));
+        final View window = home.getWindow().getDecorView();
+        until("the simulator", () -> shownWithId(window, R.id.taxaJuroNominal) != null && !shown(home.findViewById(R.id.universal_loading)));
+        String rate = ((android.widget.TextView) shownWithId(window, R.id.taxaJuroNominal)).getText().toString();
+        assertTrue(rate, rate.matches("9[.,]90 %"));
+        for (int id : new int[] { R.id.impSelo, R.id.impSeloCred, R.id.total }) {
+            String amount = ((android.widget.TextView) shownWithId(window, id)).getText().toString();
+            assertTrue(amount, amount.matches("\\d{1,3}(\\.\\d{3})*,\\d{2} \u00A4"));
+        }
+    }
+
+    /** The person-to-person introduction's video link, with no video player installed, leaves the screen as it is. */
+    @Test
+    public void p2pIntroVideoWithNoPlayerKeepsTheScreen() throws Exception {
+        PrivateHomeActivity home = loggedIn();
+        final View intro = open(home, "PrivP2PIntro");
+        until("the introduction", () -> shown(intro.findViewById(R.id.aderir_button)));
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).checkActivities(true);
+        press(intro.findViewById(R.id.definicao_video));
+        assertTrue(shown(intro.findViewById(R.id.aderir_button)));
+    }
 }
