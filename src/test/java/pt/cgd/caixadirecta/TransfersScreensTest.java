@@ -610,4 +610,28 @@ public class TransfersScreensTest extends AppTestCase {
         press(intro.findViewById(R.id.definicao_video));
         assertTrue(shown(intro.findViewById(R.id.aderir_button)));
     }
+
+    /** Vodafone's fixed amounts, then MEO with no fixed amounts and no bounds: the amount is typed and the payment goes on. */
+    @Test
+    public void telePaymentTypeWithNoBoundsAfterFixedAmountsTakesATypedAmount() throws Exception {
+        Path data = copyOfTheData();
+        Path types = data.resolve("private/pag/pt.json");
+        Files.write(types, new String(Files.readAllBytes(types), "UTF-8").replace("\"maxv\": 10000,", "\"maxv\": -1,")
+                .replace("\"minv\": 500,", "\"minv\": -1,").getBytes("UTF-8"));
+        useTheServiceWith(data);
+        final View screen = paymentForm("PrivTelePayments", "MEO");
+        press(shownWithId(screen, R.id.payment_type));
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        until("Vodafone's amounts", () -> showsText(screen, "Vodafone") && shownWithId(screen, R.id.payment_integer_amount) == null);
+        press(shownWithId(screen, R.id.payment_type));
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        until("MEO", () -> showsText(screen, "MEO"));
+        type(screen, R.id.payment_reference_input1, "912");
+        type(screen, R.id.payment_reference_input2, "345");
+        type(screen, R.id.payment_reference_input3, "678");
+        type(screen, R.id.payment_integer_amount, "15");
+        press(shownWithId(screen, R.id.continue_button));
+        until("the confirmation", () -> shownWithId(screen, R.id.operation_step2_container) != null);
+        assertTrue(TestTexts.of(screen), showsText(screen, "15,00 EUR"));
+    }
 }
