@@ -656,10 +656,9 @@ public class PrivOportunidadesMontraPassivas extends PrivOportunidadesMontra {
 					}
 				}
 				item.setProductRecomended(false);
-				// Highlight matching searches for the product code anywhere in the comma-joined id
-				// string, so a code that is contained inside a listed id also counts. Highlighted
-				// items are only set when no filter is active.
-				if (ldesta.indexOf(item.getCodigo()) != -1 && selectedFilterType == 0)
+				// A product is highlighted when its code is a whole entry of the comma-joined id
+				// string. Highlighted items are only set when no filter is active.
+				if (("," + ldesta).indexOf("," + item.getCodigo() + ",") != -1 && selectedFilterType == 0)
 				{
 					item.setDestaque(true);
 					// Inserting at index 0 puts highlighted products at the top, but in reverse of
@@ -686,7 +685,7 @@ public class PrivOportunidadesMontraPassivas extends PrivOportunidadesMontra {
 					}
 				}
 				item.setProductRecomended(false);
-				if (ldesta.indexOf(item.getCodigo()) != -1 && selectedFilterType == 0)
+				if (("," + ldesta).indexOf("," + item.getCodigo() + ",") != -1 && selectedFilterType == 0)
 				{
 					item.setDestaque(true);
 					lstProdutoCampanhaCartoes.add(0, item);
