@@ -252,6 +252,10 @@ public class PrivOportunidadesMontraCartoes extends PrivOportunidadesMontra
 			{
 				ViewTaskManager.removeTask(ViewTaskManager.ViewTaskManagerEnum.DestaquesCartoesTask);
 				dadosDestaques = (DadosSimuladorCartoesCreditoOut) GeneralUtils.handleResponse(result,mContext);
+				if (dadosDestaques == null) {
+					LayoutUtils.hideLoading(mContext);
+					return;
+				}
 				// The showcase is built after both responses are in. That is also where the
 				// comparator object is created.
 				setMontra();
