@@ -420,4 +420,36 @@ public class OffersScreensTest extends AppTestCase {
         String confirmation = TestTexts.of(view);
         assertTrue(confirmation, confirmation.contains("Conta de destino\nConta Poupança Caixa"));
     }
+
+    /** The service's refusal of a request, as the stand-in answers it. */
+    private static byte[] refusal(String message) throws Exception {
+        return ("{\"$by\": \"path\", \"$items\": {}, \"$missing\": {\"tp\": \"Indisponivel\", \"msg\": \"" + message + "\"}}").getBytes("UTF-8");
+    }
+
+    @Test(timeout = 60000)
+    public void cardShowcaseShowsTheServicesRefusalOfItsHighlights() throws Exception {
+        Path data = copyOfTheData();
+        Files.write(data.resolve("private/opp/odcd.json"), refusal("Os destaques estão indisponíveis."));
+        useTheServiceWith(data);
+        PrivateHomeActivity home = loggedIn();
+        View view = open(home, "PrivOportunidadesMontraCartoesV2");
+        View credit = view.findViewById(R.id.main_container_credito);
+        waitFor("the showcase", () -> credit.hasOnClickListeners() && !shown(home.findViewById(R.id.universal_loading)));
+        press(credit);
+        View screen = home.getWindow().getDecorView();
+        waitFor("the refusal", () -> TestTexts.of(screen).contains("Os destaques estão indisponíveis."));
+        waitFor("the loading's end", () -> !shown(home.findViewById(R.id.universal_loading)));
+    }
+
+    @Test(timeout = 60000)
+    public void savingsShowcaseShowsTheServicesRefusalOfItsHighlights() throws Exception {
+        Path data = copyOfTheData();
+        Files.write(data.resolve("private/opp/odpd.json"), refusal("Os destaques estão indisponíveis."));
+        useTheServiceWith(data);
+        PrivateHomeActivity home = loggedIn();
+        tap(savingsShowcase(home), R.id.montra_poupancas_contas_poup_deposit_prazo_irParaMontra);
+        View screen = home.getWindow().getDecorView();
+        waitFor("the refusal", () -> TestTexts.of(screen).contains("Os destaques estão indisponíveis."));
+        waitFor("the loading's end", () -> !shown(home.findViewById(R.id.universal_loading)));
+    }
 }
