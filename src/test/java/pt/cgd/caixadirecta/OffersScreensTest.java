@@ -452,4 +452,22 @@ public class OffersScreensTest extends AppTestCase {
         waitFor("the refusal", () -> TestTexts.of(screen).contains("Os destaques estão indisponíveis."));
         waitFor("the loading's end", () -> !shown(home.findViewById(R.id.universal_loading)));
     }
+
+    @Test(timeout = 60000)
+    public void savingsSubscriptionTakesAWholeAmountWithNoCents() throws Exception {
+        PrivateHomeActivity home = loggedIn();
+        View screen = savings(home);
+        tap(screen, R.id.detalhe_button);
+        tap(screen, R.id.aderir_link);
+        tap(screen, R.id.aderir_link);
+        tap(screen, R.id.aderir_cartao_li_e_aceito_img);
+        tap(screen, R.id.aderir_link);
+        settle(home);
+        View view = home.getCurrentView();
+        waitFor("the holders", () -> text(view, R.id.poupanca_nova_intervenientes).equals("Maria Silva\n"));
+        ((TextView) view.findViewById(R.id.limite_integer_amount)).setText("1000");
+        tap(view, R.id.continue_button);
+        waitFor("the confirmation", () -> shown(view.findViewById(R.id.operation_step2_container)));
+    }
+
 }
