@@ -470,4 +470,23 @@ public class OffersScreensTest extends AppTestCase {
         waitFor("the confirmation", () -> shown(view.findViewById(R.id.operation_step2_container)));
     }
 
+    @Test(timeout = 60000)
+    public void savingsPlanResultOpensTheEmailFormWhenTheServiceSuggestsNoAddresses() throws Exception {
+        Path data = copyOfTheData();
+        File contact = data.resolve("private/gd/ci.json").toFile();
+        ObjectMapper json = new ObjectMapper();
+        ObjectNode contactData = (ObjectNode) json.readTree(contact);
+        contactData.remove("lsge");
+        json.writeValue(contact, contactData);
+        useTheServiceWith(data);
+        PrivateHomeActivity home = loggedIn();
+        View view = savingsPlanForm(home);
+        tap(view, R.id.continue_button);
+        waitFor("the confirmation", () -> shownWithId(view, R.id.operation_step2_container) != null);
+        tap(view, R.id.continue_button);
+        answerMatrix(view, "739");
+        waitFor("the result", () -> shown(view.findViewById(R.id.new_operation_button)));
+        tap(view, R.id.send_comprovativo_toggle_button);
+        waitFor("the e-mail form", () -> "ana.ferreira@example.pt".equals(text(view, R.id.send_email_target_address)));
+    }
 }
