@@ -489,4 +489,44 @@ public class OffersScreensTest extends AppTestCase {
         tap(view, R.id.send_comprovativo_toggle_button);
         waitFor("the e-mail form", () -> "ana.ferreira@example.pt".equals(text(view, R.id.send_email_target_address)));
     }
+
+    /** Drags a finger across the pager from right to left, as a person turns a page. */
+    private static void swipeLeft(ViewPager pager) {
+        int[] at = new int[2];
+        pager.getLocationOnScreen(at);
+        float y = at[1] + pager.getHeight() / 2f, from = at[0] + pager.getWidth() * 0.9f, to = at[0] + pager.getWidth() * 0.1f;
+        View window = pager.getRootView();
+        long start = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start, android.view.MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 10; i++)
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + i * 10, android.view.MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + 110, android.view.MotionEvent.ACTION_UP, to, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pager.computeScroll();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test(timeout = 60000)
+    public void offersTeasersTurnToTheLastOfFour() throws Exception {
+        Path data = copyOfTheData();
+        File teasers = data.resolve("private/opp/t.json").toFile();
+        ObjectMapper json = new ObjectMapper();
+        ObjectNode list = (ObjectNode) json.readTree(teasers);
+        list.withArray("ltea").addObject().put("cid", 13).put("des", "Caixa Classic").put("url", "");
+        list.withArray("ltea").addObject().put("cid", 14).put("des", "Conta Poupança Caixa").put("url", "");
+        json.writeValue(teasers, list);
+        useTheServiceWith(data);
+        PrivateHomeActivity home = loggedIn();
+        View button = home.findViewById(R.id.oportunidades_button);
+        waitFor("the offers button", () -> shown(button));
+        press(button);
+        settle(home);
+        ViewPager pager = (ViewPager) home.getCurrentView().findViewById(R.id.privhome_oportunidades_content);
+        assertEquals(4, pager.getAdapter().getCount());
+        for (int page = 1; page <= 3; page++) {
+            swipeLeft(pager);
+            assertEquals(page, pager.getCurrentItem());
+        }
+        assertTrue(TestTexts.of(pager), TestTexts.of(pager).contains("Conta Poupança Caixa"));
+    }
 }
