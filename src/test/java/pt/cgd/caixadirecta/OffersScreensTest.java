@@ -529,4 +529,30 @@ public class OffersScreensTest extends AppTestCase {
         }
         assertTrue(TestTexts.of(pager), TestTexts.of(pager).contains("Conta Poupança Caixa"));
     }
+
+    @Test(timeout = 60000)
+    public void globalPositionDetailsTheLiabilitiesOfTheCurrencyShown() throws Exception {
+        // the service lists a loan in dollars ahead of the liabilities in euros
+        Path data = copyOfTheData();
+        File position = data.resolve("private/pg/l.json").toFile();
+        ObjectMapper json = new ObjectMapper();
+        ObjectNode all = (ObjectNode) json.readTree(position);
+        ObjectNode dollars = all.withArray("pasl").insertObject(0).put("moe", "USD").put("scnt", 500000).put("sdsp", 500000).put("scne", 460000).put("sdse", 460000);
+        dollars.putArray("ttl").addObject().put("nom", "Crédito pessoal").put("scnt", 500000).put("sdsp", 500000).put("scne", 460000).put("sdse", 460000).put("ctt", "04").put("neg", 5000.0)
+                .putArray("cttl").addObject().put("cnt", "0123 045678 970").put("age", "Avenida da República").put("tc", "Crédito pessoal").put("scnt", 500000).put("scne", 460000).put("neg", 5000.0).put("cntk", "0123045678970");
+        json.writeValue(position, all);
+        useTheServiceWith(data);
+        PrivateHomeActivity home = loggedIn();
+        View view = open(home, "PrivPosicaoGlobal");
+        waitFor("the balances", () -> text(view, R.id.saldo_contabilistico_passivos_valor).equals("111.375,30"));
+        draw(view.findViewById(R.id.graphic_passivos));
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView passivos = (ListView) view.findViewById(R.id.privhome_posicaoglobal_passivos_lista_legendas);
+        int row = 0;
+        while (!TestTexts.of(passivos.getChildAt(row)).contains("Crédito habitação"))
+            row++;
+        pressRow(passivos, row);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("98.500,00", text(view, R.id.saldo_contabilistico_passivos_valor));
+    }
 }
