@@ -555,4 +555,34 @@ public class OffersScreensTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("98.500,00", text(view, R.id.saldo_contabilistico_passivos_valor));
     }
+
+    /** Turns the screen: the system builds the home again from the state its view kept. */
+    private static PrivateHomeActivity turn(PrivateHomeActivity home) {
+        PrivateHomeActivity[] turned = new PrivateHomeActivity[1];
+        home.getApplication().registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(android.app.Activity activity, android.os.Bundle state) {
+                if (activity instanceof PrivateHomeActivity && activity != home)
+                    turned[0] = (PrivateHomeActivity) activity;
+            }
+            public void onActivityStarted(android.app.Activity activity) {}
+            public void onActivityResumed(android.app.Activity activity) {}
+            public void onActivityPaused(android.app.Activity activity) {}
+            public void onActivityStopped(android.app.Activity activity) {}
+            public void onActivitySaveInstanceState(android.app.Activity activity, android.os.Bundle state) {}
+            public void onActivityDestroyed(android.app.Activity activity) {}
+        });
+        home.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        settle(turned[0]);
+        return turned[0];
+    }
+
+    @Test(timeout = 60000)
+    public void savingsShowcaseStaysWhenTheScreenTurns() throws Exception {
+        PrivateHomeActivity home = loggedIn();
+        savingsShowcase(home);
+        PrivateHomeActivity turned = turn(home);
+        assertEquals("PrivOportunidadesMontraPoupancasV2", turned.getCurrentView().getClass().getSimpleName());
+        assertTrue(shown(turned.getCurrentView().findViewById(R.id.montra_poupancas_contas_poup_deposit_prazo_irParaMontra)));
+    }
 }
