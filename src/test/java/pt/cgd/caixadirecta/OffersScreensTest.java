@@ -585,4 +585,32 @@ public class OffersScreensTest extends AppTestCase {
         assertEquals("PrivOportunidadesMontraPoupancasV2", turned.getCurrentView().getClass().getSimpleName());
         assertTrue(shown(turned.getCurrentView().findViewById(R.id.montra_poupancas_contas_poup_deposit_prazo_irParaMontra)));
     }
+
+    @Test(timeout = 60000)
+    public void immediateSavingsChangeDeactivatesAfterTheScreenTurnsAndNamesEachAccount() throws Exception {
+        PrivateHomeActivity home = loggedIn();
+        View window = home.getWindow().getDecorView();
+        View poupar = home.findViewById(R.id.poupar_button_wrapper);
+        waitFor("the savings plan's amount", () -> TestTexts.of(poupar).contains("5"));
+        press(poupar);
+        waitFor("the popup", () -> shownWithId(window, R.id.alterar_button) != null);
+        tap(window, R.id.alterar_button);
+        settle(home);
+        assertEquals("PrivPoupancaImediata", home.getCurrentView().getClass().getSimpleName());
+        waitFor("the accounts", () -> !shown(home.findViewById(R.id.universal_loading)) && shownWithId(home.getCurrentView(), R.id.desactivar_button) != null);
+        PrivateHomeActivity turned = turn(home);
+        View view = turned.getCurrentView();
+        tap(view, R.id.desactivar_button);
+        waitFor("the deactivation's summary", () -> shownWithId(view, R.id.ativar_button) != null);
+        assertEquals("Conta à ordem", ((TextView) shownWithId(view, R.id.poupanca_resumo_conta_left_text)).getText().toString());
+        assertEquals("Conta poupança", ((TextView) shownWithId(view, R.id.poupanca_resumo_conta_right_text)).getText().toString());
+        tap(view, R.id.ativar_button);
+        java.util.List<View> origins = new java.util.ArrayList<>();
+        waitFor("the result", () -> {
+            origins.clear();
+            collect(view, R.id.poupanca_resumo_conta_left_text, origins);
+            return origins.size() == 2 && ((TextView) origins.get(1)).length() > 0;
+        });
+        assertEquals("Conta à ordem", ((TextView) origins.get(1)).getText().toString());
+    }
 }
