@@ -613,4 +613,20 @@ public class OffersScreensTest extends AppTestCase {
         });
         assertEquals("Conta à ordem", ((TextView) origins.get(1)).getText().toString());
     }
+
+    @Test(timeout = 60000)
+    public void cardShowcaseOpensItsCardsWhenTheServiceRefusesTheirAdvantages() throws Exception {
+        Path data = copyOfTheData();
+        Files.write(data.resolve("private/opp/vm.json"), refusal("As vantagens estão indisponíveis."));
+        useTheServiceWith(data);
+        PrivateHomeActivity home = loggedIn();
+        View view = open(home, "PrivOportunidadesMontraCartoesV2");
+        View window = home.getWindow().getDecorView();
+        waitFor("the refusal", () -> TestTexts.of(window).contains("As vantagens estão indisponíveis."));
+        tap(window, R.id.positive_button);
+        View credit = view.findViewById(R.id.main_container_credito);
+        waitFor("the showcase", () -> credit.hasOnClickListeners() && !shown(home.findViewById(R.id.universal_loading)));
+        press(credit);
+        waitFor("the credit cards", () -> TestTexts.of(window).contains("Caixa Classic"));
+    }
 }
