@@ -629,4 +629,18 @@ public class OffersScreensTest extends AppTestCase {
         press(credit);
         waitFor("the credit cards", () -> TestTexts.of(window).contains("Caixa Classic"));
     }
+
+    @Test(timeout = 60000)
+    public void splitPaymentSimulatorsPlanShowsItsAmountsWithTwoDecimals() throws Exception {
+        PrivateHomeActivity home = loggedIn();
+        View view = open(home, "PrivSimuladoresInit");
+        press(view.findViewById(R.id.containerSim2));
+        press(view.findViewById(R.id.mainSimulatorAcessContainer));
+        View screen = home.getWindow().getDecorView();
+        waitFor("the plan", () -> screen.findViewById(R.id.privhome_plano_drawer_v2) != null
+                && screen.findViewById(R.id.privhome_plano_drawer_v2).findViewById(R.id.prest) != null);
+        View plan = screen.findViewById(R.id.privhome_plano_drawer_v2);
+        for (int id : new int[] { R.id.capital, R.id.capamo, R.id.juros, R.id.impSelo, R.id.prest })
+            assertTrue(text(plan, id), text(plan, id).matches("\\d{1,3}(\\.\\d{3})*,\\d{2} \u00A4"));
+    }
 }
