@@ -439,4 +439,26 @@ public class HomeScreensTest extends AppTestCase {
         settle(activity.findViewById(R.id.privhome_pager));
         assertUsable(privateWindow);
     }
+
+    /** On a second stand-in where the customer's assets are all held in dollars. */
+    @Test
+    public void theHomesGlobalPositionCardShowsForACustomerWithNoAssetsInEuros() throws Exception {
+        java.nio.file.Path data = copyOfTheData();
+        com.fasterxml.jackson.databind.ObjectMapper json = new com.fasterxml.jackson.databind.ObjectMapper();
+        java.io.File position = data.resolve("private/pg/l.json").toFile();
+        com.fasterxml.jackson.databind.node.ObjectNode answer = (com.fasterxml.jackson.databind.node.ObjectNode) json.readTree(position);
+        ((com.fasterxml.jackson.databind.node.ObjectNode) answer.withArray("actl").get(0)).put("moe", "USD");
+        json.writeValue(position, answer);
+        useTheServiceWith(data);
+
+        PrivateHomeActivity activity = loggedIn();
+        View main = activity.getCurrentView();
+        waitFor("the account", () -> TestTexts.of(main).contains("PT50003501230004567890077"));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        VerticalContentDrawer drawer = (VerticalContentDrawer) main.findViewById(R.id.privhome_main_drawer);
+        press(drawer.findViewById(R.id.vertical_drawer_openclosebutton));
+        waitFor("the global position card", () -> shown(drawer.findViewById(R.id.privhome_main_slide_content_wrapper)));
+        press(drawer.findViewById(R.id.privhome_main_slide_posicaoglobal_goto));
+        waitFor("the global position", () -> activity.getCurrentView() instanceof PrivPosicaoGlobal);
+    }
 }
