@@ -643,4 +643,23 @@ public class OffersScreensTest extends AppTestCase {
         for (int id : new int[] { R.id.capital, R.id.capamo, R.id.juros, R.id.impSelo, R.id.prest })
             assertTrue(text(plan, id), text(plan, id).matches("\\d{1,3}(\\.\\d{3})*,\\d{2} \u00A4"));
     }
+
+    /** On a second stand-in that holds no instalments for the personal loan. */
+    @Test
+    public void creditsInstallmentsStopLoadingWhenTheirSearchFails() throws Exception {
+        Path data = copyOfTheData();
+        ObjectMapper json = new ObjectMapper();
+        File file = data.resolve("private/cr/lpc.json").toFile();
+        ObjectNode answer = (ObjectNode) json.readTree(file);
+        ((ObjectNode) answer.get("$items")).remove("0123045678950");
+        json.writeValue(file, answer);
+        useTheServiceWith(data);
+
+        PrivateHomeActivity home = loggedIn();
+        View view = open(home, "PrivCreditos");
+        waitFor("the loan", () -> text(view, R.id.credito_tipocredito_text).equals("Crédito pessoal"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        View progress = view.findViewById(R.id.privhome_contas_drawer).findViewById(R.id.list_progress);
+        waitFor("the installments' progress hidden", () -> progress.getAlpha() == 0f);
+    }
 }
