@@ -662,4 +662,26 @@ public class OffersScreensTest extends AppTestCase {
         View progress = view.findViewById(R.id.privhome_contas_drawer).findViewById(R.id.list_progress);
         waitFor("the installments' progress hidden", () -> progress.getAlpha() == 0f);
     }
+
+    /** On a second stand-in whose showcase has no campaign for the teaser. */
+    @Test
+    public void aTeaserWithNoCampaignEndsItsLoading() throws Exception {
+        Path data = copyOfTheData();
+        ObjectMapper json = new ObjectMapper();
+        File file = data.resolve("private/opp/m.json").toFile();
+        ObjectNode answer = (ObjectNode) json.readTree(file);
+        answer.putArray("lcmp");
+        json.writeValue(file, answer);
+        useTheServiceWith(data);
+
+        PrivateHomeActivity home = loggedIn();
+        View button = home.findViewById(R.id.oportunidades_button);
+        waitFor("the offers button", () -> shown(button));
+        press(button);
+        settle(home);
+        ViewPager teasers = (ViewPager) home.getCurrentView().findViewById(R.id.privhome_oportunidades_content);
+        press(teasers.getChildAt(0));
+        View loading = home.findViewById(R.id.universal_loading);
+        waitFor("the loading's end", () -> !shown(loading));
+    }
 }
