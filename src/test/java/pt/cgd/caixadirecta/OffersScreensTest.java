@@ -684,4 +684,28 @@ public class OffersScreensTest extends AppTestCase {
         View loading = home.findViewById(R.id.universal_loading);
         waitFor("the loading's end", () -> !shown(loading));
     }
+
+    /** On a second stand-in where 5.000,00 of the personal loan was paid off early. */
+    @Test
+    public void creditsPaidLegendCountsTheEarlyRepayments() throws Exception {
+        Path data = copyOfTheData();
+        ObjectMapper json = new ObjectMapper();
+        File file = data.resolve("private/cr/detpess.json").toFile();
+        ObjectNode answer = (ObjectNode) json.readTree(file);
+        ((ObjectNode) answer.get("$items").get("0123045678950").get("e")).put("mae", 500000);
+        json.writeValue(file, answer);
+        useTheServiceWith(data);
+
+        PrivateHomeActivity home = loggedIn();
+        View view = open(home, "PrivCreditos");
+        waitFor("the loan", () -> text(view, R.id.credito_tipocredito_text).equals("Crédito pessoal"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        View drawer = view.findViewById(R.id.privhome_contas_drawer);
+        waitFor("the paid amount", () -> text(drawer, R.id.pago_valor).equals("12.550,00"));
+        draw(drawer.findViewById(R.id.graphic_activos));
+        ListView legends = (ListView) drawer.findViewById(R.id.privhome_posicaoglobal_activos_lista_legendas);
+        waitFor("the legends", () -> legends.getAdapter() != null && legends.getAdapter().getCount() == 2);
+        String texts = TestTexts.of(legends.getAdapter().getView(1, null, legends));
+        assertTrue(texts, texts.contains("12.550,00"));
+    }
 }
