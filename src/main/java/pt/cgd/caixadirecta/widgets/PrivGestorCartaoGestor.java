@@ -242,7 +242,7 @@ public class PrivGestorCartaoGestor extends FrameLayout implements Restorable {
 				if(gestores.size()==1) {
 					this.drawGestor();
 				}
-				else this.drawRandomGestor();
+				else if(gestores.size()>1) this.drawRandomGestor();
 			}
 			
 			mGestorTelefone.setText(mGestorDedicado.getTelemovel());
