@@ -133,8 +133,7 @@ public class PrivHomeCaixaCorreio extends ScrollView implements Restorable
 
     /**
      * Existing rows are cleared before the request, so the list is empty until the callback fills
-     * it. The task is registered under mensagensTask, which archive and delete remove before
-     * reloading.
+     * it. The task is registered under mensagensTask.
      */
     private void loadMensagensTask()
     {
@@ -434,9 +433,7 @@ public class PrivHomeCaixaCorreio extends ScrollView implements Restorable
             @Override
             public void taskDone(GenericServerResponse result)
             {
-                // Drops any pending mensagensTask entry before the reload below registers a new
-                // one under the same key.
-                ViewTaskManager.removeTask(ViewTaskManager.ViewTaskManagerEnum.mensagensTask);
+                ViewTaskManager.removeTask(ViewTaskManager.ViewTaskManagerEnum.arquivarMensagemSeguraTask);
                 if (result.getMessageResult().equals(""))
                 {
                     if (result.getOutResult() != null)
@@ -475,9 +472,7 @@ public class PrivHomeCaixaCorreio extends ScrollView implements Restorable
             @Override
             public void taskDone(GenericServerResponse result)
             {
-                // Same ordering as in archiveMessage: remove the pending list task, then reload on
-                // success.
-                ViewTaskManager.removeTask(ViewTaskManager.ViewTaskManagerEnum.mensagensTask);
+                ViewTaskManager.removeTask(ViewTaskManager.ViewTaskManagerEnum.apagarMensagemSeguraTask);
                 if (result.getMessageResult().equals(""))
                 {
                     if (result.getOutResult() != null)
