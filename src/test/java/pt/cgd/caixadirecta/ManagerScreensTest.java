@@ -520,4 +520,19 @@ public class ManagerScreensTest extends AppTestCase {
         press(decor, R.id.continuar_button);
         assertTrue(TestTexts.of(decor).contains("Confirma?"));
     }
+
+    /** A manager service whose answer lists no manager: the card still opens, with the service's phone. */
+    @Test
+    public void theCardOfAServiceThatListsNoManagerShowsItsPhone() throws Exception {
+        Path data = copyOfTheData();
+        ObjectMapper json = new ObjectMapper();
+        File card = data.resolve("private/gd/igdc.json").toFile();
+        ObjectNode service = (ObjectNode) json.readTree(card);
+        service.putArray("lges");
+        json.writeValue(card, service);
+        useTheServiceWith(data);
+
+        final View screen = open(loggedIn(), "PrivGestorDedicado");
+        waitFor("the card", () -> TestTexts.of(screen).contains("912 345 678"));
+    }
 }
