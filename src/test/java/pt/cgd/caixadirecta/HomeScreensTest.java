@@ -461,4 +461,41 @@ public class HomeScreensTest extends AppTestCase {
         press(drawer.findViewById(R.id.privhome_main_slide_posicaoglobal_goto));
         waitFor("the global position", () -> activity.getCurrentView() instanceof PrivPosicaoGlobal);
     }
+
+    // ---- an activation's confirmation ----
+
+    /** A brokerage activation that the bank answers as failed says why and goes no further. */
+    @Test
+    public void aFailedActivationSaysWhyAndGoesNoFurther() throws Exception {
+        java.nio.file.Path data = copyOfTheData();
+        com.fasterxml.jackson.databind.ObjectMapper json = new com.fasterxml.jackson.databind.ObjectMapper();
+        java.io.File answer = data.resolve("private/bls/ctrade.json").toFile();
+        com.fasterxml.jackson.databind.node.ObjectNode result = (com.fasterxml.jackson.databind.node.ObjectNode) json.readTree(answer);
+        result.put("esto", "FL").put("mtc", "Não foi possível ativar o serviço de corretagem.");
+        json.writeValue(answer, result);
+        useTheServiceWith(data);
+
+        PrivateHomeActivity home = loggedIn();
+        home.goToView("PrivBolsaActivarCorretagem");
+        settle(home.findViewById(R.id.privhome_pager));
+        View view = home.getCurrentView();
+        waitFor("the terms", () -> TestTexts.of(view).contains("Mensalidade\n5,00"));
+        press(view.findViewById(R.id.li_aceito_toggle).findViewById(R.id.toggle));
+        press(shownWithId(view, R.id.continue_button));
+        waitFor("the confirmation", () -> TestTexts.of(view).contains("Estado\nInativo"));
+        press(shownWithId(view, R.id.continue_button));
+        waitFor("the matrix positions", () -> shownWithId(view, R.id.matriz_coordenada1) != null);
+        ((EditText) shownWithId(view, R.id.matriz_algarismo1)).setText("7");
+        ((EditText) shownWithId(view, R.id.matriz_algarismo2)).setText("3");
+        ((EditText) shownWithId(view, R.id.matriz_algarismo3)).setText("9");
+        press(shownWithId(view, R.id.continue_button));
+        // The last step shows its message a moment after it opens.
+        waitFor("the answer", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700));
+            return TestTexts.of(view).matches("(?s).*(Não foi possível ativar|foi ativado com sucesso).*");
+        });
+        String texts = TestTexts.of(view);
+        assertTrue(texts, texts.contains("Não foi possível ativar o serviço de corretagem."));
+        assertFalse(texts, texts.contains("O serviço de corretagem foi ativado com sucesso."));
+    }
 }
