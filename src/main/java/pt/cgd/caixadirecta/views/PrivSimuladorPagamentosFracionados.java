@@ -23,6 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -397,6 +398,9 @@ public abstract class PrivSimuladorPagamentosFracionados extends PopupView {
 	private void atualizarLabels() {
 
 		DecimalFormat df = new DecimalFormat("0.00");
+		DecimalFormatSymbols dfSymbols = df.getDecimalFormatSymbols();
+		dfSymbols.setDecimalSeparator(',');
+		df.setDecimalFormatSymbols(dfSymbols);
 
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd");
 
@@ -429,8 +433,7 @@ public abstract class PrivSimuladorPagamentosFracionados extends PopupView {
 
 		String impSeloTxtInt = df.format(prestacao);
 		String txtDec;
-		// The split relies on DecimalFormat producing a comma separator in the default locale.
-		// Without one, the raw double is shown instead of the grouped form.
+		// df's decimal separator is set to ',', so the split finds it in any locale.
 		int testDecimalImpSelo = impSeloTxtInt.indexOf(",");
 		if ((testDecimalImpSelo) > 0) {
 			txtDec = impSeloTxtInt.substring(testDecimalImpSelo + 1);
