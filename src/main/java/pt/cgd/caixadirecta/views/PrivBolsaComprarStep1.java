@@ -797,16 +797,16 @@ public class PrivBolsaComprarStep1 extends PrivBolsaOperarStep1 {
                     boolean fraseLegalPerfilValid1 = fraseLegalPerfil1.equals(mInputFraseLegalPerfil1.getText().toString());
                     boolean fraseLegalPerfilValid2;
 
-                    // Profile sentence 2 is checked only when mPerfilFraseLegal1 is false, and
-                    // sentence 3 only when mPerfilFraseLegal2 is false. With a single flag set,
-                    // this matches the containers that setupFrasesPerfilDmif makes visible.
-                    if (mPerfilFraseLegal1)
+                    // Profile sentence 2 is checked only when mPerfilFraseLegal2 is set, and
+                    // sentence 3 only when mPerfilFraseLegal1 is set, as setupFrasesPerfilDmif
+                    // shows their containers.
+                    if (!mPerfilFraseLegal2)
                         fraseLegalPerfilValid2 = true;
                     else
                         fraseLegalPerfilValid2 = fraseLegalPerfil2.equals(mInputFraseLegalPerfil2.getText().toString());
                     boolean fraseLegalPerfilValid3;
 
-                    if (mPerfilFraseLegal2)
+                    if (!mPerfilFraseLegal1)
                         fraseLegalPerfilValid3 = true;
                     else
                         fraseLegalPerfilValid3 = fraseLegalPerfil3.equals(mInputFraseLegalPerfil3.getText().toString());
