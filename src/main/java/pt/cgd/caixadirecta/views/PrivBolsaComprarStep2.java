@@ -52,7 +52,7 @@ public class PrivBolsaComprarStep2 extends PrivBolsaStep2BaseView {
 
         super.init(context);
 
-        mDescriptionTitle = Literals.getLabel(mContext,"bolsa.comprar.step2.ordem.titulo");
+        mDescriptionTitle = "bolsa.comprar.step2.ordem.titulo";
     }
 
     /**
