@@ -42,7 +42,7 @@ public class PrivBolsaOrdemAlterarStep2 extends PrivBolsaStep2BaseView{
 		// initialisation runs.
 		mLayoutId = R.layout.view_priv_bolsa_comprar_step2;
 		super.init(context);
-		mDescriptionTitle = Literals.getLabel(mContext, "bolsa.comprar.step2.ordem.titulo");
+		mDescriptionTitle = "bolsa.comprar.step2.ordem.titulo";
 	}
 
 	@SuppressWarnings("unchecked")
