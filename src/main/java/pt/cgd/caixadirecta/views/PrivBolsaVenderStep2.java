@@ -43,7 +43,7 @@ public class PrivBolsaVenderStep2 extends PrivBolsaStep2BaseView {
 		mLayoutId = R.layout.view_priv_bolsa_vender_step2;
 		super.init(context);
 		
-		mDescriptionTitle = Literals.getLabel(mContext, "bolsa.comprar.step2.ordem.titulo");
+		mDescriptionTitle = "bolsa.comprar.step2.ordem.titulo";
 	}
 
 	@Override
