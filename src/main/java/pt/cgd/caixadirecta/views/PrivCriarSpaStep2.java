@@ -39,7 +39,7 @@ public class PrivCriarSpaStep2 extends PrivSpaStep2 {
 	 */
 	private boolean mInitialized = false;
 	private OperationData operationDataGen;
-	protected String mDescriptionTitle = Literals.getLabel(mContext,"spa.step2.title");
+	protected String mDescriptionTitle = "spa.step2.title";
 
 	public PrivCriarSpaStep2(Context context, ViewGroup mainView, OperationType operationType) {
 		super(context, mainView, operationType, R.layout.view_priv_spa_step2);
