@@ -339,7 +339,7 @@ public class PubHomeLoginDestaque extends BannerWidget
 			if (mPages.size() > position)
 			{
 				view = mPages.get(position);
-				((ViewPager) collection).addView(view, position);
+				((ViewPager) collection).addView(view);
 				// define tamanhos dinamicamente (tamanho da webview)
 				view.getLayoutParams().width = LayoutUtils.getRealWindowWidth(view.getContext());
 				view.getLayoutParams().height = LayoutUtils.getRealWindowHeight(view.getContext());
