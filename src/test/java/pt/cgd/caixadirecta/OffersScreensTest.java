@@ -268,28 +268,13 @@ public class OffersScreensTest extends AppTestCase {
 
     @Test(timeout = 60000)
     public void savingsSimulatorShowsTheServicesRefusalOfItsData() throws Exception {
-        Path data = copyOfTheData();
-        Files.write(data.resolve("private/opp/odps.json"), ("{\"$by\": \"path\", \"$items\": {}, \"$missing\":"
-                + " {\"tp\": \"Indisponivel\", \"msg\": \"O simulador está indisponível.\"}}").getBytes("UTF-8"));
-        useTheServiceWith(data);
-        PrivateHomeActivity home = loggedIn();
-        tap(savingsShowcase(home), R.id.side_slider_link_simul_poupancas_ll);
-        View screen = home.getWindow().getDecorView();
-        waitFor("the refusal", () -> TestTexts.of(screen).contains("O simulador está indisponível."));
-        waitFor("the loading's end", () -> !shown(home.findViewById(R.id.universal_loading)));
+        refusalShowsOnTheSavingsShowcase("private/opp/odps.json", R.id.side_slider_link_simul_poupancas_ll, "O simulador está indisponível.");
     }
 
     @Test(timeout = 60000)
     public void savingsSubscriptionRunsToTheReceipt() throws Exception {
         PrivateHomeActivity home = loggedIn();
-        View screen = savings(home);
-        tap(screen, R.id.detalhe_button);
-        tap(screen, R.id.aderir_link);
-        tap(screen, R.id.aderir_link);
-        tap(screen, R.id.aderir_cartao_li_e_aceito_img);
-        tap(screen, R.id.aderir_link);
-        settle(home);
-        View view = home.getCurrentView();
+        View view = savingsSubscription(home);
         assertEquals("PrivOportunidadesPoupancasSubscreverView", view.getClass().getSimpleName());
         waitFor("the form", () -> !shown(home.findViewById(R.id.universal_loading)));
         waitFor("the holders", () -> text(view, R.id.poupanca_nova_intervenientes).equals("Maria Silva\n"));
@@ -344,6 +329,18 @@ public class OffersScreensTest extends AppTestCase {
     }
 
     /** Opens the savings plan's creation form from the savings plan screen's button. */
+    /** Opens the first savings product's detail and subscribes to it, terms accepted: its form. */
+    private static View savingsSubscription(PrivateHomeActivity home) throws Exception {
+        View screen = savings(home);
+        tap(screen, R.id.detalhe_button);
+        tap(screen, R.id.aderir_link);
+        tap(screen, R.id.aderir_link);
+        tap(screen, R.id.aderir_cartao_li_e_aceito_img);
+        tap(screen, R.id.aderir_link);
+        settle(home);
+        return home.getCurrentView();
+    }
+
     private static View savingsPlanForm(PrivateHomeActivity home) throws Exception {
         View spa = open(home, "PrivSPA");
         waitFor("the summary total", () -> text(spa, R.id.ring_graph_total).equals("4,55 EUR"));
@@ -426,6 +423,18 @@ public class OffersScreensTest extends AppTestCase {
         return ("{\"$by\": \"path\", \"$items\": {}, \"$missing\": {\"tp\": \"Indisponivel\", \"msg\": \"" + message + "\"}}").getBytes("UTF-8");
     }
 
+    /** On a stand-in that refuses the answer given, the savings showcase's link shows the refusal and ends its loading. */
+    private static void refusalShowsOnTheSavingsShowcase(String answer, int link, String message) throws Exception {
+        Path data = copyOfTheData();
+        Files.write(data.resolve(answer), refusal(message));
+        useTheServiceWith(data);
+        PrivateHomeActivity home = loggedIn();
+        tap(savingsShowcase(home), link);
+        View screen = home.getWindow().getDecorView();
+        waitFor("the refusal", () -> TestTexts.of(screen).contains(message));
+        waitFor("the loading's end", () -> !shown(home.findViewById(R.id.universal_loading)));
+    }
+
     @Test(timeout = 60000)
     public void cardShowcaseShowsTheServicesRefusalOfItsHighlights() throws Exception {
         Path data = copyOfTheData();
@@ -443,27 +452,13 @@ public class OffersScreensTest extends AppTestCase {
 
     @Test(timeout = 60000)
     public void savingsShowcaseShowsTheServicesRefusalOfItsHighlights() throws Exception {
-        Path data = copyOfTheData();
-        Files.write(data.resolve("private/opp/odpd.json"), refusal("Os destaques estão indisponíveis."));
-        useTheServiceWith(data);
-        PrivateHomeActivity home = loggedIn();
-        tap(savingsShowcase(home), R.id.montra_poupancas_contas_poup_deposit_prazo_irParaMontra);
-        View screen = home.getWindow().getDecorView();
-        waitFor("the refusal", () -> TestTexts.of(screen).contains("Os destaques estão indisponíveis."));
-        waitFor("the loading's end", () -> !shown(home.findViewById(R.id.universal_loading)));
+        refusalShowsOnTheSavingsShowcase("private/opp/odpd.json", R.id.montra_poupancas_contas_poup_deposit_prazo_irParaMontra, "Os destaques estão indisponíveis.");
     }
 
     @Test(timeout = 60000)
     public void savingsSubscriptionTakesAWholeAmountWithNoCents() throws Exception {
         PrivateHomeActivity home = loggedIn();
-        View screen = savings(home);
-        tap(screen, R.id.detalhe_button);
-        tap(screen, R.id.aderir_link);
-        tap(screen, R.id.aderir_link);
-        tap(screen, R.id.aderir_cartao_li_e_aceito_img);
-        tap(screen, R.id.aderir_link);
-        settle(home);
-        View view = home.getCurrentView();
+        View view = savingsSubscription(home);
         waitFor("the holders", () -> text(view, R.id.poupanca_nova_intervenientes).equals("Maria Silva\n"));
         ((TextView) view.findViewById(R.id.limite_integer_amount)).setText("1000");
         tap(view, R.id.continue_button);
