@@ -816,13 +816,11 @@ public class PrivateHomeActivity extends Activity {
 	}
 	
 	public Bitmap getOperacoesFrequentesImageDefault(){
-	    Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.operacoes_pic_default);
-	    return bitmap;
+	    return BitmapFactory.decodeResource(getResources(), R.drawable.operacoes_pic_default);
 	}
 	
 	public Bitmap getOperacoesFrequentesImageDefaultError(){
-	    Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.operacoes_pic_default_error);
-	    return bitmap;
+	    return BitmapFactory.decodeResource(getResources(), R.drawable.operacoes_pic_default_error);
 	}
 	
 	public int getImageWidthDefault(){

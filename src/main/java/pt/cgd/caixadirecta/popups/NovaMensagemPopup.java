@@ -605,15 +605,13 @@ public class NovaMensagemPopup extends PopupView implements Restorable{
     protected int getFinalX(View view, int clickedX) {
         // Centres the view horizontally on the click and clamps it at 0. A click at 300 with width
         // 400 gives 100. A click at 150 gives -50, which becomes 0.
-        int finalX = (clickedX - view.getMeasuredWidth() / 2 > 0 ? clickedX - view.getMeasuredWidth() / 2 : 0);
-        return finalX;
+        return (clickedX - view.getMeasuredWidth() / 2 > 0 ? clickedX - view.getMeasuredWidth() / 2 : 0);
     }
 
     @Override
     protected int getFinalY(View view, int clickedY) {
         // Same centring and clamping vertically, using the measured height.
-        int finalY = (clickedY - view.getMeasuredHeight() / 2 > 0 ? clickedY - view.getMeasuredHeight() / 2 : 0);
-        return finalY;
+        return (clickedY - view.getMeasuredHeight() / 2 > 0 ? clickedY - view.getMeasuredHeight() / 2 : 0);
     }
 
     private void showSuccess()

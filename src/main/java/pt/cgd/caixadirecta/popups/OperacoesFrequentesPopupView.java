@@ -255,8 +255,7 @@ public class OperacoesFrequentesPopupView extends PopupView implements
      */
     @Override
     public ViewState saveState() {
-        ViewState vs = new GestorPopupViewState();
-        return vs;
+        return new GestorPopupViewState();
     }
 
     @Override

@@ -43,8 +43,7 @@ public class LayoutUtils {
 	 */
 	public static int getDdps(int pixel, Context context) {        
     	final float scale = context.getResources().getDisplayMetrics().density;
-    	int pixels = (int) (pixel * scale + 0.5f);
-    	return pixels;
+    	return (int) (pixel * scale + 0.5f);
 	}
 	
 	/**
@@ -53,8 +52,7 @@ public class LayoutUtils {
 	 */
 	public static int getDips(int pixel, Context context) {        
     	final float scale = context.getResources().getDisplayMetrics().density;
-    	int pixels = (int) (pixel / scale + 0.5f);
-    	return pixels;
+    	return (int) (pixel / scale + 0.5f);
 	}
 	
 	public static void setOverscrollColor(Context ctx, int color) {
@@ -110,16 +108,14 @@ public class LayoutUtils {
 		WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		DisplayMetrics metrics = new DisplayMetrics();
 		wm.getDefaultDisplay().getMetrics(metrics);
-		int width = metrics.widthPixels;
-	    return width;
+		return metrics.widthPixels;
 	}
 	    
 	public static int getWindowHeight(Context context){
 		WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		DisplayMetrics metrics = new DisplayMetrics();
 		wm.getDefaultDisplay().getMetrics(metrics);
-		int height = metrics.heightPixels;
-	    return height;
+		return metrics.heightPixels;
 	}
 	
 	@Deprecated

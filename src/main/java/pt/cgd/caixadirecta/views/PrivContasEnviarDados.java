@@ -497,8 +497,7 @@ public class PrivContasEnviarDados extends PopupView implements Restorable {
     @Override
     public ViewState saveState() {
         // The returned state holds none of this popup's data, and loadState restores nothing.
-        PrivMainViewState viewState = new PrivMainViewState();
-        return viewState;
+        return new PrivMainViewState();
     }
 
     @Override

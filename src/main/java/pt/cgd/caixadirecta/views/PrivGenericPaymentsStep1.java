@@ -68,8 +68,7 @@ public class PrivGenericPaymentsStep1 extends AccountableOperationFirstStepBaseV
 
     private Drawable convertBitmapToDrawable(Bitmap bm)
     {
-        Drawable dLeft = new BitmapDrawable(mContext.getResources(), bm);
-        return dLeft;
+        return new BitmapDrawable(mContext.getResources(), bm);
     }
 
     private Bitmap convertDrawableToBitmap(Drawable d)

@@ -104,24 +104,22 @@ public class PrivGestorDedicadoReuniaoStep1GenericView extends PrivGestorDedicad
 	
     protected PrivHomeDropDownBoxButtonPhones.DropDownPhoneListener getDropDownPhoneListener() {
     	// A new no-op listener on every call. Subclasses override this to react to a picked phone.
-    	PrivHomeDropDownBoxButtonPhones.DropDownPhoneListener listener = new PrivHomeDropDownBoxButtonPhones.DropDownPhoneListener() {
+    	return new PrivHomeDropDownBoxButtonPhones.DropDownPhoneListener() {
 			@Override
 			public void phonePicked(String phonePicked) {
 
 			}
 		};
-		return listener;
     }
     
     
     protected PrivHomeDropDownBoxButtonEmails.DropDownEmailListener getDropDownEmailListener() {
-    	PrivHomeDropDownBoxButtonEmails.DropDownEmailListener listener = new PrivHomeDropDownBoxButtonEmails.DropDownEmailListener() {
+    	return new PrivHomeDropDownBoxButtonEmails.DropDownEmailListener() {
 			@Override
 			public void emailPicked(String emailPicked) {
 
 			}
 		};
-		return listener;
     }
 	
 	protected void setAssuntosInfo(List<Assunto> mAssuntos) {

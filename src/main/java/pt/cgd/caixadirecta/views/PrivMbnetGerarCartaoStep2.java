@@ -170,7 +170,6 @@ public class PrivMbnetGerarCartaoStep2 extends AccountableOperationSecondStepBas
      * The execution result is ignored. Step 3 gets the same details shown for confirmation.
      */
     protected List<OperationDetailItem> getExecutionDetails(ResultadoOperacao outObj) {
-        List<OperationDetailItem> detailList = mOperationData.confirmationDetails;
-        return detailList;
+        return mOperationData.confirmationDetails;
     }
 }

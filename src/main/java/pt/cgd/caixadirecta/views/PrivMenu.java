@@ -186,8 +186,7 @@ public class PrivMenu extends RelativeLayout{
 		LayoutInflater inflater = (LayoutInflater) getContext()
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// attachToRoot is false because the ListView adds the returned row itself.
-		View v = inflater.inflate(R.layout.layout_privhome_menu_list_item, parent, false);
-		return v;
+		return inflater.inflate(R.layout.layout_privhome_menu_list_item, parent, false);
 	}
 	
 	/**
@@ -566,8 +565,7 @@ public class PrivMenu extends RelativeLayout{
 				                        null));
 		
 		// The adapter is built from this array.
-		MenuItem[] mi = menuItems.toArray(new MenuItem[menuItems.size()]);
-		return mi;
+		return menuItems.toArray(new MenuItem[menuItems.size()]);
 	}
 	public void setOnMenuItemClickListener(OnMenuItemClickListener onMenuItemClickListener) {
 		this.onMenuItemClickListener = onMenuItemClickListener;

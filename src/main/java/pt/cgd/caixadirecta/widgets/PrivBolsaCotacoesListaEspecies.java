@@ -174,8 +174,7 @@ public class PrivBolsaCotacoesListaEspecies extends PrivSliderWidget {
             listviewElementsHeight += childView.getMeasuredHeight();
         }
 
-        int totalHeight = listviewElementsHeight + (listView.getDividerHeight() * (adapter.getCount()));
-        return totalHeight;
+        return listviewElementsHeight + (listView.getDividerHeight() * (adapter.getCount()));
     }
 
     /**********************************************************************************************

@@ -185,9 +185,8 @@ public class PrivHomeDropDownBoxButtonPhones extends DropDownBoxButton {
 		// Keeps all but the last 7 characters, hides the next 4 and keeps the last 3. For example,
 		// "+351912345678" (13 chars) becomes "+35191* *** 678". Strings shorter than 9 characters
 		// are returned unmasked.
-		String topLine  = (phoneNumber.length() >= 9) ? phoneNumber.substring(0, (phoneNumber.length()-9+2))
+		return (phoneNumber.length() >= 9) ? phoneNumber.substring(0, (phoneNumber.length()-9+2))
 				+ "* *** " + phoneNumber.substring(phoneNumber.length()-9+6) : phoneNumber;
-		return topLine;
 	}
 
 	/**

@@ -282,8 +282,7 @@ public class RestInvokeAuthentication {
 
     private String parseSessionCookie(String cookieSet) {
         int startP = cookieSet.indexOf("JSESSIONID") + 11;
-        String sessionID = cookieSet.substring(startP);
-        return sessionID;
+        return cookieSet.substring(startP);
     }
 
     public void setAuthenticationType(AuthenticationTypes authenticationType) {

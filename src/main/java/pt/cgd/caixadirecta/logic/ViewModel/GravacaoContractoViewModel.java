@@ -23,18 +23,15 @@ public class GravacaoContractoViewModel {
      * the same applies to the next two factories.
      */
     public static AsyncTask<Void, Void, GenericServerResponse> doSearchCxdDeviceTask(SearchCxdDeviceIn inSimula, ServerResponseListener listener) {
-        SearchCxdDeviceTask task = new SearchCxdDeviceTask(inSimula, listener);
-        return task;
+        return new SearchCxdDeviceTask(inSimula, listener);
     }
 
     public static AsyncTask<Void, Void, GenericServerResponse> doSaveCxdDeviceTask(SaveCxdDeviceIn inSimula, ServerResponseListener listener) {
-        SaveCxdDeviceTask task = new SaveCxdDeviceTask(inSimula, listener);
-        return task;
+        return new SaveCxdDeviceTask(inSimula, listener);
     }
 
     public static AsyncTask<Void, Void, GenericServerResponse> doRemoveCxdDeviceTask(RemoveCxdDeviceIn inSimula, ServerResponseListener listener) {
-        RemoveCxdDeviceTask task = new RemoveCxdDeviceTask(inSimula, listener);
-        return task;
+        return new RemoveCxdDeviceTask(inSimula, listener);
     }
 
     /**

@@ -28,24 +28,20 @@ public class LoginViewModel {
      * The contract and code are passed to the service as given, with no checks here.
      */
     public static AsyncTask<Void, Void, GenericServerResponse> login(String contracto, String codigo, ServerResponseListener listener) {
-        AuthenticationTask task = new AuthenticationTask(contracto, codigo, listener);
-        return task;
+        return new AuthenticationTask(contracto, codigo, listener);
     }
 
 	public static AsyncTask<Void, Void, GenericServerResponse> changePin(String contracto, String codigo, String novoCodigo, ServerResponseListener listener){
-		ChangePinTask task= new ChangePinTask(contracto, codigo, novoCodigo,listener);
-		return task;
+		return new ChangePinTask(contracto, codigo, novoCodigo,listener);
 	}
 
     public static AsyncTask<Void, Void, GenericServerResponse> channelActivation(ServerResponseListener listener){
-        ChannelActivationTask task= new ChannelActivationTask(listener);
-        return task;
+        return new ChannelActivationTask(listener);
     }
 
 
     public static AsyncTask<Void, Void, GenericServerResponse> pingVersion(ServerResponseListener listener){
-        PingVersionTask task= new PingVersionTask(listener);
-        return task;
+        return new PingVersionTask(listener);
     }
 
 	/**
@@ -53,18 +49,15 @@ public class LoginViewModel {
 	 * finished.
 	 */
 	public static AsyncTask<Void, Void, Void> logout(ServerResponseListener callBack){
-		LogoutTask logoutTask = new LogoutTask(callBack);
-        return logoutTask;
+		return new LogoutTask(callBack);
 	}
 
     public static AsyncTask<Void, Void, GenericServerResponse> getDadosContacto(ServerResponseListener listener){
-        DadosContactoTask task= new DadosContactoTask(listener);
-        return task;
+        return new DadosContactoTask(listener);
     }
 
     public static AsyncTask<Void, Void, GenericServerResponse> getDadosDescontinuacao(ServerResponseListener listener){
-        DadosDescontinuacaoTask task= new DadosDescontinuacaoTask(listener);
-        return task;
+        return new DadosDescontinuacaoTask(listener);
     }
 
 
@@ -125,8 +118,7 @@ public class LoginViewModel {
     }
 
     public static AsyncTask<Void, Void, GenericServerResponse> getUltimosAcessos (ServerResponseListener listener){
-        UltimosAcessosTask task= new UltimosAcessosTask(listener);
-        return task;
+        return new UltimosAcessosTask(listener);
     }
 
     //_UltimasOperacoes
@@ -178,8 +170,7 @@ public class LoginViewModel {
     }
 
     public static AsyncTask<Void, Void, GenericServerResponse> getUltimasOperacoes(ServerResponseListener listener) {
-        UltimasOperacoesTask task = new UltimasOperacoesTask(listener);
-        return task;
+        return new UltimasOperacoesTask(listener);
     }
 
 

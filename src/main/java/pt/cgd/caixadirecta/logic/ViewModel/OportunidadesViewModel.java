@@ -153,8 +153,7 @@ public class OportunidadesViewModel {
      */
     public static AsyncTask<Void, Void, GenericServerResponse> downloadDocCartoes(String idProduto, String idDocumento, ServerResponseListener listener) {
 
-        MontraCartoesDocumentoDownloadTask task = new MontraCartoesDocumentoDownloadTask(idProduto, idDocumento, listener);
-        return task;
+        return new MontraCartoesDocumentoDownloadTask(idProduto, idDocumento, listener);
     }
 
     /* Task to get the data of the fractioned payments simulator */
@@ -215,8 +214,7 @@ public class OportunidadesViewModel {
      */
     public static AsyncTask<Void, Void, GenericServerResponse> getDadosSimuladorFracionados(ServerResponseListener listener) {
 
-        DadosSimuladorFracionadosTask task = new DadosSimuladorFracionadosTask(listener);
-        return task;
+        return new DadosSimuladorFracionadosTask(listener);
     }
 
     /* Task to get all Montra cartoes oportunidades */
@@ -273,8 +271,7 @@ public class OportunidadesViewModel {
      */
     public static AsyncTask<Void, Void, GenericServerResponse> getMontraCartoes(ServerResponseListener listener) {
 
-        MontraCartoesTask task = new MontraCartoesTask(listener);
-        return task;
+        return new MontraCartoesTask(listener);
     }
 
     /* Task to get all Montra DP poupancas oportunidades */
@@ -333,8 +330,7 @@ public class OportunidadesViewModel {
      */
     public static AsyncTask<Void, Void, GenericServerResponse> getMontraDpPoupancas(ServerResponseListener listener) {
 
-        MontraDpPoupancasTask task = new MontraDpPoupancasTask(listener);
-        return task;
+        return new MontraDpPoupancasTask(listener);
     }
 
     /* Task to get all Teasers */
@@ -392,8 +388,7 @@ public class OportunidadesViewModel {
      */
     public static AsyncTask<Void, Void, GenericServerResponse> getTeasers(ServerResponseListener listener) {
 
-        ListaTeasersTask task = new ListaTeasersTask(listener);
-        return task;
+        return new ListaTeasersTask(listener);
     }
 
     /* Task to get all disinterest reasons */
@@ -449,8 +444,7 @@ public class OportunidadesViewModel {
      */
     public static AsyncTask<Void, Void, GenericServerResponse> getRazoesDesinteresse(ServerResponseListener listener) {
 
-        ListaRazoesDesinteresseTask task = new ListaRazoesDesinteresseTask(listener);
-        return task;
+        return new ListaRazoesDesinteresseTask(listener);
     }
 
     /* Task to register interest in a product of a campaign */
@@ -525,8 +519,7 @@ public class OportunidadesViewModel {
      */
     public static AsyncTask<Void, Void, GenericServerResponse> registarInteresse(int idProduto, int idCampanha, ServerResponseListener listener) {
 
-        InteresseTask task = new InteresseTask(idProduto, idCampanha, listener);
-        return task;
+        return new InteresseTask(idProduto, idCampanha, listener);
     }
 
     /* Task to register disinterest in a product of a campaign, with a reason */
@@ -599,8 +592,7 @@ public class OportunidadesViewModel {
      */
     public static AsyncTask<Void, Void, GenericServerResponse> registarDesinteresse(int idProduto, int idCampanha, String razao, ServerResponseListener listener) {
 
-        DesinteresseTask task = new DesinteresseTask(idProduto, idCampanha, razao, listener);
-        return task;
+        return new DesinteresseTask(idProduto, idCampanha, razao, listener);
     }
 
     /* Task to download the prospecto informativo of a product */
@@ -669,8 +661,7 @@ public class OportunidadesViewModel {
      */
     public static AsyncTask<Void, Void, GenericServerResponse> downloadPi(String idProduto, String idCampanha, ServerResponseListener listener) {
 
-        PiTask task = new PiTask(idProduto, idCampanha, listener);
-        return task;
+        return new PiTask(idProduto, idCampanha, listener);
     }
 
     /* Task to download the FIN document of a product */
@@ -738,8 +729,7 @@ public class OportunidadesViewModel {
      */
     public static AsyncTask<Void, Void, GenericServerResponse> downloadFin(String idProduto, String idCampanha, ServerResponseListener listener) {
 
-        FinTask task = new FinTask(idProduto, idCampanha, listener);
-        return task;
+        return new FinTask(idProduto, idCampanha, listener);
     }
 
     /* Task to get all opportunities for one selected teaser */
@@ -799,8 +789,7 @@ public class OportunidadesViewModel {
      */
     public static AsyncTask<Void, Void, GenericServerResponse> getMontra(String teaserDescription, ServerResponseListener listener) {
 
-        OportunidadesTask task = new OportunidadesTask(teaserDescription, listener);
-        return task;
+        return new OportunidadesTask(teaserDescription, listener);
     }
 
     /* Task to simulate the subscription of an account product */
@@ -863,8 +852,7 @@ public class OportunidadesViewModel {
      */
     public static AsyncTask<Void, Void, GenericServerResponse> doSubscricaoContasProdutosSimula(SubscricaoContasProdutosSimulaIn input, ServerResponseListener listener) {
 
-        SubscricaoContasProdutosSimulaTask task = new SubscricaoContasProdutosSimulaTask(input, listener);
-        return task;
+        return new SubscricaoContasProdutosSimulaTask(input, listener);
     }
 
     /* Task to execute the subscription of an account product */
@@ -926,8 +914,7 @@ public class OportunidadesViewModel {
      */
     public static AsyncTask<Void, Void, GenericServerResponse> doSubscricaoContasProdutosExecuta(SubscricaoContasProdutosExecutaIn input, ServerResponseListener listener) {
 
-        SubscricaoContasProdutosExecutaTask task = new SubscricaoContasProdutosExecutaTask(input, listener);
-        return task;
+        return new SubscricaoContasProdutosExecutaTask(input, listener);
     }
 
     /* Task to simulate a card adhesion */
@@ -988,8 +975,7 @@ public class OportunidadesViewModel {
      */
     public static AsyncTask<Void, Void, GenericServerResponse> doAdesaoCartoesSimula(AdesaoCartoesSimulaIn input, ServerResponseListener listener) {
 
-        AdesaoCartoesSimulaTask task = new AdesaoCartoesSimulaTask(input, listener);
-        return task;
+        return new AdesaoCartoesSimulaTask(input, listener);
     }
 
     /* Task to execute a card adhesion */
@@ -1050,8 +1036,7 @@ public class OportunidadesViewModel {
      */
     public static AsyncTask<Void, Void, GenericServerResponse> doAdesaoCartoesExecuta(AdesaoCartoesExecutaIn input, ServerResponseListener listener) {
 
-        AdesaoCartoesExecutaTask task = new AdesaoCartoesExecutaTask(input, listener);
-        return task;
+        return new AdesaoCartoesExecutaTask(input, listener);
     }
 
     /* Task to update the card adhesion screen data (made by) */
@@ -1113,8 +1098,7 @@ public class OportunidadesViewModel {
      */
     public static AsyncTask<Void, Void, GenericServerResponse> getDadosEcranAdesaoCartoesMadeByUpdate(DadosEcranAdesaoCartoesMadeByUpdateIn in, ServerResponseListener listener) {
 
-        DadosEcranAdesaoCartoesMadeByUpdateTask task = new DadosEcranAdesaoCartoesMadeByUpdateTask(in, listener);
-        return task;
+        return new DadosEcranAdesaoCartoesMadeByUpdateTask(in, listener);
     }
 
     /* Task to get the card adhesion screen data (made by) */
@@ -1173,8 +1157,7 @@ public class OportunidadesViewModel {
      */
     public static AsyncTask<Void, Void, GenericServerResponse> getDadosEcranAdesaoCartoesMadeBy(DadosEcranAdesaoCartoesMadeByIn in, ServerResponseListener listener) {
 
-        DadosEcranAdesaoCartoesMadeByTask task = new DadosEcranAdesaoCartoesMadeByTask(in, listener);
-        return task;
+        return new DadosEcranAdesaoCartoesMadeByTask(in, listener);
     }
 
     /* Task to get the card adhesion screen data */
@@ -1233,8 +1216,7 @@ public class OportunidadesViewModel {
      */
     public static AsyncTask<Void, Void, GenericServerResponse> getDadosEcranAdesaoCartoes(DadosEcranAdesaoCartoesIn in, ServerResponseListener listener) {
 
-        DadosEcranAdesaoCartoesTask task = new DadosEcranAdesaoCartoesTask(in, listener);
-        return task;
+        return new DadosEcranAdesaoCartoesTask(in, listener);
     }
 
     /* Task to send a product by e-mail */
@@ -1299,8 +1281,7 @@ public class OportunidadesViewModel {
      */
     public static AsyncTask<Void, Void, GenericServerResponse> envioEmailProduto(EnvioEmailProdutoIn in, ServerResponseListener listener) {
 
-        MontraCartoesEnviarTask task = new MontraCartoesEnviarTask(in, listener);
-        return task;
+        return new MontraCartoesEnviarTask(in, listener);
     }
 
     /* Task to get the account product subscription screen data */
@@ -1362,8 +1343,7 @@ public class OportunidadesViewModel {
      */
     public static AsyncTask<Void, Void, GenericServerResponse> getDadosEcranSubscricaoContasProdutos(String familia, String produto, ServerResponseListener listener) {
 
-        DadosEcranSubscricaoContasProdutosTask task = new DadosEcranSubscricaoContasProdutosTask(familia, produto, listener);
-        return task;
+        return new DadosEcranSubscricaoContasProdutosTask(familia, produto, listener);
     }
 
     /* Task to get the client scoring */
@@ -1420,8 +1400,7 @@ public class OportunidadesViewModel {
      */
     public static AsyncTask<Void, Void, GenericServerResponse> getScoringClient(ServerResponseListener listener) {
 
-        GetScoringClienteTask task = new GetScoringClienteTask(listener);
-        return task;
+        return new GetScoringClienteTask(listener);
     }
 
     /* Task to get the holders of an account */
@@ -1484,8 +1463,7 @@ public class OportunidadesViewModel {
      */
     public static AsyncTask<Void, Void, GenericServerResponse> getContaTitulares(ContaTitularesIn in, ServerResponseListener listener) {
 
-        ContaTitularesTask task = new ContaTitularesTask(in, listener);
-        return task;
+        return new ContaTitularesTask(in, listener);
     }
 
     /* Task to download the document of a fund opportunity */
@@ -1544,8 +1522,7 @@ public class OportunidadesViewModel {
      */
     public static AsyncTask<Void, Void, GenericServerResponse> downloadDocOportunidadeFundos(String cmvmId, ServerResponseListener listener) {
 
-        DocOportunidadeFundosTask task = new DocOportunidadeFundosTask(cmvmId, listener);
-        return task;
+        return new DocOportunidadeFundosTask(cmvmId, listener);
     }
 
     /* Task to send a fund opportunity by e-mail */
@@ -1608,8 +1585,7 @@ public class OportunidadesViewModel {
      */
     public static AsyncTask<Void, Void, GenericServerResponse> envioEmailOportunidadeFundos(EnvioEmailProdutoFundoIn in, ServerResponseListener listener) {
 
-        OportunidadeFundosEnviarTask task = new OportunidadeFundosEnviarTask(in, listener);
-        return task;
+        return new OportunidadeFundosEnviarTask(in, listener);
     }
 
     /* Task to get the advantages of the Montra cartoes */
@@ -1665,8 +1641,7 @@ public class OportunidadesViewModel {
      */
     public static AsyncTask<Void, Void, GenericServerResponse> getVantagensMontraCartoes(ServerResponseListener listener) {
 
-        VantagensMontraCartoesTask task = new VantagensMontraCartoesTask(listener);
-        return task;
+        return new VantagensMontraCartoesTask(listener);
     }
 
     /* Task to get the data of the credit cards simulator */
@@ -1722,8 +1697,7 @@ public class OportunidadesViewModel {
      */
     public static AsyncTask<Void, Void, GenericServerResponse> getDadosSimuladorCartoesCredito(ServerResponseListener listener) {
 
-        SimuladorCartoesCreditoTask task = new SimuladorCartoesCreditoTask(listener);
-        return task;
+        return new SimuladorCartoesCreditoTask(listener);
     }
 
     /* Task to send the results of the credit cards simulator */
@@ -1791,8 +1765,7 @@ public class OportunidadesViewModel {
      */
     public static AsyncTask<Void, Void, GenericServerResponse> envioResultadosSimuladorCartoesCredito(GuardarPesquisaClienteIn in, ServerResponseListener listener) {
 
-        RsultadosSimuladorCartoesEnviarTask task = new  RsultadosSimuladorCartoesEnviarTask(in, listener);
-        return task;
+        return new  RsultadosSimuladorCartoesEnviarTask(in, listener);
     }
 
     /* Task to get the data of the savings simulator */
@@ -1848,8 +1821,7 @@ public class OportunidadesViewModel {
      */
     public static AsyncTask<Void, Void, GenericServerResponse> getDadosSimuladorPoupancas(ServerResponseListener listener) {
 
-        SimuladorPoupancasTask task = new SimuladorPoupancasTask(listener);
-        return task;
+        return new SimuladorPoupancasTask(listener);
     }
 
     /* Task to send the results of the savings simulator */
@@ -1911,8 +1883,7 @@ public class OportunidadesViewModel {
      */
     public static AsyncTask<Void, Void, GenericServerResponse> envioResultadosSimuladorPoupancas(GuardarPesquisaClienteIn in, ServerResponseListener listener) {
 
-        RsultadosSimuladorPoupancasEnviarTask task = new RsultadosSimuladorPoupancasEnviarTask(in, listener);
-        return task;
+        return new RsultadosSimuladorPoupancasEnviarTask(in, listener);
     }
 
     /* Task to send the results of the credit cards comparator */
@@ -1973,8 +1944,7 @@ public class OportunidadesViewModel {
      */
     public static AsyncTask<Void, Void, GenericServerResponse> envioResultadosComparadorCartoesCredito(GuardarComparacaoClienteIn in, ServerResponseListener listener) {
 
-        RsultadosComparadorCartoesEnviarTask task = new RsultadosComparadorCartoesEnviarTask(in, listener);
-        return task;
+        return new RsultadosComparadorCartoesEnviarTask(in, listener);
     }
 
     /* Task to get the featured cards */
@@ -2030,8 +2000,7 @@ public class OportunidadesViewModel {
      */
     public static AsyncTask<Void, Void, GenericServerResponse> getDadosCartoesDestaque(ServerResponseListener listener) {
 
-        CartoesDestaqueTask task = new CartoesDestaqueTask(listener);
-        return task;
+        return new CartoesDestaqueTask(listener);
     }
 
     /* Task to get the featured passive products */
@@ -2087,8 +2056,7 @@ public class OportunidadesViewModel {
      */
     public static AsyncTask<Void, Void, GenericServerResponse> getDadosPassivasDestaque(ServerResponseListener listener) {
 
-        PassivasDestaqueTask task = new PassivasDestaqueTask(listener);
-        return task;
+        return new PassivasDestaqueTask(listener);
     }
 
     /* Task to send the client feedback */
@@ -2148,8 +2116,7 @@ public class OportunidadesViewModel {
      */
     public static AsyncTask<Void, Void, GenericServerResponse> enviarFeedbackCliente(GuardarFeedbackClienteIn input, ServerResponseListener listener) {
 
-        EnviarFeedbackClienteTask task = new EnviarFeedbackClienteTask(input, listener);
-        return task;
+        return new EnviarFeedbackClienteTask(input, listener);
     }
 
     /* Task to get the old structured products */
@@ -2205,7 +2172,6 @@ public class OportunidadesViewModel {
      */
     public static AsyncTask<Void, Void, GenericServerResponse> getEstruturadosOld(ServerResponseListener listener) {
 
-        EstruturadosOldTask task = new EstruturadosOldTask(listener);
-        return task;
+        return new EstruturadosOldTask(listener);
     }
 }

@@ -188,8 +188,7 @@ public class WearableService extends WearableListenerService {
 	}
 	
 	private boolean verifyContractSameAsLogin() {
-	    boolean isSameContractAsLogin = WearableLogic.checkStoredContractSameAsLogin(getApplicationContext());
-	    return isSameContractAsLogin;
+	    return WearableLogic.checkStoredContractSameAsLogin(getApplicationContext());
 	}
   
 	
@@ -197,16 +196,14 @@ public class WearableService extends WearableListenerService {
 	 * Funcao que verifica se existe um contrato guardado
 	 */    
 	private boolean verifyContractServiceLogic() {
-	    Boolean hasContract = WearableLogic.checkStoredContract(getApplicationContext());
-	    return hasContract;
+	    return WearableLogic.checkStoredContract(getApplicationContext());
 	}
 	 
 	/**
 	 * Funcao que devolve true caso o utilizador esteja autenticado
 	 */
 	private boolean verifyAuthenticationServiceLogic() {
-	    Boolean isAuthenticated = WearableLogic.getUserAuthenticated("aw");
-	    return isAuthenticated;
+	    return WearableLogic.getUserAuthenticated("aw");
 	}
     //####################
     //Vantagens

@@ -172,8 +172,7 @@ public class WearableLogic {
         SharedPreferences sharedPref = context.getSharedPreferences(
                 "contract_save", Context.MODE_PRIVATE);
         // Returns "" until getContasMovimentos has cached a default-account balance.
-        String dataContaDefault = sharedPref.getString("dataSaldoContaDefault", "");
-        return dataContaDefault;
+        return sharedPref.getString("dataSaldoContaDefault", "");
     }
 
     /**
@@ -465,8 +464,7 @@ public class WearableLogic {
 
     private static AgenciaWearableCollection ordenarAgencias(ArrayList<AgenciaWearable> agencias, Location location) {
         Collections.sort(agencias, new AgenciaWearable());
-        AgenciaWearableCollection collection = convertAgencyListAndSendToWearable(agencias, location);
-        return collection;
+        return convertAgencyListAndSendToWearable(agencias, location);
     }
 
     private static AgenciaWearableCollection convertAgencyListAndSendToWearable(ArrayList<AgenciaWearable> agencias, Location location) {
