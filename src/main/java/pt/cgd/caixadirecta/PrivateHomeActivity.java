@@ -998,7 +998,7 @@ public class PrivateHomeActivity extends Activity {
 		if (mViewState != null) {
 			assert view != null;
 			view.Load(mViewState);
-			ViewState appbarViewState = (ViewState) mViewState.getExtraViewState(); 
+			ViewState appbarViewState = mViewState.getExtraViewState(); 
 			if (appbarViewState != null && mAppBar !=null) {
 				mAppBar.loadState(appbarViewState);
 			}

@@ -291,10 +291,10 @@ public class BolsaCotacoesListaEspeciesAdapter extends BaseAdapter{
 			// Phone rows use quarters: the name and date columns each get half the width, and
 			// quote and variation get half minus 60. For example, a width of 720 gives 360, 300,
 			// 360 and 300.
-			holder.especie.getLayoutParams().width = (int)((width * 2) / 4);
-			((LinearLayout)v.findViewById(R.id.especie_cotacao_container)).getLayoutParams().width =(int)((width * 2) / 4) - 60;
-			holder.data.getLayoutParams().width = (int)((width * 2) / 4);
-            ((LinearLayout)v.findViewById(R.id.especie_variacao_container)).getLayoutParams().width =(int)((width * 2) / 4) - 60;
+			holder.especie.getLayoutParams().width = (width * 2) / 4;
+			((LinearLayout)v.findViewById(R.id.especie_cotacao_container)).getLayoutParams().width =(width * 2) / 4 - 60;
+			holder.data.getLayoutParams().width = (width * 2) / 4;
+            ((LinearLayout)v.findViewById(R.id.especie_variacao_container)).getLayoutParams().width =(width * 2) / 4 - 60;
 
 			// Rows without the depth icon get an arrow 60 wide, the same amount taken from the
 			// quote and variation columns.

@@ -223,10 +223,10 @@ public class BolsaCotacoesListaIndicesAdapter extends BaseAdapter{
 			// 360, 300, 300 and 360.
 			int width = (int) ((LayoutUtils.getWindowWidth(mContext) - (mContext.getResources().getDimension(R.dimen.privhome_left_padding)* 2)));
 			
-			holder.especie.getLayoutParams().width = (int)((width * 2) / 4);
-			((LinearLayout)v.findViewById(R.id.especie_cotacao_container)).getLayoutParams().width =(int)((width * 2) / 4) - 60;
-            ((LinearLayout)v.findViewById(R.id.especie_variacao_container)).getLayoutParams().width =(int)((width * 2) / 4) - 60;
-			holder.data.getLayoutParams().width = (int)((width * 2) / 4);
+			holder.especie.getLayoutParams().width = (width * 2) / 4;
+			((LinearLayout)v.findViewById(R.id.especie_cotacao_container)).getLayoutParams().width =(width * 2) / 4 - 60;
+            ((LinearLayout)v.findViewById(R.id.especie_variacao_container)).getLayoutParams().width =(width * 2) / 4 - 60;
+			holder.data.getLayoutParams().width = (width * 2) / 4;
 			
 			v.findViewById(R.id.especie_mais).getLayoutParams().width = 60;
 		}

@@ -86,7 +86,7 @@ public class ComprovativoOperacoesAgendadasAdapter extends BaseAdapter {
 				viewHolder = createViewHolder(convertView);
 			}
 		}
-		AgendamentoOperacao operacaoAgendada = (AgendamentoOperacao) mOperacoesAgendadasList.get(position);
+		AgendamentoOperacao operacaoAgendada = mOperacoesAgendadasList.get(position);
 
 		viewHolder.mOperacaoNome.setText(operacaoAgendada.getNomeOperacao());
 		viewHolder.mOperacaoMontante.setText( (new MonetaryValue(operacaoAgendada.getMontante()).getValueString()));

@@ -97,7 +97,7 @@ public class ComprovativoOperacoesHistoricoAdapter extends BaseAdapter {
 				viewHolder = createViewHolder(convertView);
 			}
 		}
-		final Operacao mOperacao = (Operacao) mOperacoesHistoricoList.get(position);
+		final Operacao mOperacao = mOperacoesHistoricoList.get(position);
 
 		viewHolder.mOperacaoNome.setText(mOperacao.getNomeOperacao());
 		// A null date is shown as empty text.

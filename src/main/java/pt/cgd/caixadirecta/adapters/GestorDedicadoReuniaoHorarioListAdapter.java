@@ -173,36 +173,36 @@ public class GestorDedicadoReuniaoHorarioListAdapter extends BaseAdapter {
         final String strEvento = this.getEvento(strHorario, lstDateTimeUnavailable, strDateTimeAgendada);
         
         // Assign values to the widgets   
-        ((CGDTextView) holder.horarioEvento).setText(strHorario);
-        ((CGDTextView) holder.textoEvento).setText(strHorario + "\t\t" + strEvento);
-        ((CGDTextView) holder.estadoEvento).setText(strEvento);
+        holder.horarioEvento.setText(strHorario);
+        holder.textoEvento.setText(strHorario + "\t\t" + strEvento);
+        holder.estadoEvento.setText(strEvento);
         
         
         //toda():verificar se este setFont pode ser invocado no XML (?)
-        ((CGDTextView) holder.horarioEvento).setFont("HelveticaNeueLTStd-Roman.otf");
-        ((CGDTextView) holder.textoEvento).setFont("HelveticaNeueLTStd-Roman.otf");
-        ((CGDTextView) holder.estadoEvento).setFont("HelveticaNeueLTStd-Roman.otf");
+        holder.horarioEvento.setFont("HelveticaNeueLTStd-Roman.otf");
+        holder.textoEvento.setFont("HelveticaNeueLTStd-Roman.otf");
+        holder.estadoEvento.setFont("HelveticaNeueLTStd-Roman.otf");
         
-        ((Button) holder.button_reuniao).setText(((CGDTextView) holder.textoEvento).getText());
+        holder.button_reuniao.setText(holder.textoEvento.getText());
         // Scheduled and available slots get the value color, and only the scheduled slot shows the
         // check icon. All other slots get the bottom calendar background.
         if (strEvento.equals(REUNIAO_AGENDADA) 
         		|| strEvento.equals(REUNIAO_DISPONIVEL)) {
-        	((Button) holder.button_reuniao).setText(((CGDTextView) holder.textoEvento).getText());
-        	((Button) holder.button_reuniao).setTextColor(mContext.getResources().getColor(R.color.privhome_saldos_value));
-        	((Button) holder.button_reuniao).setBackgroundDrawable(holder.defaultBackground);
+        	holder.button_reuniao.setText(holder.textoEvento.getText());
+        	holder.button_reuniao.setTextColor(mContext.getResources().getColor(R.color.privhome_saldos_value));
+        	holder.button_reuniao.setBackgroundDrawable(holder.defaultBackground);
         	
         	// Reunião marcada
         	if (strEvento.equals(REUNIAO_AGENDADA)) {
-        		((Button) holder.button_reuniao).setCompoundDrawablesWithIntrinsicBounds(null, null, mContext.getResources().getDrawable(R.drawable.list_check), null);
+        		holder.button_reuniao.setCompoundDrawablesWithIntrinsicBounds(null, null, mContext.getResources().getDrawable(R.drawable.list_check), null);
         	
         		
         	} else
         		// Reunião disponível
-        		((Button) holder.button_reuniao).setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+        		holder.button_reuniao.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         } else {
-        	((Button) holder.button_reuniao).setBackgroundResource(R.drawable.transf_calendar_button_bottom);
-        	((Button) holder.button_reuniao).setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+        	holder.button_reuniao.setBackgroundResource(R.drawable.transf_calendar_button_bottom);
+        	holder.button_reuniao.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
         
         
@@ -211,7 +211,7 @@ public class GestorDedicadoReuniaoHorarioListAdapter extends BaseAdapter {
         if (this.mGestor.getCalendarClientActivity() == null) {
     	
         	//Botao com listener para abrir view PrivGestorDedicadoReuniaoCriar.java
-    		((Button) holder.button_reuniao).setOnClickListener(new View.OnClickListener() {
+    		holder.button_reuniao.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View arg0) {       
@@ -224,8 +224,8 @@ public class GestorDedicadoReuniaoHorarioListAdapter extends BaseAdapter {
 	                // The state is read from the clicked row's text at click time. Only rows
 	                // showing REUNIAO_DISPONIVEL open the create view, and mRootView must be a
 	                // PrivGestorDedicadoReuniaoListar.
-	                if (((CGDTextView) tvEstado).getText().toString().equals(REUNIAO_DISPONIVEL))
-	                    ((PrivGestorDedicadoReuniaoListar)mRootView).openReuniaoCriar(mDate, ((CGDTextView) tvHorario).getText().toString(), null);
+	                if (tvEstado.getText().toString().equals(REUNIAO_DISPONIVEL))
+	                    ((PrivGestorDedicadoReuniaoListar)mRootView).openReuniaoCriar(mDate, tvHorario.getText().toString(), null);
                 }
             });
         }

@@ -135,7 +135,7 @@ public class GCMListnerIntent extends GcmListenerService {
         Iterator<ActivityManager.RunningAppProcessInfo> i = l.iterator();
         boolean isAppForground = false;
         while (i.hasNext()) {
-            ActivityManager.RunningAppProcessInfo info = (ActivityManager.RunningAppProcessInfo) i
+            ActivityManager.RunningAppProcessInfo info = i
                     .next();
             int uid = getApplicationInfo().uid;
             if (info.uid == uid) {

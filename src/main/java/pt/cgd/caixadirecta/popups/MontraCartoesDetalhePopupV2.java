@@ -112,7 +112,7 @@ public class MontraCartoesDetalhePopupV2 extends PopupView {
         thisView = LayoutInflater.from(context)
                 .inflate(R.layout.layout_montra_cartoes_detalhe_popup_v2, null);
 
-        View back = (View) thisView.findViewById(R.id.back);
+        View back = thisView.findViewById(R.id.back);
 
         // The click handler reads the popup back from this tag instead of capturing it.
         back.setTag(this);
@@ -478,8 +478,8 @@ public class MontraCartoesDetalhePopupV2 extends PopupView {
         ajustarImagemProduto(mContext);
 
         shareClassifyView = thisView.findViewById(R.id.priv_share_recomend);
-        ((View) shareClassifyView.findViewById(R.id.classify_recom)).setVisibility(View.VISIBLE);
-        ((View) shareClassifyView.findViewById(R.id.simul_cartoes_fracion)).setVisibility(View
+        shareClassifyView.findViewById(R.id.classify_recom).setVisibility(View.VISIBLE);
+        shareClassifyView.findViewById(R.id.simul_cartoes_fracion).setVisibility(View
                 .GONE);
 
         // Kept as the slider type so saveState can read whether it is open.

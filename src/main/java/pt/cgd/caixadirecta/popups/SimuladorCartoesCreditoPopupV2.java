@@ -225,7 +225,7 @@ private ProdutoCampanha mProdutoSelected;
 		this.idsProdutos = "";
         
 		// inflate the popup layout
-		thisView = (View)LayoutInflater.from(context).inflate(R.layout.layout_simulador_cartoes_credito_popup_v2, null);
+		thisView = LayoutInflater.from(context).inflate(R.layout.layout_simulador_cartoes_credito_popup_v2, null);
 		
 		// get the elements we will need
 		back = (ImageView)thisView.findViewById(R.id.back);

@@ -152,7 +152,7 @@ public class VerticalContentDrawerV2 extends ScrollView {
 	public int dpToPx(int dp) {
 		DisplayMetrics displayMetrics = getContext().getResources().getDisplayMetrics();
 		// Scales by the density factor. For example, with density 2, 70 dp gives 70 * 2 = 140 px.
-		return (int) Math.round(dp * displayMetrics.density);
+		return Math.round(dp * displayMetrics.density);
 	}
 
 	/**

@@ -341,7 +341,7 @@ public class PrivBolsaAlertaCriar extends PopupView implements Restorable{
 			mRootView.findViewById(R.id.transactions_step1_cotacao).getLayoutParams().width=(int)((screenWidth/2)-mContext.getResources().getDimension(R.dimen.transf_side_padding));
 			mRootView.findViewById(R.id.transactions_step1_dadosEspecie).getLayoutParams().width=(int)((screenWidth/2)-mContext.getResources().getDimension(R.dimen.transf_side_padding));
 			
-			mRootView.findViewById(R.id.cotacao_container).getLayoutParams().width=(int)((screenWidth/2));
+			mRootView.findViewById(R.id.cotacao_container).getLayoutParams().width=screenWidth/2;
 			mRootView.findViewById(R.id.empty_column).getLayoutParams().width=(int) mContext.getResources().getDimension(R.dimen.transf_side_padding);
 			
 			// This is the width the quote texts may use when their font is resized: half the

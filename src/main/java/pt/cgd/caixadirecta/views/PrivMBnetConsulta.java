@@ -442,7 +442,7 @@ public class PrivMBnetConsulta extends PrivHomeBaseView
 		mOrdemEstadosPicker = (PrivHomeDropDownOrdemEstados)mRootView.findViewById(R.id.estado_picker);
 		
 		// -> search button listener
-		View searchButton = (View)mRootView.findViewById(R.id.search_button);
+		View searchButton = mRootView.findViewById(R.id.search_button);
 		searchButton.setOnClickListener(new View.OnClickListener() {
 				
 				@Override

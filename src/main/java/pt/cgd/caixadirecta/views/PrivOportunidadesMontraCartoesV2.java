@@ -61,7 +61,7 @@ public class PrivOportunidadesMontraCartoesV2 extends PrivOportunidadesMontraV2 
     @Override
     protected void init(Context context){
         super.init(context);
-        thisView = (View) findViewById(R.layout.view_priv_oportunidades_montra_cartoes_v2);
+        thisView = findViewById(R.layout.view_priv_oportunidades_montra_cartoes_v2);
                 
         mViewType = 72;
         mLiteralId = "oportunidades.montra.cartoes.titulo";

@@ -120,7 +120,7 @@ public abstract class PrivSimuladorPagamentosFracionados extends PopupView {
 		// A restored state skips the server request. taxa, iSelo and ICC are taken from the saved
 		// dados when present, and ICC is re-read from dados when the prazo slider moves.
 		if (viewState != null) {
-			this.viewState = (SimuladorPagamentosFracionadosViewState) viewState;
+			this.viewState = viewState;
 			montante = this.viewState.getMontante();
 			prazo = this.viewState.getPrazo();
 			if (this.viewState.isDrawerOpened()) {

@@ -227,9 +227,9 @@ public class PrivCativosLista extends PrivSliderWidget {
         Enumeration<Integer> enume = pageKeys.keys();
 
         while (enume.hasMoreElements()) {
-            Integer value = (Integer) enume.nextElement();
+            Integer value = enume.nextElement();
             if (value > transactionIndex) {
-                return (List<String>) pageKeys.get(value);
+                return pageKeys.get(value);
             }
         }
 

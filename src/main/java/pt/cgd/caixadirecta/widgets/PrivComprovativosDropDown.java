@@ -69,7 +69,7 @@ public class PrivComprovativosDropDown extends DropDownBox {
 			public void itemPicked(int itemSelected, Object object) {
 				// The position from the base class indexes mList, which has the same order as the
 				// label array built in setDropDownList.
-				listener.itemPicked((GenericKeyValueItem)mList.get(itemSelected));
+				listener.itemPicked(mList.get(itemSelected));
 			}
 		};
 		

@@ -276,7 +276,7 @@ public class PrivCreditosPrestacoesLista extends PrivSliderWidget{
 
 	private void showNoresults() 
 	{
-		((CreditosPrestacoesListaAdapter)adapterPrestacoes).setTransactions(null);
+		adapterPrestacoes.setTransactions(null);
 		LayoutUtils.setAlpha(headerlista,  1.0f);
 		LayoutUtils.setAlpha(noResults, 1.0f);
 	}

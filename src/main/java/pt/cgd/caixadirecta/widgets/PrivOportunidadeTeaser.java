@@ -111,7 +111,7 @@ public class PrivOportunidadeTeaser extends PrivOportunidadesMontraV2
                         // viewStateMontra is passed, so when it is non-null the popup restores
                         // that state instead of initialising from the product.
                         PrivOportunidadeTeaser.this.loadDetalhePopup(
-                                (ProdutoCampanha) ((ListaCampanhaMontraProdutos) resultOut.getListaCampanhaMontraProdutos().get(0)).getListaProdutos().get(0), viewStateMontra, ((ListaCampanhaMontraProdutos) resultOut.getListaCampanhaMontraProdutos().get(0)).getIdCampanha());
+                                resultOut.getListaCampanhaMontraProdutos().get(0).getListaProdutos().get(0), viewStateMontra, resultOut.getListaCampanhaMontraProdutos().get(0).getIdCampanha());
                     } else {
                         LayoutUtils.hideLoading(getContext());
                     }

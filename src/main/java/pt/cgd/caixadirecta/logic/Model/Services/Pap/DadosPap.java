@@ -34,7 +34,7 @@ public class DadosPap extends GenericRestInvokeService {
 		String retorno = super.getDataString(route);
 		
 		// Serialize retorno data to Obj in Json Format and pass to GenericOut gOut
-		this.gOut=(DadosPapOut) new DadosPapOut(new JSONObject(retorno));
+		this.gOut=new DadosPapOut(new JSONObject(retorno));
 	
 	}
 

@@ -165,7 +165,7 @@ public class Caixatec {
 				NodeList responseMobileUrl = doc.getElementsByTagName("GetMobileUrlResponse");
 				for (int i=0; i<responseMobileUrl.getLength(); i++) {
 
-					Node resultadoMobileUrl = (Node) responseMobileUrl.item(i);
+					Node resultadoMobileUrl = responseMobileUrl.item(i);
 
 					out.setUrl(resultadoMobileUrl.getTextContent());
 				}
@@ -308,7 +308,7 @@ public class Caixatec {
 		NodeList agencias = doc.getElementsByTagName("Agencia");
 		for (int i=0; i<agencias.getLength(); i++) {
 			
-			Node agencia = (Node) agencias.item(i);
+			Node agencia = agencias.item(i);
 			
 			// agencias propriedades
 			HashMap hashKeys = new HashMap();
