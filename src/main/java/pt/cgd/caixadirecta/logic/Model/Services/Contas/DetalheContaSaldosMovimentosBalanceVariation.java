@@ -15,7 +15,7 @@ public class DetalheContaSaldosMovimentosBalanceVariation extends GenericRestInv
 		
 		// Casting a null gIn yields null without an exception. This is why the null check below is
 		// needed before reading the account.
-		DetalheContaSaldosMovimentosBalanceVariationIn dCSMLCIn = (DetalheContaSaldosMovimentosBalanceVariationIn)gIn;
+		DetalheContaSaldosMovimentosBalanceVariationIn modelIn = (DetalheContaSaldosMovimentosBalanceVariationIn)gIn;
 		
 		// obtém o URL do WS e adiciona o final que corresponde ao serviço em questão
 		String UrlRequest = AppSettingsUrl.getUrlRestWebservice() +AppSettings.UrlPartDetalheContaSaldosMovimentosBalenceVariation;
@@ -25,8 +25,8 @@ public class DetalheContaSaldosMovimentosBalanceVariation extends GenericRestInv
 		
 		// A missing input, or a null or empty account, falls back to "0". For example, an account
 		// of "" sends "0", so replace never receives null.
-		if (dCSMLCIn != null) {
-			String auxStr = dCSMLCIn.getConta();
+		if (modelIn != null) {
+			String auxStr = modelIn.getConta();
 			if (auxStr != null && !auxStr.equals("")) {
 				conta = auxStr;
 			}else
