@@ -170,10 +170,10 @@ public class Mensagem extends MensagemSimples {
     }
 
     /**
-     * @param ith the textoMensagemOriginal to set
+     * @param textoMensagemOriginal the textoMensagemOriginal to set
      */
     @JsonSetter("tmo")
-    public void setTextoMensagemOriginal(String ith) {
-        this.textoMensagemOriginal = ith;
+    public void setTextoMensagemOriginal(String textoMensagemOriginal) {
+        this.textoMensagemOriginal = textoMensagemOriginal;
     }
 }
