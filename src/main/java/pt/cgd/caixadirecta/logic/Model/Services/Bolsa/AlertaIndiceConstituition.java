@@ -9,7 +9,7 @@ import pt.cgd.caixadirecta.logic.Settings.AppSettingsUrl;
 
 /**
  * Builds the same URL and parses into the same class as AlertaIndiceComplete. The only difference
- * is that the raw response is held in x before parsing.
+ * is that the raw response is held in strResp before parsing.
  */
 public class AlertaIndiceConstituition extends GenericRestInvokeService{
 
@@ -28,7 +28,7 @@ public class AlertaIndiceConstituition extends GenericRestInvokeService{
         urlRequest += "/"+ in;
 
         //call generic implementation of rest invoke
-        String x = super.getDataString(urlRequest);
-        gOut = (GenericOut) GenericJsonSerializer.deserialize(x, AlertEspecieIndiceConstituintes.class);
+        String strResp = super.getDataString(urlRequest);
+        gOut = (GenericOut) GenericJsonSerializer.deserialize(strResp, AlertEspecieIndiceConstituintes.class);
 	}
 }

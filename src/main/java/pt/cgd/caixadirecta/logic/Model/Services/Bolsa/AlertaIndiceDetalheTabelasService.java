@@ -24,9 +24,9 @@ public class AlertaIndiceDetalheTabelasService extends GenericRestInvokeService{
         urlRequest += "/"+ in;
 
         //call generic implementation of rest invoke
-        String x = super.getDataString(urlRequest);
-        // The raw response x is parsed into AlertaIndicesDetalheTabelasOut. A response that does
+        String strResp = super.getDataString(urlRequest);
+        // The raw response strResp is parsed into AlertaIndicesDetalheTabelasOut. A response that does
         // not fit that class fails in the deserializer.
-        gOut = (GenericOut) GenericJsonSerializer.deserialize(x, AlertaIndicesDetalheTabelasOut.class);
+        gOut = (GenericOut) GenericJsonSerializer.deserialize(strResp, AlertaIndicesDetalheTabelasOut.class);
 	}
 }

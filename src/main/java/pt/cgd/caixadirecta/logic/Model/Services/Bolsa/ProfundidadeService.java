@@ -28,9 +28,9 @@ public class ProfundidadeService extends GenericRestInvokeService
 
         // especieID goes into the URL as is, with no encoding. Every placeholder occurrence is
         // replaced, and a template without one is used unchanged.
-        String x = super.getDataString(urlRequest);
+        String strResp = super.getDataString(urlRequest);
 
-        gOut = (GenericOut) GenericJsonSerializer.deserialize(x, Profundidade.class);
+        gOut = (GenericOut) GenericJsonSerializer.deserialize(strResp, Profundidade.class);
 
     }
 }
