@@ -163,7 +163,7 @@ public class CaixatecViewModel {
 			List<Agencia> listaAgencias = new ArrayList<Agencia>();
 
 			// Obtenho as prefs
-            SharedPreferences settings = mContext.getSharedPreferences(PREFS_NAME, 0);
+            SharedPreferences settings = mContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
 
 			Caixatec service = new Caixatec();
