@@ -338,7 +338,7 @@ public class ViewTaskManager
 	@SuppressLint("NewApi")
 	protected synchronized static <E> void executeTask( AsyncTask<Void, Void, E> task )
 	{
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 		{ 
 			// The cast passes a null varargs array rather than an array holding one null, so
 			// doInBackground receives null params.
