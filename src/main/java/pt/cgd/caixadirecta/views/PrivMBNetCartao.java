@@ -245,16 +245,16 @@ public class PrivMBNetCartao extends PopupView implements Restorable {
 			nome.setText(mov.getNomeComerciante());
 			data.setText(mov.getDataHora());
 			// the amount is in cents; the last two digits are the decimals
-			String temp = "" + mov.getMontante();
+			String montanteFormatado = "" + mov.getMontante();
 			// Examples: 12345 gives "123,45 EUR", 100 gives "1,00 EUR", and 42 gives "0,42 EUR".
-			if (temp.length() > 2) {
-				temp = temp.substring(0, temp.length() - 2) + ","
-						+ temp.substring(temp.length() - 2) + " EUR";
+			if (montanteFormatado.length() > 2) {
+				montanteFormatado = montanteFormatado.substring(0, montanteFormatado.length() - 2) + ","
+						+ montanteFormatado.substring(montanteFormatado.length() - 2) + " EUR";
 			} else {
-				temp = (temp.length() == 1 ? "0,0" : "0,") + temp + " EUR";
+				montanteFormatado = (montanteFormatado.length() == 1 ? "0,0" : "0,") + montanteFormatado + " EUR";
 			}
 
-			montante.setText(temp);
+			montante.setText(montanteFormatado);
 
 			// A single row gets its own background. Otherwise the first, last and middle rows get
 			// the top, bottom and middle drawables.
