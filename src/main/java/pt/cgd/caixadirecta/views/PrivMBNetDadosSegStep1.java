@@ -99,18 +99,18 @@ public class PrivMBNetDadosSegStep1 extends AccountableOperationFirstStepBaseVie
 
     @Override
     public PrivMBNetDadosSegStep1ViewState saveViewState() {
-    	PrivMBNetDadosSegStep1ViewState temp = new PrivMBNetDadosSegStep1ViewState();
+    	PrivMBNetDadosSegStep1ViewState viewState = new PrivMBNetDadosSegStep1ViewState();
 
-        temp.setSelectedBalance(mSelectedBalance);
-        temp.setSelectedAccount(mSelectedAccount);
-        temp.setCardAccountPicker(new DropDownBoxViewState(mAccountPicker));
-        temp.setTargetAccounts(this.mTargetAccountList);
+        viewState.setSelectedBalance(mSelectedBalance);
+        viewState.setSelectedAccount(mSelectedAccount);
+        viewState.setCardAccountPicker(new DropDownBoxViewState(mAccountPicker));
+        viewState.setTargetAccounts(this.mTargetAccountList);
         // The card and card number are saved here because the parent's restore reads them back
         // from this state.
-        temp.setCartaoMBNet(this.cartaoMBNet);
-        temp.setNumeroCartaoReal(this.numeroCartaoRealMBNet);
+        viewState.setCartaoMBNet(this.cartaoMBNet);
+        viewState.setNumeroCartaoReal(this.numeroCartaoRealMBNet);
 
-        return this.saveViewState(temp);
+        return this.saveViewState(viewState);
     }
 
     public PrivMBNetDadosSegStep1ViewState saveViewState(PrivMBNetDadosSegStep1ViewState viewState) {

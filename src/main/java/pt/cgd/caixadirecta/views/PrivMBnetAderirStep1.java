@@ -363,22 +363,22 @@ public class PrivMBnetAderirStep1 extends AccountableOperationFirstStepBaseView 
      */
     @Override
     public PrivMBNetAderirStep1ViewState saveViewState() {
-        PrivMBNetAderirStep1ViewState temp = new PrivMBNetAderirStep1ViewState();
-        temp.setAmountInteger(new EditTextViewState(mAmountInteger));
-        temp.setAmountDecimal(new EditTextViewState(mAmountDecimal));
-        temp.setCardAccounts(mCardAccounts);
-        temp.setSelectedBalance(mSelectedBalance);
-        temp.setSelectedAccount(mSelectedAccount);
-        temp.setSelectedCardAccount(mSelectedCardAccount);
-        temp.setSelectedCardAccountBalance(mSelectedCardAccountBalance);
-        temp.setCardAccountPicker(new DropDownBoxViewState(mAccountPicker));
-        temp.setTargetAccountPicker(new DropDownBoxViewState(mTargetAccountPicker));
-        temp.setToggleChecked(aceitoCondicoes.isChecked());
-        temp.setTargetAccounts(mTargetAccountList);
-        temp.setSelectedAccountIndex(selectedAccountIndex);
-        temp.setAccountNumber(accountNumber);
+        PrivMBNetAderirStep1ViewState viewState = new PrivMBNetAderirStep1ViewState();
+        viewState.setAmountInteger(new EditTextViewState(mAmountInteger));
+        viewState.setAmountDecimal(new EditTextViewState(mAmountDecimal));
+        viewState.setCardAccounts(mCardAccounts);
+        viewState.setSelectedBalance(mSelectedBalance);
+        viewState.setSelectedAccount(mSelectedAccount);
+        viewState.setSelectedCardAccount(mSelectedCardAccount);
+        viewState.setSelectedCardAccountBalance(mSelectedCardAccountBalance);
+        viewState.setCardAccountPicker(new DropDownBoxViewState(mAccountPicker));
+        viewState.setTargetAccountPicker(new DropDownBoxViewState(mTargetAccountPicker));
+        viewState.setToggleChecked(aceitoCondicoes.isChecked());
+        viewState.setTargetAccounts(mTargetAccountList);
+        viewState.setSelectedAccountIndex(selectedAccountIndex);
+        viewState.setAccountNumber(accountNumber);
 
-        return saveViewState(temp);
+        return saveViewState(viewState);
     }
 
     /**

@@ -331,25 +331,25 @@ public class PrivMBnetAlterarMaxStep1 extends AccountableOperationFirstStepBaseV
 	@Override
 	public PrivMBNetAlterarStep1ViewState saveViewState() {
 		
-		PrivMBNetAlterarStep1ViewState temp = new PrivMBNetAlterarStep1ViewState();
-		temp.setAmountInteger(new EditTextViewState(mAmountInteger));
-		temp.setAmountDecimal(new EditTextViewState(mAmountDecimal));
+		PrivMBNetAlterarStep1ViewState viewState = new PrivMBNetAlterarStep1ViewState();
+		viewState.setAmountInteger(new EditTextViewState(mAmountInteger));
+		viewState.setAmountDecimal(new EditTextViewState(mAmountDecimal));
 		
-		temp.setCardAccounts(mCardAccounts);
-		temp.setSelectedBalance(mSelectedBalance);
-		temp.setSelectedAccount(mSelectedAccount);
-		temp.setSelectedCardAccount(mSelectedCardAccount);
-		temp.setSelectedCardAccountBalance(mSelectedCardAccountBalance);
+		viewState.setCardAccounts(mCardAccounts);
+		viewState.setSelectedBalance(mSelectedBalance);
+		viewState.setSelectedAccount(mSelectedAccount);
+		viewState.setSelectedCardAccount(mSelectedCardAccount);
+		viewState.setSelectedCardAccountBalance(mSelectedCardAccountBalance);
 		
-		temp.setCardAccountPicker(new DropDownBoxViewState(mAccountPicker));
+		viewState.setCardAccountPicker(new DropDownBoxViewState(mAccountPicker));
 		
-		temp.setTargetAccounts(mTargetAccountList);
-		temp.setSelectedAccountIndex(selectedAccountIndex);
-		temp.setValorActual(valorActual);
+		viewState.setTargetAccounts(mTargetAccountList);
+		viewState.setSelectedAccountIndex(selectedAccountIndex);
+		viewState.setValorActual(valorActual);
 		
 
 		
-		return saveViewState(temp);
+		return saveViewState(viewState);
 	}
 
 

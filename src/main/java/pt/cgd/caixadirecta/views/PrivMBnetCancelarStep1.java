@@ -94,14 +94,14 @@ public class PrivMBnetCancelarStep1 extends AccountableOperationFirstStepBaseVie
 
     @Override
     public PrivMBNetCancelarStep1ViewState saveViewState() {
-        PrivMBNetCancelarStep1ViewState temp = new PrivMBNetCancelarStep1ViewState();
-        temp.setSelectedBalance(mSelectedBalance);
-        temp.setSelectedAccount(mSelectedAccount);
-        temp.setCardAccountPicker(new DropDownBoxViewState(mAccountPicker));
-        temp.setTargetAccounts(mTargetAccountList);
+        PrivMBNetCancelarStep1ViewState viewState = new PrivMBNetCancelarStep1ViewState();
+        viewState.setSelectedBalance(mSelectedBalance);
+        viewState.setSelectedAccount(mSelectedAccount);
+        viewState.setCardAccountPicker(new DropDownBoxViewState(mAccountPicker));
+        viewState.setTargetAccounts(mTargetAccountList);
         // The overload sets the selected account and balance again with the same values, so the
         // result matches the fields set above.
-        return saveViewState(temp);
+        return saveViewState(viewState);
     }
 
     public PrivMBNetCancelarStep1ViewState saveViewState(PrivMBNetCancelarStep1ViewState viewState) {
