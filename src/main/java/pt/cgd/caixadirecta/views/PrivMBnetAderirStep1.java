@@ -438,10 +438,10 @@ public class PrivMBnetAderirStep1 extends AccountableOperationFirstStepBaseView 
         boolean errors = false;
 
         if (aceitoCondicoes.isChecked()) {
-            String temp = mAmountInteger.getText().toString();
+            String montanteTexto = mAmountInteger.getText().toString();
             int valor = 0;
 
-            if (temp.equals("")) {
+            if (montanteTexto.equals("")) {
                 valor = 0;
             } else {
                 // The integer field is read as whole euros and turned into cents by appending
@@ -449,7 +449,7 @@ public class PrivMBnetAderirStep1 extends AccountableOperationFirstStepBaseView 
                 // here, which means the stored maximum is always a whole number of euros. Text past
                 // int range is treated as out of range.
                 try {
-                    valor = Integer.parseInt(temp + "00");
+                    valor = Integer.parseInt(montanteTexto + "00");
                 } catch (NumberFormatException e) {
                     valor = Integer.MAX_VALUE;
                 }

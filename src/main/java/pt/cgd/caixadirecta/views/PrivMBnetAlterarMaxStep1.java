@@ -386,16 +386,16 @@ public class PrivMBnetAlterarMaxStep1 extends AccountableOperationFirstStepBaseV
 		MBNetAlterarIn inObject = new MBNetAlterarIn();
 		inObject.setForceDuplicateOperation(false);
 		
-		String temp = mAmountInteger.getText().toString();
+		String montanteTexto = mAmountInteger.getText().toString();
 		int valor;
 		// An empty integer field counts as 0 and so fails the range check below.
-		if( temp.equals("") ) {
+		if( montanteTexto.equals("") ) {
 			valor = 0;
 		} else {
 			// Appending "00" turns whole units into cents: "25" becomes 2500. Text that pushes the
 			// result past int range is treated as out of range.
 			try {
-				valor = Integer.parseInt(temp + "00");
+				valor = Integer.parseInt(montanteTexto + "00");
 			} catch (NumberFormatException e) {
 				valor = Integer.MAX_VALUE;
 			}

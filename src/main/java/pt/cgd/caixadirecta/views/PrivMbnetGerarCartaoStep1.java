@@ -488,15 +488,15 @@ public class PrivMbnetGerarCartaoStep1 extends AccountableOperationFirstStepBase
         inObject.setForceDuplicateOperation(false);
 
 
-        String temp = ( ( CGDEditText ) mInnerView.findViewById(R.id.mbnet_gerar_max_input)).getText().toString();
+        String montanteTexto = ( ( CGDEditText ) mInnerView.findViewById(R.id.mbnet_gerar_max_input)).getText().toString();
         int valor;
-        if (temp.equals("")) {
+        if (montanteTexto.equals("")) {
             valor = 0;
         } else {
             // The field takes whole euros and appending "00" gives cents, so "45" becomes 4500.
             // Text that is not digits or is past int range is treated as out of range.
             try {
-                valor = Integer.parseInt(temp+"00");
+                valor = Integer.parseInt(montanteTexto+"00");
             } catch (NumberFormatException e) {
                 valor = Integer.MAX_VALUE;
             }
