@@ -85,21 +85,21 @@ public class PrivMbnetGerarCartaoStep1 extends AccountableOperationFirstStepBase
             public void itemPicked ( int itemSelected, Object object ) {
                 mSelectedAccount = ( ListaContas ) object;
                 conta = (CGDTextView) mInnerView.findViewById(R.id.account_number_card);
-                String temp;
+                String numeroConta;
                 // Accounts of type "DO" show their getChaveSldDO value and use a different label.
                 // All other accounts show their account number.
                 if (mSelectedAccount.getTipoConta().equals("DO")){
-                    temp = mSelectedAccount.getChaveSldDO();
+                    numeroConta = mSelectedAccount.getChaveSldDO();
                 }
                 else{
-                    temp = mSelectedAccount.getNumeroConta();
-                }                conta.setText(temp);
+                    numeroConta = mSelectedAccount.getNumeroConta();
+                }                conta.setText(numeroConta);
                 conta.setVisibility(View.VISIBLE);
                 String s= mSelectedAccount.getTipoConta().equals("DO")?Literals.getLabel(mContext,"mbnet.aderir.numero.conta"):Literals.getLabel(mContext,"mbnet.aderir.numero.conta.cartao");
                 ((CGDTextView) mInnerView.findViewById(R.id.account_number)).setText(s);
                 // accountNumber and selectedAccountIndex are kept so that saveViewState can
                 // restore this selection.
-                accountNumber=temp;
+                accountNumber=numeroConta;
                 selectedAccountIndex=itemSelected;
                 // Every account pick reloads the balance, which refreshes the current maximum
                 // shown and the limit used in validation.
