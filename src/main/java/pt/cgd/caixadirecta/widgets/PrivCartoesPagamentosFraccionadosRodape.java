@@ -62,14 +62,14 @@ public class PrivCartoesPagamentosFraccionadosRodape extends PrivSliderWidget {
 			@Override
 			public void taskDone(GenericServerResponse response) {
 				
-				Object tempResulut = GeneralUtils.handleResponse(response, null, mContext);
+				Object resultOut = GeneralUtils.handleResponse(response, null, mContext);
 				// When handleResponse yields null, nothing is updated and the old values stay on
 				// screen.
-				if ( tempResulut != null ){
+				if ( resultOut != null ){
 					
 					// The cast assumes a successful result is always a
 					// DadosPagFracMovimentosCartoesOut.
-					DadosPagFracMovimentosCartoesOut dadosPagFracMovimentosCartoesOut = (DadosPagFracMovimentosCartoesOut) tempResulut;
+					DadosPagFracMovimentosCartoesOut dadosPagFracMovimentosCartoesOut = (DadosPagFracMovimentosCartoesOut) resultOut;
 					
 					mCreditoDisponivel.setText(dadosPagFracMovimentosCartoesOut.getCreditoDisponivel().getValueString());
 					mCreditoUtilizado.setText(dadosPagFracMovimentosCartoesOut.getCreditoUtilizado().getValueString());

@@ -97,9 +97,9 @@ public class PrivCativosLista extends PrivSliderWidget {
                 // The task is unregistered first, whether the request succeeded or failed.
                 ViewTaskManager.removeTask(ViewTaskManager.ViewTaskManagerEnum.CativosListaTask);
 
-                Object tempResult = GeneralUtils.handleResponse(response, null, context);
-                if (tempResult != null) {
-                    // The result is read from response.getOutResult(), not from tempResult.
+                Object resultOut = GeneralUtils.handleResponse(response, null, context);
+                if (resultOut != null) {
+                    // The result is read from response.getOutResult(), not from resultOut.
                     ConsultaDetalheCativoOut result = ((ConsultaDetalheCativoOut) response.getOutResult());
 
                     if (result != null) {
