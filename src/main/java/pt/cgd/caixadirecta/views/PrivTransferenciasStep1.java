@@ -990,7 +990,7 @@ public class PrivTransferenciasStep1 extends AccountableOperationFirstStepBaseVi
                         }
 
                         GenericOut out = (GenericOut) GeneralUtils.handleResponse(serverResp, mInnerView.getContext());
-                        ErrorMessage tempErro = null;
+                        ErrorMessage erroBicSwift = null;
                         if (out != null) {
                             BicSwiftOut bicOut = (BicSwiftOut) out;
                             if (bicOut.getBicSwiftList().size() > 0) {
@@ -1013,22 +1013,22 @@ public class PrivTransferenciasStep1 extends AccountableOperationFirstStepBaseVi
 
                             } else {
                                 bicSwiftSelecionado = null;
-                                tempErro = createError("transferencias.erro.bicswiftinvalido", "consultaNibIban.label.swift", (CGDEditText) mBicSwift);
+                                erroBicSwift = createError("transferencias.erro.bicswiftinvalido", "consultaNibIban.label.swift", (CGDEditText) mBicSwift);
                             }
                         } else {
                             bicSwiftSelecionado = null;
-                            tempErro = createError("transferencias.erro.bicswiftinvalido", "consultaNibIban.label.swift", (CGDEditText) mBicSwift);
+                            erroBicSwift = createError("transferencias.erro.bicswiftinvalido", "consultaNibIban.label.swift", (CGDEditText) mBicSwift);
                         }
 
                         checkIban(mContaNibIbanInput.getText().toString());
                         // The country check runs whatever the lookup returned and replaces any
                         // earlier error, so at most one BIC/SWIFT error is added per lookup.
                         if(!Validators.isValidCountryForBicSwift(mBicSwift.getText().toString(), codPais)) {
-                            tempErro = createError("transferencias.erro.bicswiftpais", "consultaNibIban.label.swift", (CGDEditText) mBicSwift);
+                            erroBicSwift = createError("transferencias.erro.bicswiftpais", "consultaNibIban.label.swift", (CGDEditText) mBicSwift);
                         }
 
-                        if (tempErro != null) {
-                            errosInternacional.add(tempErro);
+                        if (erroBicSwift != null) {
+                            errosInternacional.add(erroBicSwift);
                         }
 
                         ((PrivateHomeActivity) mContext).hideLoading();
