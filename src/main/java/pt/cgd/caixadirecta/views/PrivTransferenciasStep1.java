@@ -3979,26 +3979,26 @@ public class PrivTransferenciasStep1 extends AccountableOperationFirstStepBaseVi
                                 TransferenciaInternacionalServiceOut model = (TransferenciaInternacionalServiceOut) auxModel;
 
                                 try {
-                                    SimulacaoTransferenciaOut tmpOut = new SimulacaoTransferenciaOut();
-                                    tmpOut.setMoedaTotalEncargos(model.getMoedaTotalEncargos());
-                                    tmpOut.setMontanteTotalEncargos(new MonetaryValue(model.getMontanteTotalEncargos()));
+                                    SimulacaoTransferenciaOut simulacaoOut = new SimulacaoTransferenciaOut();
+                                    simulacaoOut.setMoedaTotalEncargos(model.getMoedaTotalEncargos());
+                                    simulacaoOut.setMontanteTotalEncargos(new MonetaryValue(model.getMontanteTotalEncargos()));
 
-                                    List<Encargos> listaTmp = new ArrayList<Encargos>();
+                                    List<Encargos> listaEncargos = new ArrayList<Encargos>();
                                     for (EncargoOperacao e : model.getEncargoList()) {
-                                        Encargos eTmp = new Encargos(new JSONObject(GenericJsonSerializer.serialize(e)));
-                                        listaTmp.add(eTmp);
+                                        Encargos encargo = new Encargos(new JSONObject(GenericJsonSerializer.serialize(e)));
+                                        listaEncargos.add(encargo);
                                     }
-                                    tmpOut.setEncargos(listaTmp);
+                                    simulacaoOut.setEncargos(listaEncargos);
 
-                                    tmpOut.setContraValor(new MonetaryValue(model.getContraValor()));
-                                    tmpOut.setMontante(((TransactionFormData) mTransactionInfo.formData).amount);
-                                    tmpOut.setMoedaOriginal(((TransactionFormData) mTransactionInfo.formData).currency);
-                                    tmpOut.setMoeda(model.getMoedaOrigem());
+                                    simulacaoOut.setContraValor(new MonetaryValue(model.getContraValor()));
+                                    simulacaoOut.setMontante(((TransactionFormData) mTransactionInfo.formData).amount);
+                                    simulacaoOut.setMoedaOriginal(((TransactionFormData) mTransactionInfo.formData).currency);
+                                    simulacaoOut.setMoeda(model.getMoedaOrigem());
 
-                                    tmpOut.setTaxaCambioCompra(new MonetaryValue(model.getTaxaCambioCompra()));
-                                    tmpOut.setTaxaCambioVenda(new MonetaryValue(model.getTaxaCambioVenda()));
+                                    simulacaoOut.setTaxaCambioCompra(new MonetaryValue(model.getTaxaCambioCompra()));
+                                    simulacaoOut.setTaxaCambioVenda(new MonetaryValue(model.getTaxaCambioVenda()));
 
-                                    popup.setEncargos(tmpOut, mTransactionInfo.transactionType);
+                                    popup.setEncargos(simulacaoOut, mTransactionInfo.transactionType);
                                 } catch (Exception ex) {
                                     Log.d(getClass().getName(), "Method showCustosPopup", ex);
                                 }
@@ -4008,18 +4008,18 @@ public class PrivTransferenciasStep1 extends AccountableOperationFirstStepBaseVi
                                 TransferenciaSepaServiceOut model = (TransferenciaSepaServiceOut) auxModel;
 
                                 try {
-                                    SimulacaoTransferenciaOut tmpOut = new SimulacaoTransferenciaOut();
-                                    tmpOut.setMoedaTotalEncargos(model.getMoedaTotalEncargos());
-                                    tmpOut.setMontanteTotalEncargos(new MonetaryValue(model.getMontanteTotalEncargos()));
+                                    SimulacaoTransferenciaOut simulacaoOut = new SimulacaoTransferenciaOut();
+                                    simulacaoOut.setMoedaTotalEncargos(model.getMoedaTotalEncargos());
+                                    simulacaoOut.setMontanteTotalEncargos(new MonetaryValue(model.getMontanteTotalEncargos()));
 
-                                    List<Encargos> listaTmp = new ArrayList<Encargos>();
+                                    List<Encargos> listaEncargos = new ArrayList<Encargos>();
                                     for (EncargoOperacao e : model.getEncargoList()) {
-                                        Encargos eTmp = new Encargos(new JSONObject(GenericJsonSerializer.serialize(e)));
-                                        listaTmp.add(eTmp);
+                                        Encargos encargo = new Encargos(new JSONObject(GenericJsonSerializer.serialize(e)));
+                                        listaEncargos.add(encargo);
                                     }
-                                    tmpOut.setEncargos(listaTmp);
+                                    simulacaoOut.setEncargos(listaEncargos);
 
-                                    popup.setEncargos(tmpOut, mTransactionInfo.transactionType);
+                                    popup.setEncargos(simulacaoOut, mTransactionInfo.transactionType);
                                 } catch (Exception ex) {
                                     Log.d(getClass().getName(), "Method showCustosPopup", ex);
                                 }
