@@ -265,7 +265,7 @@ public class PrivChequesRequisitarStep1 extends AccountableOperationFirstStepBas
 
 
         // find the cheque type matching the selected description and the current order/domicile indicators
-        TipoCheques tiposTmp = null;
+        TipoCheques tipoChequesEncontrado = null;
         if (formObj.tipoCheques == null) {
             LayoutUtils.hideLoading(mInnerView.getContext());
             errors.add(createChequesTiposError("cheques.requisitar.chequesTipos.erro.vazio"));
@@ -277,7 +277,7 @@ public class PrivChequesRequisitarStep1 extends AccountableOperationFirstStepBas
                 if (tipos.isIndicadorChequeAOrdem() == IsindicadorChequeAOrdem()
                         && tipos.isIndicadorDomicilio() == IsindicadorDomicilio()
                         && formObj.tipoCheques.getDescTipoCheque().equals(tipos.getDescTipoCheque())) {
-                    tiposTmp = tipos;
+                    tipoChequesEncontrado = tipos;
                     break;
                 }
             }
@@ -289,9 +289,9 @@ public class PrivChequesRequisitarStep1 extends AccountableOperationFirstStepBas
             errors.add(createReceberEmError("cheques.requisitar.receberEm.erro.vazio"));
         }
         // No variant exists for the chosen description with the current order and domicile
-        // combination. When no type was picked at all, tiposTmp also stays null, so this message
+        // combination. When no type was picked at all, tipoChequesEncontrado also stays null, so this message
         // is shown together with the empty-type error.
-        if (tiposTmp == null) {
+        if (tipoChequesEncontrado == null) {
             errors.add(new FormError( new ErrorMessage("",Literals.getLabel(mContext, "gestordedicado.naopermitedomicilio"))));
         }
         if (errors.size() > 0) {
@@ -301,7 +301,7 @@ public class PrivChequesRequisitarStep1 extends AccountableOperationFirstStepBas
             // formObj is this same formData object. Replacing the picked entry here means the
             // simulation call below receives the resolved variant, not the picker's
             // representative.
-            mChequesRequisitarInfo.formData.tipoCheques = tiposTmp;
+            mChequesRequisitarInfo.formData.tipoCheques = tipoChequesEncontrado;
             ViewTaskManager.launchTask(ChequesViewModel.getSimulacao(
                     formObj.account, formObj.tipoCheques, formObj.morada,
                     formObj.agencias, simulationTask),
