@@ -222,14 +222,14 @@ public class PrivContas extends PrivHomeBaseView {
         // with code "DTARR". Only the first match is used.
         if(mViewState.papArrPopUpOpen == true && mViewState.papConsPoup != null){
             mConsPoup = mViewState.papConsPoup;
-            Reembolso progTmp =null;
+            Reembolso programa =null;
             for (Reembolso prog : mConsPoup.getListaProgramasPoupanca()) {
                 if(prog.getCodProgramaFidelizacao().equals("DTARR") ){
-                    progTmp = prog;
+                    programa = prog;
                     break;
                 }
             }
-            if(progTmp != null) {
+            if(programa != null) {
                 // Any failure here is logged and swallowed, including the cast of the picker's
                 // selection. A popup that cannot be rebuilt does not stop Load.
                 try {
@@ -238,9 +238,9 @@ public class PrivContas extends PrivHomeBaseView {
                     papPopUp.codProgPoup = "DTARR";
                     papPopUp.account = SessionCache.getSelectedAccountChave();
                     papPopUp.nConta = ((ListaContas) mAccountPicker.getSelectObject()).getDescricao();
-                    papPopUp.descricaoPrograma = progTmp.getDescProgramaFidelizacao();
-                    papPopUp.valorPrograma = new MonetaryValue(progTmp.getMontanteReembolso());
-                    papPopUp.moedaPrograma = progTmp.getMoeda();
+                    papPopUp.descricaoPrograma = programa.getDescProgramaFidelizacao();
+                    papPopUp.valorPrograma = new MonetaryValue(programa.getMontanteReembolso());
+                    papPopUp.moedaPrograma = programa.getMoeda();
 
                     papPopUp.show();
                 } catch (Exception e) {
