@@ -55,7 +55,7 @@ public class PrivTransferenciasStep2 extends AccountableOperationSecondStepBaseV
      * ResultadoOperacao, so processTransactionResult puts this object back into
      * mOperationData.operationOut before step 3.
      */
-    private Object operationOutTmp;
+    private Object step1OperationOut;
     /**
      * False until initialize has run once. The first run replaces the layout placeholders; later
      * runs refill the containers already in place.
@@ -82,7 +82,7 @@ public class PrivTransferenciasStep2 extends AccountableOperationSecondStepBaseV
         TransactionData transData = (TransactionData) mOperationData;
         // Must be saved before any request is sent, because processTransactionResult overwrites
         // mOperationData.operationOut with the server result.
-        this.operationOutTmp = transData.operationOut;
+        this.step1OperationOut = transData.operationOut;
         PrivTransferencias op = (PrivTransferencias)mRootView;
 
         // Stays empty unless a schedule is being changed. Only the three alteration branches below
@@ -190,7 +190,7 @@ public class PrivTransferenciasStep2 extends AccountableOperationSecondStepBaseV
 
             // The simulation values from step 1 are sent with the change request. This is a local
             // object, so nothing is kept for processTransactionResult; on success that method
-            // restores operationOutTmp instead.
+            // restores step1OperationOut instead.
             ScheduleSimulForm scheduleSim = new ScheduleSimulForm();
             scheduleSim.setContraValor(output.getContraValor());
             scheduleSim.setEncargoList(output.getEncargoList());
@@ -540,7 +540,7 @@ public class PrivTransferenciasStep2 extends AccountableOperationSecondStepBaseV
             if (((PrivTransferencias) mRootView).alterarAgendamento) {
                 mOperationData.idOperacao = ((ResultadoOperacao) resultObj.getOutResult()).getOperacaoId();
                 msgClient = ((ResultadoOperacao) resultObj.getOutResult()).getMensagemCliente();
-                mOperationData.operationOut = this.operationOutTmp;
+                mOperationData.operationOut = this.step1OperationOut;
             } else if (transData.transactionType.equals(PrivTransferencias.TransactionType.SEPA)) {
                 mOperationData.idOperacao = ((TransferenciaSepaServiceOut) resultObj.getOutResult()).getOperacaoId();
                 msgClient = ((TransferenciaSepaServiceOut) resultObj.getOutResult()).getMensagemCliente();
