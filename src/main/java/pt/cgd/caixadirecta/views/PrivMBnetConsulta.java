@@ -415,13 +415,13 @@ public class PrivMBnetConsulta extends PrivHomeBaseView
 		  // Looked up on every call, so it works on both the search path and the restore path.
 		  mOrdemLista = (PlaceholderLayout)mRootView.findViewById(R.id.ordem_lista);
 		  
-		    PrivMBnetConsultaLista bal = new PrivMBnetConsultaLista(mContext, mRootView, PrivMBnetConsulta.this);
-		    bal.setLista(mOrdemList);
+		    PrivMBnetConsultaLista consultaLista = new PrivMBnetConsultaLista(mContext, mRootView, PrivMBnetConsulta.this);
+		    consultaLista.setLista(mOrdemList);
 		    // Clears the previous result so repeated searches replace the list rather than
 		    // stacking it.
 		    mOrdemLista.removeAllViews();
 		    
-		    mOrdemLista.addView(bal.getView());
+		    mOrdemLista.addView(consultaLista.getView());
 	  }
 	
     @Override
@@ -486,10 +486,10 @@ public class PrivMBnetConsulta extends PrivHomeBaseView
 	}
 	
 	public void loadPopup(CartaoMBNet cartaoMBNet){
-		PrivMBNetCartao cartaoTmpPopup = new PrivMBNetCartao(mContext, cartaoMBNet, mOrdemEstadoCodigoList, mMovimentosList);
-		cartaoTmpPopup.setParentForPopup(this);
+		PrivMBNetCartao cartaoPopup = new PrivMBNetCartao(mContext, cartaoMBNet, mOrdemEstadoCodigoList, mMovimentosList);
+		cartaoPopup.setParentForPopup(this);
 		
-		cartaoTmpPopup.setPopupListener(new PopupView.PopupListener() {
+		cartaoPopup.setPopupListener(new PopupView.PopupListener() {
 			
 			@Override
 			public void onClose() {
@@ -500,11 +500,11 @@ public class PrivMBnetConsulta extends PrivHomeBaseView
 			}
 		});
 		
-		cartaoTmpPopup.show();
+		cartaoPopup.show();
 		
 		//save the state of the viewState
     	mIsShowingPopup = true;
-    	mPopupOnScreen = cartaoTmpPopup;
+    	mPopupOnScreen = cartaoPopup;
     	mPopupType = DETALHE;
     	mOrdemListSelected = cartaoMBNet;
 	}
