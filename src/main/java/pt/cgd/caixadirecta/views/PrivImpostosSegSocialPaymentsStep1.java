@@ -960,11 +960,11 @@ public class PrivImpostosSegSocialPaymentsStep1 extends PrivGenericPaymentsStep1
 	{
 		ViewHolder vHolder;
 		PagamentosIn outObject;
-		String string1;
-		String string2;
-		String string3;
-		String string4;
-		String string5;
+		String ref1;
+		String ref2;
+		String ref3;
+		String ref4;
+		String ref5;
 		String mainMessage;
 
 		clearErrorState();
@@ -984,61 +984,61 @@ public class PrivImpostosSegSocialPaymentsStep1 extends PrivGenericPaymentsStep1
 
 		if(vHolder.input1.getText() != null)
 		{
-			string1 = vHolder.input1.getText().toString();
+			ref1 = vHolder.input1.getText().toString();
 		}
 		else
 		{
-			string1 = "";
+			ref1 = "";
 		}
 
 		if(vHolder.input2.getText() != null)
 		{
-			string2 = vHolder.input2.getText().toString();
+			ref2 = vHolder.input2.getText().toString();
 		}
 		else
 		{
-			string2 = "";
+			ref2 = "";
 		}
 
 		if(vHolder.input3.getText() != null)
 		{
-			string3 = vHolder.input3.getText().toString();
+			ref3 = vHolder.input3.getText().toString();
 		}
 		else
 		{
-			string3 = "";
+			ref3 = "";
 		}
 
 		if(vHolder.input4.getText() != null)
 		{
-			string4 = vHolder.input4.getText().toString();
+			ref4 = vHolder.input4.getText().toString();
 		}
 		else
 		{
-			string4 = "";
+			ref4 = "";
 		}
 
 		if(vHolder.input5.getText() != null)
 		{
-			string5 = vHolder.input5.getText().toString();
+			ref5 = vHolder.input5.getText().toString();
 		}
 		else
 		{
-			string5 = "";
+			ref5 = "";
 		}
 
 		// An all-empty reference gets the "empty" message. Any partial or mis-sized entry gets the
 		// "invalid" message.
-		if(string1.equals("") && string2.equals("") && string3.equals("") && string4.equals("") && string5.equals("") )
+		if(ref1.equals("") && ref2.equals("") && ref3.equals("") && ref4.equals("") && ref5.equals("") )
 		{
 			errorMessage = new ErrorMessage(Literals.getLabel(mContext,"telepayments.error.reference.title"),Literals.getLabel(mContext,"telepayments.error.reference.empty"));
 		}
-		else if((string1.length() == 3 && string2.length() == 3 && string3.length() == 3 && string4.length() == 3  && string5.length() == 3))
+		else if((ref1.length() == 3 && ref2.length() == 3 && ref3.length() == 3 && ref4.length() == 3  && ref5.length() == 3))
 		{
 			// All five groups must have exactly 3 characters, giving a 15-character reference. The
 			// first group is also used as the tax id and as the lookup key in verifyPaymentType.
-			inObject.setReferencia(string1 + string2 + string3 + string4 + string5);
-			inObject.setTaxId(string1);
+			inObject.setReferencia(ref1 + ref2 + ref3 + ref4 + ref5);
+			inObject.setTaxId(ref1);
 		}
 		else
 		{
