@@ -1324,10 +1324,10 @@ public class PrivTransferenciasStep1 extends AccountableOperationFirstStepBaseVi
 		inObj.setIbanDestinatario(mContaNibIbanInput.getText().toString());
 		inObj.setBicSwiftDestinatario(mBicSwift.getText().toString());
 		Pais p = paisesOut.getListaPaises().get(posPaisSelected);
-		Pais p2 = paisesOut.getListaPaises().get(posPaisMoradaSelected);
+		Pais paisMorada = paisesOut.getListaPaises().get(posPaisMoradaSelected);
 
 		mTransactionInfo.descPaisDestino = p.getDescricao();
-		mTransactionInfo.descPaisMoradaDestinatario = p2.getDescricao();
+		mTransactionInfo.descPaisMoradaDestinatario = paisMorada.getDescricao();
 		inObj.setPaisDestino(p.getCodigo());
 
 		String codMoeda = "EUR";
@@ -1351,7 +1351,7 @@ public class PrivTransferenciasStep1 extends AccountableOperationFirstStepBaseVi
 			inObj.setCodigoPostalBanco(bicSwiftSelecionado.getCodigoPostal());
 			inObj.setMoradaBanco(bicSwiftSelecionado.getMorada());
 		}
-		inObj.setPaisMoradaDestinatario(p2.getCodigo());
+		inObj.setPaisMoradaDestinatario(paisMorada.getCodigo());
 
 		inObj.setUrgente(mUrgentToggle.isChecked());
 
