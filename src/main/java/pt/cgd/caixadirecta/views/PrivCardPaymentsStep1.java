@@ -585,9 +585,9 @@ public class PrivCardPaymentsStep1 extends PrivGenericPaymentsStep1 {
         detailList.add(new OperationDetailItem(Literals.getLabel(mContext, "pagTit.a3.montante"), amount.getValueString() + " " + inModel.getMoeda(), null, null));
 
         detailList.add(new OperationDetailItem(Literals.getLabel(mContext, "pagTit.a3.confirmacao.periodicidade"), mAgendamentosWidget.getPeriodicidade(), null, null));
-        String SDPE_1770_CUSTO_TOTAL_COMISSAO_IMPOSTO = "pagTit.a3.montanteCustoTotal";
-        String SDPE_1770_COMISSAO = "pagTit.a3.montanteComissao";
-        String SDPE_1770_IMPOSTO_SELO = "pagTit.a3.montanteImpostoDoSelo";
+        String CUSTO_TOTAL_COMISSAO_IMPOSTO = "pagTit.a3.montanteCustoTotal";
+        String COMISSAO = "pagTit.a3.montanteComissao";
+        String IMPOSTO_SELO = "pagTit.a3.montanteImpostoDoSelo";
 
         String dataPagamento;
         if(mAgendamentosWidget.getLastAgendamentoDate() == null){
@@ -609,13 +609,13 @@ public class PrivCardPaymentsStep1 extends PrivGenericPaymentsStep1 {
             // and tax 6 give 156, in the units MonetaryValue expects.
             long lMontanteCustoTotal = (((EncargoOperacao) ((ResultadoPagamento) outObj).getEncargos().get(0)).getMontanteEncargo() + ((EncargoOperacao) ((ResultadoPagamento) outObj).getEncargos().get(0)).getMontanteImposto());
             MonetaryValue custoTotal = new MonetaryValue(lMontanteCustoTotal);
-            detailList.add(new OperationDetailItem(Literals.getLabel(mContext, SDPE_1770_CUSTO_TOTAL_COMISSAO_IMPOSTO), custoTotal.getValueString() + " " + inModel.getMoeda(), null, null));
+            detailList.add(new OperationDetailItem(Literals.getLabel(mContext, CUSTO_TOTAL_COMISSAO_IMPOSTO), custoTotal.getValueString() + " " + inModel.getMoeda(), null, null));
 
             MonetaryValue comissao = new MonetaryValue(((EncargoOperacao) ((ResultadoPagamento) outObj).getEncargos().get(0)).getMontanteEncargo());
-            detailList.add(new OperationDetailItem(Literals.getLabel(mContext, SDPE_1770_COMISSAO), comissao.getValueString() + " " + inModel.getMoeda(), null, null));
+            detailList.add(new OperationDetailItem(Literals.getLabel(mContext, COMISSAO), comissao.getValueString() + " " + inModel.getMoeda(), null, null));
 
             MonetaryValue impostoSelo = new MonetaryValue(((EncargoOperacao) ((ResultadoPagamento) outObj).getEncargos().get(0)).getMontanteImposto());
-            detailList.add(new OperationDetailItem(Literals.getLabel(mContext, SDPE_1770_IMPOSTO_SELO), impostoSelo.getValueString() + " " + inModel.getMoeda(), null, null));
+            detailList.add(new OperationDetailItem(Literals.getLabel(mContext, IMPOSTO_SELO), impostoSelo.getValueString() + " " + inModel.getMoeda(), null, null));
         }
 
         // Agendamentos Periodicos
