@@ -726,7 +726,7 @@ class PrivMBnetConsultaMovimentosPopUp extends PopupView implements Restorable {
 
 		LayoutUtils.showLoading(mContext);
 
-		mImageView.setVisibility(4);
+		mImageView.setVisibility(View.INVISIBLE);
 		mThisView.findViewById(R.id.reutersChart_noResults)
 				.setVisibility(View.GONE);
 		ViewTaskManager.launchTask(BolsaViewModel.getReutersChart(reutersIn,
@@ -803,8 +803,7 @@ class PrivMBnetConsultaMovimentosPopUp extends PopupView implements Restorable {
 								(int) getResources().getDimension(
 										R.dimen.bolsa_graphic_height), true));
 				mImageView.setImageDrawable(result);
-				// 0 is View.VISIBLE.
-				mImageView.setVisibility(0);
+				mImageView.setVisibility(View.VISIBLE);
 			} else {
 				mThisView.findViewById(R.id.reutersChart_noResults)
 						.setVisibility(View.VISIBLE);
