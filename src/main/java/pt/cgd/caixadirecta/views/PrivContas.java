@@ -1033,9 +1033,9 @@ public class PrivContas extends PrivHomeBaseView {
         // Popup type 1 goes to the movements list and type 4 to the term-deposit list. It only has
         // an effect while mViewState is still set during Load.
         if(mViewState != null && mViewState.getPopupData() != null && mViewState.getPopupType() > 0) {
-            if(mViewState.getPopupType() == 1) {
+            if(mViewState.getPopupType() == PrivContasViewState.DETALHEMOVIMENTO) {
                 privContasMovimentos.loadState(mViewState.getPopupData());
-            } else if (mViewState.getPopupType() == 4) {
+            } else if (mViewState.getPopupType() == PrivContasViewState.DETALHEDEPOSITOPRAZO) {
                 privContasPrazo.loadState(mViewState.getPopupData());
             }
         }
@@ -1090,7 +1090,7 @@ public class PrivContas extends PrivHomeBaseView {
             if(object != null) {
                 viewState.setHasPopup(true);
                 viewState.setPopupData(object);
-                viewState.setPopupType(1);
+                viewState.setPopupType(PrivContasViewState.DETALHEMOVIMENTO);
             }
         }
         if(mModuloListaDepositosPrazo) {
@@ -1098,7 +1098,7 @@ public class PrivContas extends PrivHomeBaseView {
             if(object != null) {
                 viewState.setHasPopup(true);
                 viewState.setPopupData(object);
-                viewState.setPopupType(4);
+                viewState.setPopupType(PrivContasViewState.DETALHEDEPOSITOPRAZO);
             }
         }
 
@@ -1107,7 +1107,7 @@ public class PrivContas extends PrivHomeBaseView {
             if(object != null) {
                 viewState.setHasPopup(true);
                 viewState.setPopupData(object);
-                viewState.setPopupType(5);
+                viewState.setPopupType(PrivContasViewState.DETALHEDEPOSITOESTRUTURADO);
             }
         }
 
