@@ -423,7 +423,7 @@ public class PrivTransferenciasStep1 extends AccountableOperationFirstStepBaseVi
         if (!mBicSwift.getText().toString().equals("")) {
             // Position 0 stands for the default country, so PT is used instead of the list entry's
             // code.
-            String codPais = "PT";
+            String codPais = PT_COUNTRY_CODE;
             if (posPaisSelected > 0) {
                 codPais = paisesOut.getListaPaises().get(posPaisSelected).getCodigo();
             }
@@ -879,7 +879,7 @@ public class PrivTransferenciasStep1 extends AccountableOperationFirstStepBaseVi
         // For US and BR with this flag, only SHA and BEN are offered, so the code is looked up in
         // the two-entry list and labelled from the matching two-entry list.
         if(isFlagPCE149
-                && ("US".equalsIgnoreCase(pais.getCodigo()) || "BR".equalsIgnoreCase(pais.getCodigo()))){
+                && (US_COUNTRY_CODE.equalsIgnoreCase(pais.getCodigo()) || BR_COUNTRY_CODE.equalsIgnoreCase(pais.getCodigo()))){
             posDespesasSelected = Validators.getDespesasFromCode(ListaDespesascodUSABR, inObj.getCodigoDespesa());
             mDespesasButton.setText(ListaDespesasUSABR[posDespesasSelected]);
         }
@@ -983,7 +983,7 @@ public class PrivTransferenciasStep1 extends AccountableOperationFirstStepBaseVi
                         // The clearing code text is saved here and written back as the last step
                         // of the handler, so it ends as the user had it whatever runs in between.
                         String textClearing = mClearingCode.getText().toString();
-                        String codPais = "PT";
+                        String codPais = PT_COUNTRY_CODE;
                         // Country position 0 falls back to "PT" instead of reading the list.
                         if (posPaisSelected > 0) {
                             codPais = paisesOut.getListaPaises().get(posPaisSelected).getCodigo();
@@ -1240,7 +1240,7 @@ public class PrivTransferenciasStep1 extends AccountableOperationFirstStepBaseVi
 		// Payment type is sent only for country CN with currency CNY while feature 1387 is on.
 		// tiposPagamentoOut must be loaded in that case.
 		if (mFuncionalidadeActivada1387) {
-			if ("CN".equalsIgnoreCase(p.getCodigo()) && "CNY".equalsIgnoreCase(codMoeda)) {
+			if (CN_COUNTRY_CODE.equalsIgnoreCase(p.getCodigo()) && CN_CURRENCY_CODE.equalsIgnoreCase(codMoeda)) {
 				inObj.setTipoPagamento(tiposPagamentoOut.getListaTiposPagamento().get(posTipoPagamentoSelected).getCodigo());
 				inObj.setTipoPagamentoDesc(tiposPagamentoOut.getListaTiposPagamento().get(posTipoPagamentoSelected).getDescricao());
 			}
@@ -1250,7 +1250,7 @@ public class PrivTransferenciasStep1 extends AccountableOperationFirstStepBaseVi
 
 		// US and BR use the two-option expense list under PCE149. All other countries use the
 		// three-option list.
-		if (isFlagPCE149 && ("US".equalsIgnoreCase(p.getCodigo()) || "BR".equalsIgnoreCase(p.getCodigo()))) {
+		if (isFlagPCE149 && (US_COUNTRY_CODE.equalsIgnoreCase(p.getCodigo()) || BR_COUNTRY_CODE.equalsIgnoreCase(p.getCodigo()))) {
 			inObj.setCodigoDespesa(ListaDespesascodUSABR[posDespesasSelected]);
 			mTransactionInfo.descDespesas = ListaDespesasUSABR[posDespesasSelected];
 		}
@@ -1298,7 +1298,7 @@ public class PrivTransferenciasStep1 extends AccountableOperationFirstStepBaseVi
 
 		// Locale.ENGLISH keeps the formatted digits and separators independent of the device
 		// language. The device's default time zone still applies.
-		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
+		SimpleDateFormat df = new SimpleDateFormat(DATE_TIME_FORMAT, Locale.ENGLISH);
 
 		// The same timestamp goes into both the transfer data and the schedule date.
 		inObj.setData(df.format(mTransactionInfo.date));
@@ -1358,7 +1358,7 @@ public class PrivTransferenciasStep1 extends AccountableOperationFirstStepBaseVi
 		in.setCodigoTipoPeriodicidade(mTransactionInfo.codigoTipoPeriodicidade);
 		in.setNumberOperations(mTransactionInfo.numberOperations);
 		in.setTransferenciaSepaObj(inObj);
-		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
+		SimpleDateFormat df = new SimpleDateFormat(DATE_TIME_FORMAT, Locale.ENGLISH);
 		in.setScheduleDate(df.format(mTransactionInfo.date));
 		if(mTransactionInfo.LastAgendamentoDate!=null){
 			in.setScheduleEndDate(df.format(mTransactionInfo.LastAgendamentoDate));
@@ -1914,7 +1914,7 @@ public class PrivTransferenciasStep1 extends AccountableOperationFirstStepBaseVi
             // Otherwise they keep whatever the layout gave them.
             if (isFlagPCE149) {
                 // Mostrar FLAG
-                if ("US".equalsIgnoreCase(p.getCodigo())) {
+                if (US_COUNTRY_CODE.equalsIgnoreCase(p.getCodigo())) {
                     mBicSwiftToggleParent.setVisibility(View.VISIBLE);
                 } else {
                     mBicSwiftToggleParent.setVisibility(View.GONE);
@@ -1922,7 +1922,7 @@ public class PrivTransferenciasStep1 extends AccountableOperationFirstStepBaseVi
 
                 // US and BR use the two-entry list, so posDespesasSelected must be 0 or 1 for
                 // them. Other countries accept 0 to 2.
-                if ("US".equalsIgnoreCase(p.getCodigo()) || "BR".equalsIgnoreCase(p.getCodigo())) {
+                if (US_COUNTRY_CODE.equalsIgnoreCase(p.getCodigo()) || BR_COUNTRY_CODE.equalsIgnoreCase(p.getCodigo())) {
                     mDespesasButton.setText(ListaDespesasUSABR[posDespesasSelected]);
                 } else {
                     mDespesasButton.setText(ListaDespesas[posDespesasSelected]);
@@ -2023,7 +2023,7 @@ public class PrivTransferenciasStep1 extends AccountableOperationFirstStepBaseVi
         builderPH.setTitle(mTitleDespesas);
 
         // The country comes from posPaisSelected, so that index must be valid in paisesOut.
-        if (isFlagPCE149 && ("US".equalsIgnoreCase(p.getCodigo()) || "BR".equalsIgnoreCase(p.getCodigo()))) {
+        if (isFlagPCE149 && (US_COUNTRY_CODE.equalsIgnoreCase(p.getCodigo()) || BR_COUNTRY_CODE.equalsIgnoreCase(p.getCodigo()))) {
             builderPH.setSingleChoiceItems(ListaDespesasUSABR, posDespesasSelected, itemListener);
         } else {
             builderPH.setSingleChoiceItems(ListaDespesas, posDespesasSelected, itemListener);
@@ -2245,7 +2245,7 @@ public class PrivTransferenciasStep1 extends AccountableOperationFirstStepBaseVi
                 // The payment type is only shown when the feature flag is on, the country code is
                 // CN and the chosen currency is CNY. Any other combination hides the label and the
                 // button.
-                if (p != null && mFuncionalidadeActivada1387 && "CN".equalsIgnoreCase(p.getCodigo()) && "CNY".equalsIgnoreCase(currency)) {
+                if (p != null && mFuncionalidadeActivada1387 && CN_COUNTRY_CODE.equalsIgnoreCase(p.getCodigo()) && CN_CURRENCY_CODE.equalsIgnoreCase(currency)) {
                     mInnerView.findViewById(R.id.transf_tipoPagamento_label).setVisibility(View.VISIBLE);
                     mInnerView.findViewById(R.id.transferencias_tipoPagamento_button).setVisibility(View.VISIBLE);
                 } else {
@@ -2273,7 +2273,7 @@ public class PrivTransferenciasStep1 extends AccountableOperationFirstStepBaseVi
             // This test must use the same flag and country codes that decide which list the dialog
             // offers. Otherwise pos could index past the end of ListaDespesasUSABR, which has only
             // two entries.
-            if (isFlagPCE149 && ("US".equalsIgnoreCase(p.getCodigo()) || "BR".equalsIgnoreCase(p.getCodigo()))) {
+            if (isFlagPCE149 && (US_COUNTRY_CODE.equalsIgnoreCase(p.getCodigo()) || BR_COUNTRY_CODE.equalsIgnoreCase(p.getCodigo()))) {
                 mDespesasButton.setText(ListaDespesasUSABR[pos]); // Altera o nome das despesas
             }else{
                 mDespesasButton.setText(ListaDespesas[pos]); // Altera o nome das despesas
@@ -2803,7 +2803,7 @@ public class PrivTransferenciasStep1 extends AccountableOperationFirstStepBaseVi
      */
     private void LoadPesquisaBicSwift(){
 
-        String codPais = "PT";
+        String codPais = PT_COUNTRY_CODE;
         if(posPaisSelected>0){
             codPais = paisesOut.getListaPaises().get(posPaisSelected).getCodigo();
         }
@@ -3429,9 +3429,9 @@ public class PrivTransferenciasStep1 extends AccountableOperationFirstStepBaseVi
 
         //selectSide the presumed country of the BIC/SWIFT
         if (isFlagPCE149
-                && "US".equalsIgnoreCase(obj.getPaisBanco())
+                && US_COUNTRY_CODE.equalsIgnoreCase(obj.getPaisBanco())
                 && obj.getBicSwiftDestinatario().length() == 0)
-            posPaisSelected = Validators.getPaisFromCoutryCode(paisesOut, "US");
+            posPaisSelected = Validators.getPaisFromCoutryCode(paisesOut, US_COUNTRY_CODE);
         else
             posPaisSelected = Validators.getPaisFromBicSwift(paisesOut, obj.getBicSwiftDestinatario().trim());
         Pais p = paisesOut.getListaPaises().get(posPaisSelected);
@@ -3489,7 +3489,7 @@ public class PrivTransferenciasStep1 extends AccountableOperationFirstStepBaseVi
         }
 
         if (isFlagPCE149) {
-            if ("US".equalsIgnoreCase(p.getCodigo())) {
+            if (US_COUNTRY_CODE.equalsIgnoreCase(p.getCodigo())) {
                 mBicSwiftToggleParent.setVisibility(View.VISIBLE);
                 if (obj.getBicSwiftDestinatario().length() == 0) {
                     // An empty BIC selects the right side and shows the bank name, address and
@@ -3514,7 +3514,7 @@ public class PrivTransferenciasStep1 extends AccountableOperationFirstStepBaseVi
         if (isFlagPCE149) {
             // US and BR use the two-entry lists, so the position is looked up in the same list
             // whose label is shown.
-            if ("US".equalsIgnoreCase(p.getCodigo()) || "BR".equalsIgnoreCase(p.getCodigo())) {
+            if (US_COUNTRY_CODE.equalsIgnoreCase(p.getCodigo()) || BR_COUNTRY_CODE.equalsIgnoreCase(p.getCodigo())) {
                 posDespesasSelected = Validators.getDespesasFromCode(ListaDespesascodUSABR, obj.getCodigoDespesa());
                 mDespesasButton.setText(ListaDespesasUSABR[posDespesasSelected]);
             } else {
@@ -3682,8 +3682,8 @@ public class PrivTransferenciasStep1 extends AccountableOperationFirstStepBaseVi
         // only when the feature flag is on.
         if (mFuncionalidadeActivada1387
                 && type == PrivTransferencias.TransactionType.INTERNACIONAL
-                && "CN".equalsIgnoreCase(p.getCodigo())
-                && "CNY".equalsIgnoreCase(codMoeda)) {
+                && CN_COUNTRY_CODE.equalsIgnoreCase(p.getCodigo())
+                && CN_CURRENCY_CODE.equalsIgnoreCase(codMoeda)) {
             mInnerView.findViewById(R.id.transf_tipoPagamento_label).setVisibility(View.VISIBLE);
             mInnerView.findViewById(R.id.transferencias_tipoPagamento_button).setVisibility(View.VISIBLE);
         } else {
@@ -4092,7 +4092,7 @@ public class PrivTransferenciasStep1 extends AccountableOperationFirstStepBaseVi
         String iban = mContaNibIbanInput.getText().toString();
         // Index 0 of the country list uses the PT50 prefix; every other position uses the
         // country's own IBAN code.
-        String ibanPrefix = "PT50";
+        String ibanPrefix = PT_IBAN_PREFIX;
         if (posPaisSelected > 0) {
             ibanPrefix = ((Pais) paisesOut.getListaPaises().get(posPaisSelected)).getCodigoIban();
         }
@@ -4146,7 +4146,7 @@ public class PrivTransferenciasStep1 extends AccountableOperationFirstStepBaseVi
         mInnerView.findViewById(R.id.transferencias_despesas_button).setVisibility(View.VISIBLE);
         // Under PCE149, the BIC/SWIFT toggle is offered only for US destinations.
         if(isFlagPCE149) {
-            if ("US".equalsIgnoreCase(p.getCodigo())) {
+            if (US_COUNTRY_CODE.equalsIgnoreCase(p.getCodigo())) {
                 mBicSwiftToggleParent.setVisibility(View.VISIBLE);
                 mInnerView.findViewById(R.id.transferencias_pesquisabicswift_button).setVisibility(
                         View.VISIBLE);
@@ -4155,7 +4155,7 @@ public class PrivTransferenciasStep1 extends AccountableOperationFirstStepBaseVi
             }
 
             // US and BR destinations only offer the reduced list of expense options
-            if ("US".equalsIgnoreCase(p.getCodigo()) || "BR".equalsIgnoreCase(p.getCodigo())) {
+            if (US_COUNTRY_CODE.equalsIgnoreCase(p.getCodigo()) || BR_COUNTRY_CODE.equalsIgnoreCase(p.getCodigo())) {
                 mDespesasButton.setText(ListaDespesasUSABR[posDespesasSelected]);
             } else {
                 mDespesasButton.setText(ListaDespesas[posDespesasSelected]);
@@ -4487,7 +4487,7 @@ public class PrivTransferenciasStep1 extends AccountableOperationFirstStepBaseVi
 
                  // A payment type is required only when feature 1387 is on and the transfer goes
                  // to country "CN" in "CNY". Position 0 means nothing was chosen.
-                 if (posTipoPagamentoSelected == 0 && mFuncionalidadeActivada1387 && "CN".equalsIgnoreCase(p.getCodigo()) && "CNY".equalsIgnoreCase(codMoeda)) {
+                 if (posTipoPagamentoSelected == 0 && mFuncionalidadeActivada1387 && CN_COUNTRY_CODE.equalsIgnoreCase(p.getCodigo()) && CN_CURRENCY_CODE.equalsIgnoreCase(codMoeda)) {
 
                      errors.add(createError("pt.itsector.validators.required", "transferencias.label.tipoPagamento",mTipoPagamentoButton));
 
@@ -4618,7 +4618,7 @@ public class PrivTransferenciasStep1 extends AccountableOperationFirstStepBaseVi
 
                 // A transfer to "US" that gives bank details instead of a BIC/SWIFT code (RIGHT)
                 // also requires the currency toggle on RIGHT.
-                if(isFlagPCE149 && "US".equalsIgnoreCase(p.getCodigo())){
+                if(isFlagPCE149 && US_COUNTRY_CODE.equalsIgnoreCase(p.getCodigo())){
                     if (mBicSwiftToggle.getSelected().equals(SelectableToggleView.Toggable.RIGHT)) {
 
                         if(!mCurrencyToggle.getSelected().equals(SelectableToggleView.Toggable.RIGHT)){
