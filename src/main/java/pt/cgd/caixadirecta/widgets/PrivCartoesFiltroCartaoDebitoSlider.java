@@ -15,7 +15,7 @@ import pt.cgd.caixadirecta.viewstate.ViewState;
 public class PrivCartoesFiltroCartaoDebitoSlider extends PrivSliderWidget {
 	
 	protected Context mContext;
-	protected PrivCartoesFiltroCartaoDebito mPrivCartoesFiltroCartaoCredito;
+	protected PrivCartoesFiltroCartaoDebito mPrivCartoesFiltroCartaoDebito;
 
 	public PrivCartoesFiltroCartaoDebitoSlider(Context context) {
 		init(context);
@@ -24,7 +24,7 @@ public class PrivCartoesFiltroCartaoDebitoSlider extends PrivSliderWidget {
 	private void init(Context context) {
 		
 		mContext = context;
-		mPrivCartoesFiltroCartaoCredito = new PrivCartoesFiltroCartaoDebito(context);
+		mPrivCartoesFiltroCartaoDebito = new PrivCartoesFiltroCartaoDebito(context);
 	}
 	
 	/**
@@ -42,15 +42,15 @@ public class PrivCartoesFiltroCartaoDebitoSlider extends PrivSliderWidget {
 
 	@Override
 	public View getView() {
-		return mPrivCartoesFiltroCartaoCredito.getView();
+		return mPrivCartoesFiltroCartaoDebito.getView();
 	}
 	
 	public void setFiltro(FiltroMovimentosCartaoDebito filtroMovimentoCartao){
-		mPrivCartoesFiltroCartaoCredito.setFiltro(filtroMovimentoCartao);
+		mPrivCartoesFiltroCartaoDebito.setFiltro(filtroMovimentoCartao);
 	}
 	
 	public void setOnMovimentosdCartaoFiltroChanged(PrivCartoes.OnMovimentosdCartaoFiltroChangedListener listener){
-		mPrivCartoesFiltroCartaoCredito.setOnMovimentosdCartaoFiltroChanged(listener);
+		mPrivCartoesFiltroCartaoDebito.setOnMovimentosdCartaoFiltroChanged(listener);
 	}
 
 }

@@ -15,7 +15,7 @@ import pt.cgd.caixadirecta.viewstate.ViewState;
 public class PrivCartoesFiltroCartaoPrePagoSlider extends PrivSliderWidget {
 	
 	protected Context mContext;
-	protected PrivCartoesFiltroCartaoPrePago mPrivCartoesFiltroCartaoCredito;
+	protected PrivCartoesFiltroCartaoPrePago mPrivCartoesFiltroCartaoPrePago;
 
 	public PrivCartoesFiltroCartaoPrePagoSlider(Context context) {
 		init(context);
@@ -24,7 +24,7 @@ public class PrivCartoesFiltroCartaoPrePagoSlider extends PrivSliderWidget {
 	private void init(Context context) {
 		
 		mContext = context;
-		mPrivCartoesFiltroCartaoCredito = new PrivCartoesFiltroCartaoPrePago(context);
+		mPrivCartoesFiltroCartaoPrePago = new PrivCartoesFiltroCartaoPrePago(context);
 	}
 	
 	/**
@@ -42,15 +42,15 @@ public class PrivCartoesFiltroCartaoPrePagoSlider extends PrivSliderWidget {
 
 	@Override
 	public View getView() {
-		return mPrivCartoesFiltroCartaoCredito.getView();
+		return mPrivCartoesFiltroCartaoPrePago.getView();
 	}
 	
 	public void setFiltro(FiltroMovimentosCartaoPrePago filtroMovimentoCartao){
-		mPrivCartoesFiltroCartaoCredito.setFiltro(filtroMovimentoCartao);
+		mPrivCartoesFiltroCartaoPrePago.setFiltro(filtroMovimentoCartao);
 	}
 	
 	public void setOnMovimentosdCartaoFiltroChanged(PrivCartoes.OnMovimentosdCartaoFiltroChangedListener listener){
-		mPrivCartoesFiltroCartaoCredito.setOnMovimentosdCartaoFiltroChanged(listener);
+		mPrivCartoesFiltroCartaoPrePago.setOnMovimentosdCartaoFiltroChanged(listener);
 	}
 
 }
