@@ -381,7 +381,7 @@ public class PrivTransferenciasStep1 extends AccountableOperationFirstStepBaseVi
     protected boolean initialized = false;
     protected List<ErrorMessage> errosInternacional = new ArrayList<>();
     /** Variável de controlo do carregamento dos tipos de pagamento. */
-    private boolean mFuncionalidadeActivada1387 = false;
+    private boolean mFuncionalidadeTiposPagamentoActivada = false;
     private Boolean fromFrqOpr;
     private boolean isInternationalSwift;
 
@@ -1237,9 +1237,9 @@ public class PrivTransferenciasStep1 extends AccountableOperationFirstStepBaseVi
 		if (!StringUtils.isEmpty(mCurrencyToggle.getSelectedCurrency())) {
 			codMoeda = mCurrencyToggle.getSelectedCurrency();
 		}
-		// Payment type is sent only for country CN with currency CNY while feature 1387 is on.
+		// Payment type is sent only for country CN with currency CNY while the payment-types feature is on.
 		// tiposPagamentoOut must be loaded in that case.
-		if (mFuncionalidadeActivada1387) {
+		if (mFuncionalidadeTiposPagamentoActivada) {
 			if (CN_COUNTRY_CODE.equalsIgnoreCase(p.getCodigo()) && CN_CURRENCY_CODE.equalsIgnoreCase(codMoeda)) {
 				inObj.setTipoPagamento(tiposPagamentoOut.getListaTiposPagamento().get(posTipoPagamentoSelected).getCodigo());
 				inObj.setTipoPagamentoDesc(tiposPagamentoOut.getListaTiposPagamento().get(posTipoPagamentoSelected).getDescricao());
@@ -1901,7 +1901,7 @@ public class PrivTransferenciasStep1 extends AccountableOperationFirstStepBaseVi
             posMotivoSelected = vState.posMotivoSelected;
             posMoeda = vState.posMoeda;
             bicSwiftSelecionado = vState.bicSwiftSelecionado;
-            mFuncionalidadeActivada1387 = vState.funcionalidadeActivada1387;
+            mFuncionalidadeTiposPagamentoActivada = vState.funcionalidadeTiposPagamentoActivada;
 
             isFlagPCE149 = vState.isFlagPCE149;
 
@@ -2186,7 +2186,7 @@ public class PrivTransferenciasStep1 extends AccountableOperationFirstStepBaseVi
 
                                     // This flag decides whether the payment-type option for CN/CNY
                                     // can appear in the currency toggle listener.
-                                    mFuncionalidadeActivada1387 = mDadosTransferencia.isFuncionalidadeActivadaSDPCE1387();
+                                    mFuncionalidadeTiposPagamentoActivada = mDadosTransferencia.isFuncionalidadeActivadaTiposPagamento();
                                 }
                             } else {
                                 mMainView.showError(outModel.getMessageResult());
@@ -2245,7 +2245,7 @@ public class PrivTransferenciasStep1 extends AccountableOperationFirstStepBaseVi
                 // The payment type is only shown when the feature flag is on, the country code is
                 // CN and the chosen currency is CNY. Any other combination hides the label and the
                 // button.
-                if (p != null && mFuncionalidadeActivada1387 && CN_COUNTRY_CODE.equalsIgnoreCase(p.getCodigo()) && CN_CURRENCY_CODE.equalsIgnoreCase(currency)) {
+                if (p != null && mFuncionalidadeTiposPagamentoActivada && CN_COUNTRY_CODE.equalsIgnoreCase(p.getCodigo()) && CN_CURRENCY_CODE.equalsIgnoreCase(currency)) {
                     mInnerView.findViewById(R.id.transf_tipoPagamento_label).setVisibility(View.VISIBLE);
                     mInnerView.findViewById(R.id.transferencias_tipoPagamento_button).setVisibility(View.VISIBLE);
                 } else {
@@ -2367,7 +2367,7 @@ public class PrivTransferenciasStep1 extends AccountableOperationFirstStepBaseVi
                 }});
             ((PrivateHomeActivity)mContext).hideLoading();
 
-        } else if(mFuncionalidadeActivada1387) {
+        } else if(mFuncionalidadeTiposPagamentoActivada) {
 
             // Carregar tiposPagamento
             ViewTaskManager.launchTask(TransferenciasInternacionaisViewModel.getTiposPagamento(new ServerResponseListener() {
@@ -3198,7 +3198,7 @@ public class PrivTransferenciasStep1 extends AccountableOperationFirstStepBaseVi
         viewState.addField(new EditTextViewState(mDestinatarioCidade));
         viewState.addField(new EditTextViewState(mComentario));
 
-        viewState.funcionalidadeActivada1387 = mFuncionalidadeActivada1387;
+        viewState.funcionalidadeTiposPagamentoActivada = mFuncionalidadeTiposPagamentoActivada;
         viewState.isFlagPCE149 = isFlagPCE149;
         return super.saveViewState(viewState);
     }
@@ -3540,7 +3540,7 @@ public class PrivTransferenciasStep1 extends AccountableOperationFirstStepBaseVi
         mFinalidadeButton.setText(motivosOut.getListaMotivos().get(posMotivoSelected).getDescricao());
 
         //selectSide appropriate tipos pagamento
-        if ((tiposPagamentoOut == null || tiposPagamentoOut.getListaTiposPagamento().size() == 0) && mFuncionalidadeActivada1387) {
+        if ((tiposPagamentoOut == null || tiposPagamentoOut.getListaTiposPagamento().size() == 0) && mFuncionalidadeTiposPagamentoActivada) {
             ViewTaskManager.launchTask(TransferenciasInternacionaisViewModel.getTiposPagamento(new ServerResponseListener() {
                 @Override
                 public void taskDone(GenericServerResponse result) {
@@ -3571,7 +3571,7 @@ public class PrivTransferenciasStep1 extends AccountableOperationFirstStepBaseVi
                                         && tiposPagamentoOut.getListaTiposPagamento() != null
                                         && tiposPagamentoOut.getListaTiposPagamento().size() > posTipoPagamentoSelected){
 
-                                    if(mFuncionalidadeActivada1387
+                                    if(mFuncionalidadeTiposPagamentoActivada
                                             && obj.getTipoPagamento() != null
                                             && !obj.getTipoPagamento().isEmpty())
                                         posTipoPagamentoSelected = Validators.getTipoPagamentoFromCode(tiposPagamentoOut, obj.getTipoPagamento());
@@ -3680,7 +3680,7 @@ public class PrivTransferenciasStep1 extends AccountableOperationFirstStepBaseVi
 
         // The payment type controls are shown only for an international transfer to CN in CNY, and
         // only when the feature flag is on.
-        if (mFuncionalidadeActivada1387
+        if (mFuncionalidadeTiposPagamentoActivada
                 && type == PrivTransferencias.TransactionType.INTERNACIONAL
                 && CN_COUNTRY_CODE.equalsIgnoreCase(p.getCodigo())
                 && CN_CURRENCY_CODE.equalsIgnoreCase(codMoeda)) {
@@ -4485,9 +4485,9 @@ public class PrivTransferenciasStep1 extends AccountableOperationFirstStepBaseVi
                      codMoeda = mCurrencyToggle.getSelectedCurrency();
                  }
 
-                 // A payment type is required only when feature 1387 is on and the transfer goes
+                 // A payment type is required only when the payment-types feature is on and the transfer goes
                  // to country "CN" in "CNY". Position 0 means nothing was chosen.
-                 if (posTipoPagamentoSelected == 0 && mFuncionalidadeActivada1387 && CN_COUNTRY_CODE.equalsIgnoreCase(p.getCodigo()) && CN_CURRENCY_CODE.equalsIgnoreCase(codMoeda)) {
+                 if (posTipoPagamentoSelected == 0 && mFuncionalidadeTiposPagamentoActivada && CN_COUNTRY_CODE.equalsIgnoreCase(p.getCodigo()) && CN_CURRENCY_CODE.equalsIgnoreCase(codMoeda)) {
 
                      errors.add(createError("pt.itsector.validators.required", "transferencias.label.tipoPagamento",mTipoPagamentoButton));
 

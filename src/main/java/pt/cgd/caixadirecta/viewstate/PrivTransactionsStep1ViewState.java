@@ -44,7 +44,7 @@ public class PrivTransactionsStep1ViewState extends PrivTransfPagamStep1ViewStat
     /**
      * Both flags start false and change only by direct assignment.
      */
-    public boolean funcionalidadeActivada1387 = false; 
+    public boolean funcionalidadeTiposPagamentoActivada = false; 
     
     public boolean isFlagPCE149 = false;
     

@@ -27,7 +27,7 @@ public class DadosTransferenciaOut implements GenericOut {
 	private boolean possivelTransferenciaUrgente;
 	private boolean possivelTransferenciaUrgenteSepa;
 	private CalendarioOperacoesOut calendarioOperacoesTransferenciaInternacionais;
-	private boolean isFuncionalidadeActivadaSDPCE1387;
+	private boolean isFuncionalidadeActivadaTiposPagamento;
 
 	public DadosTransferenciaOut(JSONObject jsonObj) throws ParseException, JSONException {
 		// Uses the same pattern and locale as CalendarioOperacoesOut, which builds its own
@@ -44,7 +44,7 @@ public class DadosTransferenciaOut implements GenericOut {
 		this.possivelTransferenciaUrgenteSepa = Utils.parseJsonBoolean(jsonObj, "urgsepa");
 		this.calendarioOperacoesTransferenciaInternacionais = new CalendarioOperacoesOut(Utils.parseJsonObject(jsonObj, "ctintrncnl"));
 		// Read from the key fatp; the field name is kept as it stands.
-		this.isFuncionalidadeActivadaSDPCE1387 = Utils.parseJsonBoolean(jsonObj, "fatp");	
+		this.isFuncionalidadeActivadaTiposPagamento = Utils.parseJsonBoolean(jsonObj, "fatp");	
 	}
 
 	@JsonGetter("cti")
@@ -57,8 +57,8 @@ public class DadosTransferenciaOut implements GenericOut {
 	 * prefix already in the field name.
 	 */
 	@JsonGetter("fatp")
-	public boolean isFuncionalidadeActivadaSDPCE1387() {
-		return isFuncionalidadeActivadaSDPCE1387;
+	public boolean isFuncionalidadeActivadaTiposPagamento() {
+		return isFuncionalidadeActivadaTiposPagamento;
 	}
 
 	@JsonGetter("ctintrncnl")
@@ -127,8 +127,8 @@ public class DadosTransferenciaOut implements GenericOut {
 	}
 
 	@JsonSetter("fatp")
-	public void setIsFuncionalidadeActivadaSDPCE1387 (boolean isFuncionalidadeActivadaSDPCE1387){
-		this.isFuncionalidadeActivadaSDPCE1387 = isFuncionalidadeActivadaSDPCE1387;
+	public void setIsFuncionalidadeActivadaTiposPagamento (boolean isFuncionalidadeActivadaTiposPagamento){
+		this.isFuncionalidadeActivadaTiposPagamento = isFuncionalidadeActivadaTiposPagamento;
 	}
 	
 }
