@@ -562,7 +562,6 @@ public class PrivContas extends PrivHomeBaseView {
                 }
             }
 
-            //SDPCE1176
             if((mDetalheContaSaldosMovimentosOut.isSDPCE1176Active()) && (mDetalheContaSaldosMovimentosOut.getTipoContaSelecionada().equals("DP") || mDetalheContaSaldosMovimentosOut.getTipoContaSelecionada().equals("ES"))) {
                 thisView.findViewById(R.id.saldo_disponivel_label).setVisibility(View.GONE);
                 thisView.findViewById(R.id.saldo_disponivel_valor).setVisibility(View.GONE);
