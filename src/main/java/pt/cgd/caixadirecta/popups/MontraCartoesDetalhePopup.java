@@ -321,7 +321,7 @@ public class MontraCartoesDetalhePopup extends PopupView {
 		}
 		
 
-		LinearLayout temp = null;
+		LinearLayout row = null;
 		if (produto.isFundo()) {
 			View viewDocumento = LayoutInflater.from(mContext).inflate(
 					R.layout.layout_montra_cartoes_detalhe_documento, null,
@@ -342,21 +342,21 @@ public class MontraCartoesDetalhePopup extends PopupView {
 				}
 			});
 
-			LinearLayout temp1 = new LinearLayout(mContext);
-			temp1.setOrientation(LinearLayout.HORIZONTAL);
-			temp1.setLayoutParams(new LinearLayout.LayoutParams(
+			LinearLayout fundRow = new LinearLayout(mContext);
+			fundRow.setOrientation(LinearLayout.HORIZONTAL);
+			fundRow.setLayoutParams(new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT));
 			((LinearLayout) thisView.findViewById(R.id.montra_cartao_documentos))
-					.addView(temp1);
-			temp1.addView(viewDocumento);
+					.addView(fundRow);
+			fundRow.addView(viewDocumento);
 			LinearLayout tempEmpty = new LinearLayout(mContext);
 			tempEmpty.setOrientation(LinearLayout.HORIZONTAL);
 			tempEmpty.setLayoutParams(new LinearLayout.LayoutParams(
 					buttonWidthEmptyHalf,
 					LinearLayout.LayoutParams.WRAP_CONTENT));
 			// The spacer keeps the same gap as the send row. On phones its width is 0.
-			temp1.addView(tempEmpty);
+			fundRow.addView(tempEmpty);
 
 		} else {
 			for (int i = 0; produto.getDocumentos() != null
@@ -386,24 +386,24 @@ public class MontraCartoesDetalhePopup extends PopupView {
 
 				// on tablets, documents are laid out two per row
 				if (i % 2 == 0 || !LayoutUtils.isTablet(mContext)) {
-					temp = new LinearLayout(mContext);
-					temp.setOrientation(LinearLayout.HORIZONTAL);
-					temp.setLayoutParams(new LinearLayout.LayoutParams(
+					row = new LinearLayout(mContext);
+					row.setOrientation(LinearLayout.HORIZONTAL);
+					row.setLayoutParams(new LinearLayout.LayoutParams(
 							LinearLayout.LayoutParams.MATCH_PARENT,
 							LinearLayout.LayoutParams.WRAP_CONTENT));
 					((LinearLayout) thisView
 							.findViewById(R.id.montra_cartao_documentos))
-							.addView(temp);
-					temp.addView(viewDocumento);
+							.addView(row);
+					row.addView(viewDocumento);
 					LinearLayout tempEmpty = new LinearLayout(mContext);
 					tempEmpty.setOrientation(LinearLayout.HORIZONTAL);
 					tempEmpty.setLayoutParams(new LinearLayout.LayoutParams(
 							buttonWidthEmptyHalf,
 							LinearLayout.LayoutParams.WRAP_CONTENT));
-					temp.addView(tempEmpty);
+					row.addView(tempEmpty);
 				} else {
-					assert temp != null;
-					temp.addView(viewDocumento);
+					assert row != null;
+					row.addView(viewDocumento);
 				}
 			}
 		}
