@@ -123,7 +123,7 @@ public class PrivMontraSliderInformacoesV2 extends PrivSliderWidget {
         // indices 0 and 2.
         setLayoutWidth();
 
-        LinearLayout temp = null;
+        LinearLayout row = null;
 
         // Fund products get no document rows here. Their document is fetched through downloadFundo
         // instead.
@@ -207,27 +207,27 @@ public class PrivMontraSliderInformacoesV2 extends PrivSliderWidget {
                             lpvd.leftMargin = 20;
                         }
                         // An odd i always follows an even i, which created this row on the
-                        // previous pass, so temp refers to the row holding document i-1.
-                        assert temp != null;
-                        temp.addView(viewDocumento);
+                        // previous pass, so row refers to the row holding document i-1.
+                        assert row != null;
+                        row.addView(viewDocumento);
 
                     } else {
                         // Every even index starts a new row, and so does every document on phones,
                         // where each row holds a single entry.
-                        temp = new LinearLayout(getContext());
-                        temp.setOrientation(LinearLayout.HORIZONTAL);
+                        row = new LinearLayout(getContext());
+                        row.setOrientation(LinearLayout.HORIZONTAL);
 
                         // In tablet portrait the pair is stacked vertically inside the row instead
                         // of side by side.
                         if (LayoutUtils.isTablet(getContext()) && !isLandscape()) {
-                            temp.setOrientation(LinearLayout.VERTICAL);
+                            row.setOrientation(LinearLayout.VERTICAL);
                         }
 
-                        temp.setLayoutParams(lp2);
+                        row.setLayoutParams(lp2);
 
                         ((LinearLayout) informacoesView.findViewById(R.id.informacoes_slider_montra_detalhe_document_container))
-                                .addView(temp);
-                        temp.addView(viewDocumento);
+                                .addView(row);
+                        row.addView(viewDocumento);
 
                         // This spacer sits after the first document, so a second document added to
                         // the row lands after it.
@@ -238,7 +238,7 @@ public class PrivMontraSliderInformacoesV2 extends PrivSliderWidget {
                         tempEmpty.setOrientation(LinearLayout.HORIZONTAL);
                         tempEmpty.setBackgroundColor(Color.GREEN);
 
-                        temp.addView(tempEmpty);
+                        row.addView(tempEmpty);
                     }
                 }
             }
@@ -367,23 +367,23 @@ public class PrivMontraSliderInformacoesV2 extends PrivSliderWidget {
                         LinearLayout.LayoutParams lpvd = (LinearLayout.LayoutParams) ((LinearLayout) viewDocumento).getLayoutParams();
                         lpvd.leftMargin = 20;
                     }
-                    // An odd size is at least 1, so the loop above has already created temp.
-                    assert temp != null;
-                    temp.addView(viewDocumento);
+                    // An odd size is at least 1, so the loop above has already created row.
+                    assert row != null;
+                    row.addView(viewDocumento);
 
                 } else {
-                    temp = new LinearLayout(getContext());
-                    temp.setOrientation(LinearLayout.HORIZONTAL);
+                    row = new LinearLayout(getContext());
+                    row.setOrientation(LinearLayout.HORIZONTAL);
 
                     if (LayoutUtils.isTablet(getContext()) && !isLandscape()) {
-                        temp.setOrientation(LinearLayout.VERTICAL);
+                        row.setOrientation(LinearLayout.VERTICAL);
                     }
 
-                    temp.setLayoutParams(lp2);
+                    row.setLayoutParams(lp2);
 
                     ((LinearLayout) informacoesView.findViewById(R.id.informacoes_slider_montra_detalhe_document_container))
-                            .addView(temp);
-                    temp.addView(viewDocumento);
+                            .addView(row);
+                    row.addView(viewDocumento);
 
                     LinearLayout tempEmpty = new LinearLayout(getContext());
                     LinearLayout.LayoutParams lp3 = new LinearLayout.LayoutParams(ViewGroup
@@ -392,7 +392,7 @@ public class PrivMontraSliderInformacoesV2 extends PrivSliderWidget {
                     tempEmpty.setOrientation(LinearLayout.HORIZONTAL);
                     tempEmpty.setBackgroundColor(Color.GREEN);
 
-                    temp.addView(tempEmpty);
+                    row.addView(tempEmpty);
                 }
 
             }
