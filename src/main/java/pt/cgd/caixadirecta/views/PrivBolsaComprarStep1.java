@@ -861,8 +861,8 @@ public class PrivBolsaComprarStep1 extends PrivBolsaOperarStep1 {
         {
             mInnerView.findViewById(R.id.containerFraseLegalPerfil2).setVisibility(View.VISIBLE);
 
-            String fl2 = Literals.getLabel(mContext, "bolsa.comprar.fraseLegalPerfil2").replace("#REPLACE#", mEspeciesPicker.getItemSelected().getNome());
-            ((CGDTextView) mInnerView.findViewById(R.id.fraseLegalPerfil2)).setText(fl2);
+            String fraseLegalPerfil2 = Literals.getLabel(mContext, "bolsa.comprar.fraseLegalPerfil2").replace("#REPLACE#", mEspeciesPicker.getItemSelected().getNome());
+            ((CGDTextView) mInnerView.findViewById(R.id.fraseLegalPerfil2)).setText(fraseLegalPerfil2);
         }
         if (isFraseLegal1)
         {

@@ -710,8 +710,8 @@ private boolean isValidEmail(CGDEditText mailComp, String email){
     	
     	if(isFraseLegal2){
     		mInnerView.findViewById(R.id.containerFraseLegalPerfil2).setVisibility(View.VISIBLE);
-    		String fl2 = Literals.getLabel(mContext, "bolsa.comprar.fraseLegalPerfil2").replace("#REPLACE#", mFundoSelected.getNome());
-    		((CGDTextView)mInnerView.findViewById(R.id.fraseLegalPerfil2)).setText(fl2);
+    		String fraseLegalPerfil2 = Literals.getLabel(mContext, "bolsa.comprar.fraseLegalPerfil2").replace("#REPLACE#", mFundoSelected.getNome());
+    		((CGDTextView)mInnerView.findViewById(R.id.fraseLegalPerfil2)).setText(fraseLegalPerfil2);
     	}
     	if(isFraseLegal1)
     		mInnerView.findViewById(R.id.containerFraseLegalPerfil3).setVisibility(View.VISIBLE);
