@@ -147,9 +147,9 @@ public class PrivBolsaComprarStep2 extends PrivBolsaStep2BaseView {
             NegociacaoIn simulationInput = mSimulationInput;
 
             //Check if we need to set the frasesDMIF flag, because we filled the frasesperfil field
-            String flp1 = simulationInput.getFraseLegalPerfil1();
+            String fraseLegalPerfil1 = simulationInput.getFraseLegalPerfil1();
             // A null or empty profile phrase leaves the DMIF confirmation as the user set it.
-            if(flp1 != null && !flp1.isEmpty()){
+            if(fraseLegalPerfil1 != null && !fraseLegalPerfil1.isEmpty()){
                 inExModel.setAlertaDMIFConfirmed(true);
             }
 

@@ -131,10 +131,10 @@ public class PrivFundosSubscreverStep2 extends PrivFundosStep2BaseView {
         inExModel.setForceDuplicateOperation(this.mDuplicated);
         inExModel.setOperacaoId(simulationResult.getOperacaoId());
         //filling DOI
-        String flp1 = inSimula.getFraseLegalPerfil1();
+        String fraseLegalPerfil1 = inSimula.getFraseLegalPerfil1();
         // A non-empty first profile phrase counts as a confirmed DMIF alert, whatever the user
         // chose.
-        if(flp1!=null && !"".equals(flp1)){
+        if(fraseLegalPerfil1!=null && !"".equals(fraseLegalPerfil1)){
             inExModel.setAlertaDMIFConfirmed(true);
         }
         if (inSimula!=null && isComplexo(inSimula)) {
