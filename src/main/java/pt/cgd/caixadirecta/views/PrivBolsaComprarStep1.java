@@ -301,7 +301,7 @@ public class PrivBolsaComprarStep1 extends PrivBolsaOperarStep1 {
     {
         // When the information-duties flag is off, none of the complex-species handling runs and
         // the pick goes straight to the base class.
-        if (isSDPCE808Active())
+        if (isFlagDeveresInformacaoActive())
         {
             // Complex species are refused on devices that are not isTablet2. The selection is
             // cleared to -1 and the screen resets to the buy view, and the return skips
@@ -482,7 +482,7 @@ public class PrivBolsaComprarStep1 extends PrivBolsaOperarStep1 {
         };
     }
 
-    private boolean isSDPCE808Active()
+    private boolean isFlagDeveresInformacaoActive()
     {
         return mflagDeveresInformacao;
     }
@@ -491,7 +491,7 @@ public class PrivBolsaComprarStep1 extends PrivBolsaOperarStep1 {
     {
         // A complex bond needs the duties flag on, isComplexo true, natureza O10 (ignoring case)
         // and a risk class of exactly 1 or 2. A null risk class never qualifies.
-        return isSDPCE808Active() && pickedEspecie.isComplexo()
+        return isFlagDeveresInformacaoActive() && pickedEspecie.isComplexo()
                 && pickedEspecie.getNaturezaEspecieId().equalsIgnoreCase(OBRIGACAO_NATUREZA_ID)
                 && pickedEspecie.getClasseRisco() != null
                 && (pickedEspecie.getClasseRisco().intValue() == 1 || pickedEspecie.getClasseRisco().intValue() == 2);

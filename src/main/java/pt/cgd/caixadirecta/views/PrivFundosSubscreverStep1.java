@@ -238,7 +238,7 @@ public class PrivFundosSubscreverStep1 extends PrivFundosOperarStep1 {
 		// reopened.
 		mIsViewStateRestore = true;
 		mIsEspecieComplexa = vState.getIsEspecieComplexa();
-		// Restored before super.initialize because isSDPCE808Active, and through it the whole
+		// Restored before super.initialize because isFlagDeveresInformacaoActive, and through it the whole
 		// complex-fund path, reads this flag.
 		mflagDeveresInformacao = vState.isFlagDeveresInformacao();
 		if(mIsEspecieComplexa){
@@ -398,7 +398,7 @@ public class PrivFundosSubscreverStep1 extends PrivFundosOperarStep1 {
 	@Override
 	protected void updateFundoPicked(GenericKeyValueItem fundoPicked) {
 		// With the flag off, the base class behaviour is used unchanged.
-		if(!isSDPCE808Active())
+		if(!isFlagDeveresInformacaoActive())
 			super.updateFundoPicked(fundoPicked);
 		else{
 			if(mIsViewStateRestore)
@@ -575,7 +575,7 @@ public class PrivFundosSubscreverStep1 extends PrivFundosOperarStep1 {
         });
 	}
 	
-	private boolean isSDPCE808Active(){
+	private boolean isFlagDeveresInformacaoActive(){
 		return mflagDeveresInformacao;
 	}
 	
@@ -583,7 +583,7 @@ public class PrivFundosSubscreverStep1 extends PrivFundosOperarStep1 {
 		// A fund is complex only when the flag is on, ComplexidadeId is "S" and the risk class is
 		// 1 or 2. Any other class is either rejected by the agency check or treated as non-complex
 		// (class 0).
-		return isSDPCE808Active() && mFundoSelected.getComplexidadeId() != null && mFundoSelected.getComplexidadeId().equals("S") &&
+		return isFlagDeveresInformacaoActive() && mFundoSelected.getComplexidadeId() != null && mFundoSelected.getComplexidadeId().equals("S") &&
 				mFundoSelected.getClasseRisco() != null && (mFundoSelected.getClasseRisco().shortValue() == 1 || mFundoSelected.getClasseRisco().shortValue() == 2);
 	}
 	
