@@ -55,7 +55,7 @@ public class PrivBolsaVenderStep2 extends PrivBolsaStep2BaseView {
 		// including, the last are the order section. The full list feeds the complete view. With 6
 		// items: account 0-1, order 2-4, item 5 only in the full view. Fewer than 3 items makes
 		// subList(2, size-1) throw.
-		List<OperationDetailItem> odis = operationData.confirmationDetails;
+		List<OperationDetailItem> confirmationDetails = operationData.confirmationDetails;
 		
 		ViewGroup fullTransactionInfo = (ViewGroup) mInnerView.findViewById(R.id.full_transaction_info);
 		
@@ -65,20 +65,20 @@ public class PrivBolsaVenderStep2 extends PrivBolsaStep2BaseView {
 		// The first call swaps the placeholders for new detail views. Later calls fill the
 		// already-replaced groups in place, because the placeholders are gone by then.
 		if (mInitialized) {
-			OperationUtils.getOperationDetail(transactionInfo, odis.subList(2,odis.size()-1), mContext, Literals.getLabel(mContext, mDescriptionTitle));
-			OperationUtils.getOperationDetail(accountInfo,odis.subList(0, 2),mContext,Literals.getLabel(mContext, "bolsa.comprar.step2.conta.titulo"));
-			OperationUtils.getOperationDetailComplete(fullTransactionInfo, odis, mContext, Literals.getLabel(mContext, mDescriptionTitle));
+			OperationUtils.getOperationDetail(transactionInfo, confirmationDetails.subList(2,confirmationDetails.size()-1), mContext, Literals.getLabel(mContext, mDescriptionTitle));
+			OperationUtils.getOperationDetail(accountInfo,confirmationDetails.subList(0, 2),mContext,Literals.getLabel(mContext, "bolsa.comprar.step2.conta.titulo"));
+			OperationUtils.getOperationDetailComplete(fullTransactionInfo, confirmationDetails, mContext, Literals.getLabel(mContext, mDescriptionTitle));
 			
 		} else {
 		
-			ViewGroup aux = OperationUtils.getOperationDetail(odis.subList(2,odis.size()-1), mContext, Literals.getLabel(mContext, mDescriptionTitle));
+			ViewGroup aux = OperationUtils.getOperationDetail(confirmationDetails.subList(2,confirmationDetails.size()-1), mContext, Literals.getLabel(mContext, mDescriptionTitle));
 			((PlaceholderLayout)transactionInfo).replaceByChild(aux);
 			
 			
-			aux = OperationUtils.getOperationDetail(odis.subList(0, 2),mContext,Literals.getLabel(mContext, "bolsa.comprar.step2.conta.titulo"));
+			aux = OperationUtils.getOperationDetail(confirmationDetails.subList(0, 2),mContext,Literals.getLabel(mContext, "bolsa.comprar.step2.conta.titulo"));
 			((PlaceholderLayout)mAccountInfo).replaceByChild(aux);
 		 	
-			aux = OperationUtils.getOperationDetailComplete(odis, mContext, Literals.getLabel(mContext, mDescriptionTitle));
+			aux = OperationUtils.getOperationDetailComplete(confirmationDetails, mContext, Literals.getLabel(mContext, mDescriptionTitle));
 			((PlaceholderLayout)fullTransactionInfo).replaceByChild(aux);
 		}
 		

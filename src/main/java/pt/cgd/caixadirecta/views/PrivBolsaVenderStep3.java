@@ -41,13 +41,13 @@ public void initialize(PrivBolsaBaseView parentView, OperationData operationData
 
 		// Same split as in step 2: items 0-1 are the account, 2 to size-2 are the order, and the
 		// last item is left out. At least 3 items are required.
-		List<OperationDetailItem> odis = operationData.confirmationDetails;
+		List<OperationDetailItem> confirmationDetails = operationData.confirmationDetails;
 
 		// obter a vista com os detalhes da operação
-		ViewGroup aux = OperationUtils.getOperationDetail(odis.subList(2,odis.size()-1), mContext, Literals.getLabel(mContext, "bolsa.vender.step2.ordem.titulo"));
+		ViewGroup aux = OperationUtils.getOperationDetail(confirmationDetails.subList(2,confirmationDetails.size()-1), mContext, Literals.getLabel(mContext, "bolsa.vender.step2.ordem.titulo"));
  		((PlaceholderLayout)mInnerView.findViewById(R.id.transaction_info)).replaceByChild(aux);
 
-		aux = OperationUtils.getOperationDetail(odis.subList(0, 2),mContext,Literals.getLabel(mContext, "bolsa.vender.step2.conta.titulo"));
+		aux = OperationUtils.getOperationDetail(confirmationDetails.subList(0, 2),mContext,Literals.getLabel(mContext, "bolsa.vender.step2.conta.titulo"));
 		((PlaceholderLayout)mInnerView.findViewById(R.id.account_info)).replaceByChild(aux);
 
 		
