@@ -474,13 +474,13 @@ public class PrivOportunidadesMontraCartoes extends PrivOportunidadesMontra
 		String title = "";
 		if ("Cartao_Debito".equals(type)) 
 		{
-			String ldesta = "";
+			String idsDestaque = "";
 			// Highlight lists are read by index: 0 is credit, 1 is debit and 2 is prepaid.
 			DadosCaracteristicasObj dadosOut = dadosDestaques.getListaCaracteristicas().get(1);
 			for(DadosProdutoObj dp : dadosOut.getListaProdutosCaracteristica()) {
 				// Ids are joined with trailing commas, e.g. 12 and 7 give "12,7,". A product
 				// matches when its code appears there as a whole entry.
-				ldesta += dp.getIdProduto() + ",";
+				idsDestaque += dp.getIdProduto() + ",";
 			}
 			for (ProdutoCampanha item : mMontraCartoesOut.getProdutosDebito()) 
 			{
@@ -489,7 +489,7 @@ public class PrivOportunidadesMontraCartoes extends PrivOportunidadesMontra
 				// Highlighting happens only with no filter and no order chosen. Each match is
 				// inserted at the front, so highlighted items come first in reverse source order:
 				// A, B*, C, D* becomes D, B, A, C.
-				if (("," + ldesta).indexOf("," + item.getCodigo() + ",") != -1 && selectedOrderType==0 && selectedFilterType==0) 
+				if (("," + idsDestaque).indexOf("," + item.getCodigo() + ",") != -1 && selectedOrderType==0 && selectedFilterType==0) 
 				{
 					item.setDestaque(true);
 					lstProdutoCampanhaCartoes.add(0, item);
@@ -512,16 +512,16 @@ public class PrivOportunidadesMontraCartoes extends PrivOportunidadesMontra
 		} 
 		if ("Cartao_Credito".equals(type)) 
 		{
-			String ldesta = "";
+			String idsDestaque = "";
 			DadosCaracteristicasObj dadosOut = dadosDestaques.getListaCaracteristicas().get(0);
 			for(DadosProdutoObj dp : dadosOut.getListaProdutosCaracteristica()) {
-				ldesta += dp.getIdProduto() + ",";
+				idsDestaque += dp.getIdProduto() + ",";
 			}
 			for (ProdutoCampanha item : mMontraCartoesOut.getProdutosCredito()) 
 			{
 				item.setIsCartao(true);
 				item.setProductRecomended(false);
-				if (("," + ldesta).indexOf("," + item.getCodigo() + ",") != -1 && selectedOrderType==0 && selectedFilterType==0) 
+				if (("," + idsDestaque).indexOf("," + item.getCodigo() + ",") != -1 && selectedOrderType==0 && selectedFilterType==0) 
 				{
 					item.setDestaque(true);
 					lstProdutoCampanhaCartoes.add(0, item);
@@ -545,16 +545,16 @@ public class PrivOportunidadesMontraCartoes extends PrivOportunidadesMontra
 		}
 		if ("Cartao_Prepago".equals(type)) 
 		{
-			String ldesta = "";
+			String idsDestaque = "";
 			DadosCaracteristicasObj dadosOut = dadosDestaques.getListaCaracteristicas().get(2);
 			for(DadosProdutoObj dp : dadosOut.getListaProdutosCaracteristica()) {
-				ldesta += dp.getIdProduto() + ",";
+				idsDestaque += dp.getIdProduto() + ",";
 			}
 			for (ProdutoCampanha item : mMontraCartoesOut.getProdutosPrePago()) 
 			{
 				item.setIsCartao(true);
 				item.setProductRecomended(false);
-				if (("," + ldesta).indexOf("," + item.getCodigo() + ",") != -1 && selectedOrderType==0 && selectedFilterType==0) 
+				if (("," + idsDestaque).indexOf("," + item.getCodigo() + ",") != -1 && selectedOrderType==0 && selectedFilterType==0) 
 				{
 					item.setDestaque(true);
 					lstProdutoCampanhaCartoes.add(0, item);
@@ -593,7 +593,7 @@ public class PrivOportunidadesMontraCartoes extends PrivOportunidadesMontra
 		} else if (selectedFilterType == 3) {
 			dadosOut = dadosSimulacao.getListaCaracteristicas().get(2);
 		}
-		String ldesta = "";
+		String idsDestaque = "";
 		for (DadosCaracteristicasObj caract : dadosOut.getDadosCaracteristicas()) 
 		{
 			for (DadosProdutoObj dp : caract.getListaProdutosCaracteristica()) 
@@ -601,12 +601,12 @@ public class PrivOportunidadesMontraCartoes extends PrivOportunidadesMontra
 				// A product counts for a characteristic only when its adequa flag is exactly 1.
 				// Null is skipped.
 				if (dp.getAdequa() != null && dp.getAdequa() == 1) {
-					ldesta += dp.getIdProduto() + ",";
+					idsDestaque += dp.getIdProduto() + ",";
 				}
 			}
 		}
 		for(ProdutoCampanha productContent : list) {
-			if (("," + ldesta).indexOf("," + productContent.getCodigo() + ",") != -1) {
+			if (("," + idsDestaque).indexOf("," + productContent.getCodigo() + ",") != -1) {
 				listFiltrado.add(productContent);
 			}
 		}

@@ -622,20 +622,20 @@ public class PrivOportunidadesMontraPassivas extends PrivOportunidadesMontra {
 	{
 		List<ProdutoCampanha> lstProdutoCampanhaCartoes = new ArrayList<ProdutoCampanha>();
 		
-		String ldesta = "";
+		String idsDestaque = "";
 		// dadosDestaques must already hold at least two characteristic lists, because both index 0
 		// and index 1 are read. Their product ids are joined as "id1,id2,...," to make the
 		// highlight lookup string.
 		DadosCaracteristicasObj dadosOut = dadosDestaques.getListaCaracteristicas().get(0);
 		for(DadosProdutoObj dp : dadosOut.getListaProdutosCaracteristica())
 		{
-			ldesta += dp.getIdProduto() + ",";
+			idsDestaque += dp.getIdProduto() + ",";
 		}
 		
 		dadosOut = dadosDestaques.getListaCaracteristicas().get(1);
 		for(DadosProdutoObj dp : dadosOut.getListaProdutosCaracteristica())
 		{
-			ldesta += dp.getIdProduto() + ",";
+			idsDestaque += dp.getIdProduto() + ",";
 		}
 		
 		// Tabs 0, 1 and 2 start from every deposit and savings product. Tab 2 then appends the
@@ -658,7 +658,7 @@ public class PrivOportunidadesMontraPassivas extends PrivOportunidadesMontra {
 				item.setProductRecomended(false);
 				// A product is highlighted when its code is a whole entry of the comma-joined id
 				// string. Highlighted items are only set when no filter is active.
-				if (("," + ldesta).indexOf("," + item.getCodigo() + ",") != -1 && selectedFilterType == 0)
+				if (("," + idsDestaque).indexOf("," + item.getCodigo() + ",") != -1 && selectedFilterType == 0)
 				{
 					item.setDestaque(true);
 					// Inserting at index 0 puts highlighted products at the top, but in reverse of
@@ -685,7 +685,7 @@ public class PrivOportunidadesMontraPassivas extends PrivOportunidadesMontra {
 					}
 				}
 				item.setProductRecomended(false);
-				if (("," + ldesta).indexOf("," + item.getCodigo() + ",") != -1 && selectedFilterType == 0)
+				if (("," + idsDestaque).indexOf("," + item.getCodigo() + ",") != -1 && selectedFilterType == 0)
 				{
 					item.setDestaque(true);
 					lstProdutoCampanhaCartoes.add(0, item);
