@@ -329,8 +329,8 @@ public class PrivOportunidadesMontraCartoes extends PrivOportunidadesMontra
 		if (!"Cartao_Credito".equals(type)) 
 		{
 			if (!LayoutUtils.isTablet(getContext())) {
-				LinearLayout lTemp = (LinearLayout) thisView.findViewById(R.id.filters2);
-				lTemp.setVisibility(LinearLayout.GONE);
+				LinearLayout filters2 = (LinearLayout) thisView.findViewById(R.id.filters2);
+				filters2.setVisibility(LinearLayout.GONE);
 			}
 			btnFilter3.setVisibility(LinearLayout.GONE);
 		} else {
@@ -688,25 +688,25 @@ public class PrivOportunidadesMontraCartoes extends PrivOportunidadesMontra
 		if (obj != null && obj.length() > 0)
 		{
 			int type;
-			String s2;
+			String number;
 			if (obj.charAt(obj.length() - 1) == '%') {
 				type = 1;
-				s2 = obj.substring(0, (obj.length() - 1));
+				number = obj.substring(0, (obj.length() - 1));
 			} else {
 				type = 2;
-				s2 = obj.substring(0, (obj.length() - 1));
+				number = obj.substring(0, (obj.length() - 1));
 			}
-			s2 =  s2.replace(".","").trim();
-			int decimals = s2.indexOf(',') == -1 ? 0 : s2.length() - s2.indexOf(',') - 1;
+			number =  number.replace(".","").trim();
+			int decimals = number.indexOf(',') == -1 ? 0 : number.length() - number.indexOf(',') - 1;
 			// The cents part is dropped only for non-percent values. Percent values keep their
 			// decimals as extra digits.
-			s2 = s2.length() >= 3 && s2.charAt(s2.length() - 3) == ',' &&type==2 ? s2.substring(0, (s2.length() - 3)) : s2.replace(",","").trim();
+			number = number.length() >= 3 && number.charAt(number.length() - 3) == ',' &&type==2 ? number.substring(0, (number.length() - 3)) : number.replace(",","").trim();
 			// The padding lines up whole, one-decimal and two-decimal rates, so "9,5%" (950) sorts below
 			// "15%" (1500) and "15,35%" (1535).
-			s2 = decimals < 2 &&type==1 ? s2 + "00".substring(decimals) : s2;
+			number = decimals < 2 &&type==1 ? number + "00".substring(decimals) : number;
 			try 
 			{
-				retVal = Integer.parseInt(s2);
+				retVal = Integer.parseInt(number);
 			} catch( NumberFormatException e) {
 			}
 		}
