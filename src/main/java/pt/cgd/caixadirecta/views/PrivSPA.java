@@ -708,23 +708,23 @@ public class PrivSPA extends PrivHomeBaseView{
 			 
 			 
 			 for(ContaInfoPrograma cip :listaContasReordenadaARRPAP){
-				 ProgramaArredondamento pmm = (ProgramaArredondamento) cip.getListaProgramas().get(0);
-				 if(pmm.getCodProgramaFidelizacao().equals("ARRPAP")){
-					 progArr.add(pmm);
+				 ProgramaArredondamento programa = (ProgramaArredondamento) cip.getListaProgramas().get(0);
+				 if(programa.getCodProgramaFidelizacao().equals("ARRPAP")){
+					 progArr.add(programa);
 				 }
 			 }
 			 
 			 for(ContaInfoPrograma cip :listaContasReordenadaCBPAP){
-				 ProgramaArredondamento pmm = (ProgramaArredondamento) cip.getListaProgramas().get(0);
-				 if(pmm.getCodProgramaFidelizacao().equals("CBPAP")){
-					 progCb.add(pmm);
+				 ProgramaArredondamento programa = (ProgramaArredondamento) cip.getListaProgramas().get(0);
+				 if(programa.getCodProgramaFidelizacao().equals("CBPAP")){
+					 progCb.add(programa);
 				 }
 			 }
 			 
 			 for(ContaInfoPrograma cip :listaContasReordenadaAUTO){
-				 ProgramaArredondamento pmm = (ProgramaArredondamento) cip.getListaProgramas().get(0);
-				 if(pmm.getCodProgramaFidelizacao().equals("AUTO")){
-					 progAgend.add(pmm);
+				 ProgramaArredondamento programa = (ProgramaArredondamento) cip.getListaProgramas().get(0);
+				 if(programa.getCodProgramaFidelizacao().equals("AUTO")){
+					 progAgend.add(programa);
 				 }
 			 }
 		 } 
@@ -892,11 +892,11 @@ public class PrivSPA extends PrivHomeBaseView{
 			// Parses the "yyyy-MM" month key and reformats it as an abbreviated month name
 			// followed by the year, in the Portuguese locale.
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM",new Locale("pt","pt"));
-		Date temp;
+		Date monthDate;
 			try {
-				temp = sdf.parse(item.getMes());
+				monthDate = sdf.parse(item.getMes());
 				 sdf.applyPattern("MMM yyyy");
-				String newDateFormat = sdf.format(temp);
+				String newDateFormat = sdf.format(monthDate);
 				dates[j] = newDateFormat ; 
 				} 
 			catch (Exception e) {
