@@ -485,9 +485,8 @@ public class PrivSPA extends PrivHomeBaseView{
 			// Share of the summary total as a percentage, e.g. a programme refund of 250 out of a
 			// total of 1000 gives 25.0. Both amounts go through MonetaryValue, so the ratio does
 			// not depend on its scale.
-			double d = (new MonetaryValue(pa.getMontanteTotalReembolso()).getValue()/new MonetaryValue(mDadosResumo.getTotalReembolso().longValue()).getValue())*100;
-			String cpf = pa.getCodProgramaFidelizacao();
-			hash.put(cpf, d);
+			double percentagem = (new MonetaryValue(pa.getMontanteTotalReembolso()).getValue()/new MonetaryValue(mDadosResumo.getTotalReembolso().longValue()).getValue())*100;
+			hash.put(pa.getCodProgramaFidelizacao(), percentagem);
 		}
 		((CGDTextView)findViewById(R.id.ring_graph_total)).setText(new MonetaryValue(totval).getValueString()+" EUR");
 		initRingGraph(legendas, hash);
@@ -515,8 +514,8 @@ public class PrivSPA extends PrivHomeBaseView{
 			// The total shown is the programme's own total, not a sum of the rounding entries.
 			// With an empty rounding list it stays 0.
 			totval=pa.getMontanteTotalReembolso();
-			double d = (new MonetaryValue(arr.getMontanteReembolso()).getValue()/new MonetaryValue(pa.getMontanteTotalReembolso()).getValue())*100;
-			hash.put( String.valueOf(i), d);
+			double percentagem = (new MonetaryValue(arr.getMontanteReembolso()).getValue()/new MonetaryValue(pa.getMontanteTotalReembolso()).getValue())*100;
+			hash.put( String.valueOf(i), percentagem);
 			i++;
 		}
 		((CGDTextView)findViewById(R.id.ring_graph_total)).setText(new MonetaryValue(totval).getValueString()+" EUR");
@@ -934,17 +933,17 @@ public class PrivSPA extends PrivHomeBaseView{
 		// keeps every band visible.
 		for(int i=series.length-1;i>=0;i--){
 			String cod = mDadosEcranConsultaContasGrafico.getGraficoProgramaMesMontante().get(i).getCodProgramaFidelizacao();
-			Integer c = 0;
-				if(cod.equals("ARRPAP") || !cod.equals("AUTO") && !cod.equals("CBPAP")) c = Color.rgb(0, 174, 239) ;
+			Integer color = 0;
+				if(cod.equals("ARRPAP") || !cod.equals("AUTO") && !cod.equals("CBPAP")) color = Color.rgb(0, 174, 239) ;
 				
-				if(cod.equals("AUTO") || !cod.equals("ARRPAP") && !cod.equals("CBPAP")) c = Color.rgb(244, 199,38) ;
+				if(cod.equals("AUTO") || !cod.equals("ARRPAP") && !cod.equals("CBPAP")) color = Color.rgb(244, 199,38) ;
 				
-			 if(cod.equals("CBPAP") || !cod.equals("AUTO") && !cod.equals("ARRPAP") )c = Color.rgb(255, 153, 0);
+			 if(cod.equals("CBPAP") || !cod.equals("AUTO") && !cod.equals("ARRPAP") )color = Color.rgb(255, 153, 0);
 			
 				LineAndPointFormatter lpf = new LineAndPointFormatter(
-						c,
+						color,
 						(Integer) null, 
-						c,
+						color,
 						(PointLabelFormatter) null);    
 				mySimpleXYPlot.addSeries(series[i], lpf);
 		}
