@@ -75,15 +75,15 @@ public class BolsaProfundidadeAdapter extends BaseAdapter{
 	public Object getItem(int position) {
 		// Returns a two-element list with the buy entry first and the sell entry second, or null
 		// while either list is unset.
-		List<ProfundidadeItem> nada = new ArrayList<ProfundidadeItem>();
+		List<ProfundidadeItem> compraVenda = new ArrayList<ProfundidadeItem>();
 		if (mProfundidadeCompras !=null && mProfundidadeVendas!=null) {
-			nada.add(mProfundidadeCompras.get(position));
-			nada.add(mProfundidadeVendas.get(position));
+			compraVenda.add(mProfundidadeCompras.get(position));
+			compraVenda.add(mProfundidadeVendas.get(position));
 		}
 		else {
-			nada = null;
+			compraVenda = null;
 		}
-		return nada;
+		return compraVenda;
 	}
 
 	@Override
