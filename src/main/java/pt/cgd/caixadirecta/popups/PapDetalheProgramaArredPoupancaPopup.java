@@ -210,8 +210,8 @@ public class PapDetalheProgramaArredPoupancaPopup extends PopupView {
 	}
 	
 	private void initListaExtractoData(String dtMin, String dtMax) {
-		List<String> tmpL = new ArrayList<String>();
-		List<String> tmpLV = new ArrayList<String>();
+		List<String> extractoDatas = new ArrayList<String>();
+		List<String> extractoDatasValues = new ArrayList<String>();
 		// Two parallel arrays are filled with the same index: ListaExtractoDatas holds the month
 		// labels shown to the user and ListaExtractoDatasValues holds the "yyyy#MM" form sent to
 		// the server. Both selection positions index into both arrays, so they must keep the same
@@ -230,20 +230,20 @@ public class PapDetalheProgramaArredPoupancaPopup extends PopupView {
 		calInc.set(java.util.Calendar.DATE, 1);
 		int i=0;
 		while(!calInc.after(cal)){
-			tmpL.add(GeneralUtils.getDateStringMesAno(calInc));
+			extractoDatas.add(GeneralUtils.getDateStringMesAno(calInc));
 			// A selection position only changes when a label matches, so a date outside the list
 			// keeps the previous position (0 on first load).
 			if(GeneralUtils.getDateStringMesAno(calInc).equals(dtMin))
 				posExtractoDeSelected = i;
 			if(GeneralUtils.getDateStringMesAno(calInc).equals(dtMax))
 				posExtractoASelected = i;
-			tmpLV.add(dfSend.format(calInc.getTime()));
+			extractoDatasValues.add(dfSend.format(calInc.getTime()));
 			calInc.add(java.util.Calendar.MONTH, 1);
 			i++;
 		}
 		
-		ListaExtractoDatas = tmpL.toArray(new String[tmpL.size()]);
-		ListaExtractoDatasValues = tmpLV.toArray(new String[tmpLV.size()]);
+		ListaExtractoDatas = extractoDatas.toArray(new String[extractoDatas.size()]);
+		ListaExtractoDatasValues = extractoDatasValues.toArray(new String[extractoDatasValues.size()]);
 	}
 	
 	private void loadListaContasTask(){
@@ -256,9 +256,9 @@ public class PapDetalheProgramaArredPoupancaPopup extends PopupView {
 					if(resultOut != null) {
 						DetalheContaSaldosMovimentosListaContasOut mDetalheContaSaldosMovimentosOut = (DetalheContaSaldosMovimentosListaContasOut) result.getOutResult();
 						if(mDetalheContaSaldosMovimentosOut != null) {
-							List<ListaContas> tmpLista = mDetalheContaSaldosMovimentosOut.getListaContas();
+							List<ListaContas> listaContas = mDetalheContaSaldosMovimentosOut.getListaContas();
 							mListaContas = new ArrayList<ListaContas>();
-							for(ListaContas lc: tmpLista){
+							for(ListaContas lc: listaContas){
 								// Only accounts of type "PP" are kept. The list is rebuilt on
 								// every successful response.
 								if(lc.getTipoConta().equals("PP")){
