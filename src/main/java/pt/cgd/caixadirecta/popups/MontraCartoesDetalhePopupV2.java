@@ -330,14 +330,14 @@ public class MontraCartoesDetalhePopupV2 extends PopupView {
 
         } else {
 
-            String temString = produto.getInfoAdicionalHtml();
+            String infoAdicional = produto.getInfoAdicionalHtml();
 
-            temString.replace("<br />", " ");
+            infoAdicional.replace("<br />", " ");
             int position = -1;
             // A '<' at index 0 is not treated as a cut point, so text that starts with a tag is
             // shown whole.
-            if ((temString.indexOf("<") > 0)) {
-                position = temString.indexOf("<");
+            if ((infoAdicional.indexOf("<") > 0)) {
+                position = infoAdicional.indexOf("<");
             }
             if (position > 0) {
                 textView.setLiteral(Html.fromHtml(produto.getInfoAdicionalHtml().substring
