@@ -235,14 +235,14 @@ public class PrivPlanoFinanceitoSimuladorFracionados extends PrivSliderWidget  {
         df.setDecimalFormatSymbols(dfSymbols);
 
         //*******CAPITAL*******
-        double montanteTmp = montante;
+        double capitalEmDivida = montante;
         // Outstanding capital before month m is the amount minus the amortisations of months 1 to
         // m-1. For example, 1000 with amortisations 100 and 120 gives 780 in month 3.
         for (int i=1; i<month; i++)
         {
-            montanteTmp = montanteTmp - listaAmort.get(i-1);
+            capitalEmDivida = capitalEmDivida - listaAmort.get(i-1);
         }
-        String impCapitalTxtInt = df.format(montanteTmp);
+        String impCapitalTxtInt = df.format(capitalEmDivida);
         int testDecimalCapitalCred = impCapitalTxtInt.indexOf(",");
         String txtDec;
         //Separar parte inteira do decimal
