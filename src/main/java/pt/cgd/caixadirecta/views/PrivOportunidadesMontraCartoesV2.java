@@ -350,9 +350,9 @@ public class PrivOportunidadesMontraCartoesV2 extends PrivOportunidadesMontraV2 
                     // even if handling the response fails.
                     ViewTaskManager.removeTask(ViewTaskManager.ViewTaskManagerEnum.OportunidadesMontraCartoesTask);
 
-                    MontraCartoesOut modelTemp = (MontraCartoesOut) GeneralUtils.handleResponse(response, mContext);
-                    if (modelTemp != null) {
-                        setmMontraCartoesOut(modelTemp);
+                    MontraCartoesOut montraCartoesOut = (MontraCartoesOut) GeneralUtils.handleResponse(response, mContext);
+                    if (montraCartoesOut != null) {
+                        setmMontraCartoesOut(montraCartoesOut);
                     }
                     
                     // This is set even when handleResponse returned null, so a failed montra
