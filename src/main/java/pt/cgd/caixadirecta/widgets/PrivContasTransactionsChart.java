@@ -294,7 +294,7 @@ public class PrivContasTransactionsChart extends PrivSliderWidget {
 				// on the 10th with a movement on the 8th of 500 gives 500 on the 10th and 9th,
 				// flagged missing.
 				Map<Date, TransactionModel> dateTransactionMap;
-				List<Boolean> vetor = new ArrayList<Boolean>();
+				List<Boolean> missing = new ArrayList<Boolean>();
 				
 				dateTransactionMap = new LinkedHashMap<Date, TransactionModel>(movimentos.size());
 				// An empty list leaves the chart and its visibility unchanged.
@@ -318,13 +318,13 @@ public class PrivContasTransactionsChart extends PrivSliderWidget {
 						{
 							if(!dateTransactionMap.containsKey(cAux.getTime()))
 							{
-								MovimentoConta tmp = new MovimentoConta();
-								tmp.setSaldoDisponivelApos(new MonetaryValue(mv.getSaldoDisponivelApos().getValueLong()));
-								tmp.setData(cAux.getTime());
-								dateTransactionMap.put(cAux.getTime(), new TransactionModel(tmp));
-								// vetor must grow exactly once per new map key, because
+								MovimentoConta placeholder = new MovimentoConta();
+								placeholder.setSaldoDisponivelApos(new MonetaryValue(mv.getSaldoDisponivelApos().getValueLong()));
+								placeholder.setData(cAux.getTime());
+								dateTransactionMap.put(cAux.getTime(), new TransactionModel(placeholder));
+								// missing must grow exactly once per new map key, because
 								// LinkedHashMap order is what pairs missing flags with points.
-								vetor.add(true);
+								missing.add(true);
 							}
 
 							cAux.add(Calendar.DATE,  -1);
@@ -339,14 +339,14 @@ public class PrivContasTransactionsChart extends PrivSliderWidget {
 						else
 						{
 							dateTransactionMap.put(movDate, new TransactionModel(mv));
-							vetor.add(false);
+							missing.add(false);
 						}
 
 
 					}
 
-					List<Long> lsV = new ArrayList<Long>();
-					List<Long> dom = new ArrayList<Long>();
+					List<Long> saldos = new ArrayList<Long>();
+					List<Long> domain = new ArrayList<Long>();
 
 					mTransactions = new ArrayList<PrivContasTransactionsChart.TransactionModel>(dateTransactionMap.values());
 					
@@ -355,17 +355,17 @@ public class PrivContasTransactionsChart extends PrivSliderWidget {
 						for (TransactionModel transactionModel : mTransactions) 
 						{
 							Long saldo = transactionModel.lastTransaction.getSaldoDisponivelApos().getValueLong();
-							lsV.add(saldo);
-							dom.add(GeneralUtils.getDefaultCalendarDate(transactionModel.lastTransaction.getData()).getTimeInMillis());
+							saldos.add(saldo);
+							domain.add(GeneralUtils.getDefaultCalendarDate(transactionModel.lastTransaction.getData()).getTimeInMillis());
 						}
 					}
 
-					if (lsV.size() > 0)
+					if (saldos.size() > 0)
 					{
 						
 						thisView.setVisibility(View.VISIBLE);
-						XYSeries serie = new SimpleXYSeries(dom, lsV, "");
-						initializeChartWidget(serie, lsV,dom,vetor);
+						XYSeries serie = new SimpleXYSeries(domain, saldos, "");
+						initializeChartWidget(serie, saldos,domain,missing);
 					} else {
 						thisView.setVisibility(View.GONE);
 					}
