@@ -812,7 +812,7 @@ public class OrdensCasadasPopUp extends PopupView implements Restorable
      * Restores a previously built order into the fields once the especies list has arrived. It
      * runs only when this popup was constructed with an existing OrdemInfoObj.
      */
-    private void initFieldsWithSelectedDataAfterEspecies(List<Especie> e1, String s1) {
+    private void initFieldsWithSelectedDataAfterEspecies(List<Especie> especies, String type) {
 
         if (mOrdem != null) {
             if (mOrdem.getEspecieSelecionada() != null) {
