@@ -315,39 +315,39 @@ public class PrivCreditos extends PrivHomeBaseView {
         }), ViewTaskManager.ViewTaskManagerEnum.getAccountsTask);
     }
 
-    private void controlLabelDisplayLong(Long lo, CGDTextView t, CGDTextView l) {
+    private void controlLabelDisplayLong(Long value, CGDTextView text, CGDTextView label) {
         // Zero hides both value and label. The Long is unboxed for this comparison, so it must be
         // non-null.
-        if (lo == 0) {
-            controlLabelDisplay(false, t, l);
+        if (value == 0) {
+            controlLabelDisplay(false, text, label);
         } else {
-            controlLabelDisplay(true, t, l);
+            controlLabelDisplay(true, text, label);
         }
     }
 
-    private void controlLabelDisplayInt(int lo, CGDTextView t, CGDTextView l) {
-        if (lo == 0) {
-            controlLabelDisplay(false, t, l);
+    private void controlLabelDisplayInt(int value, CGDTextView text, CGDTextView label) {
+        if (value == 0) {
+            controlLabelDisplay(false, text, label);
         } else {
-            controlLabelDisplay(true, t, l);
+            controlLabelDisplay(true, text, label);
         }
     }
 
-    private void controlLabelDisplayString(String lo, CGDTextView t, CGDTextView l) {
-        if (lo == null || lo.equals("")) {
-            controlLabelDisplay(false, t, l);
+    private void controlLabelDisplayString(String value, CGDTextView text, CGDTextView label) {
+        if (value == null || value.equals("")) {
+            controlLabelDisplay(false, text, label);
         } else {
-            controlLabelDisplay(true, t, l);
+            controlLabelDisplay(true, text, label);
         }
     }
 
-    private void controlLabelDisplay(Boolean show, CGDTextView t, CGDTextView l) {
+    private void controlLabelDisplay(Boolean show, CGDTextView text, CGDTextView label) {
         if (show) {
-            t.setVisibility(VISIBLE);
-            l.setVisibility(VISIBLE);
+            text.setVisibility(VISIBLE);
+            label.setVisibility(VISIBLE);
         } else {
-            t.setVisibility(GONE);
-            l.setVisibility(GONE);
+            text.setVisibility(GONE);
+            label.setVisibility(GONE);
         }
     }
 
