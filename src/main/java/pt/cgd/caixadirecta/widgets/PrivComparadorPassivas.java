@@ -338,8 +338,7 @@ public class PrivComparadorPassivas extends PrivSliderWidget {
 	public void setLayoutWidth() {
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
 				screenWidth, RelativeLayout.LayoutParams.MATCH_PARENT);
-		// -1 is RelativeLayout.TRUE, the value a verb rule such as ALIGN_PARENT_TOP expects.
-		lp.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+		lp.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 		mainView.setLayoutParams(lp);
 		Drawable drawable = getContext().getResources().getDrawable(
 				R.color.montra_v2_drawer_box);

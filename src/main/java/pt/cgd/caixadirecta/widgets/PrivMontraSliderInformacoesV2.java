@@ -415,7 +415,7 @@ public class PrivMontraSliderInformacoesV2 extends PrivSliderWidget {
     public void setLayoutWidth() {
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(screenWidth, ViewGroup
                 .LayoutParams.MATCH_PARENT);
-        lp.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+        lp.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
         informacoesView.setLayoutParams(lp);
         ((RelativeLayout) informacoesView).setGravity(Gravity.CENTER_HORIZONTAL);

@@ -121,8 +121,7 @@ public class PrivPlanoFinanceitoSimuladorFracionados extends PrivSliderWidget  {
     public void setLayoutWidth()
     {
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(screenWidth, ViewGroup.LayoutParams.MATCH_PARENT);
-        // -1 is RelativeLayout.TRUE, so the view is pinned to the parent's top.
-        lp.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+        lp.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         mainView.setLayoutParams(lp);
 
         Drawable myDrawable =  this.getContext().getResources().getDrawable(R.color.montra_v2_drawer_box);
