@@ -810,7 +810,7 @@ public class MontraCartoesDetalhePopupV2 extends PopupView {
         ((RelativeLayout) thisView.findViewById(R.id.termsSection)).setVisibility(View.VISIBLE);
         // Opens the information panel, which exists only for the card and "poupancas" types
         // handled in insertDrawerView.
-        insertDrawerView("Informacoes");
+        insertDrawerView(VIEW_INFORMACOES);
 
         aderir_link.setOnClickListener(new OnClickListener() {
             @Override
