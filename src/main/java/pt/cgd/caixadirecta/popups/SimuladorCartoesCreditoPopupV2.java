@@ -437,7 +437,7 @@ private ProdutoCampanha mProdutoSelected;
 					    Display display = wm.getDefaultDisplay();
 					    // getRealMetrics needs API 17 and includes the system decorations. Older
 					    // devices fall back to the deprecated getWidth.
-					    if (Build.VERSION.SDK_INT >= 17)
+					    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
 					    {
 					        DisplayMetrics realMetrics = new DisplayMetrics();
 					        display.getRealMetrics(realMetrics);

@@ -365,7 +365,7 @@ public class SimuladorPoupancasPopupV2 extends PopupView {
 					if (screenWidth <= 0) {
 						WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
 						Display display = wm.getDefaultDisplay();
-						if (Build.VERSION.SDK_INT >= 17) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 							DisplayMetrics outMetrics = new DisplayMetrics();
 							display.getRealMetrics(outMetrics);
 							screenWidth = outMetrics.widthPixels;

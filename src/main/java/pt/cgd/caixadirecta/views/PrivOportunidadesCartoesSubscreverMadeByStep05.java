@@ -356,7 +356,7 @@ public class PrivOportunidadesCartoesSubscreverMadeByStep05 extends PrivHomeBase
 		continuarBtn.setEnabled(false);
 
 		// setAlpha is only available from API 11; older devices use a fixed alpha animation
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			AlphaAnimation buttonClick = new AlphaAnimation(1.0F, 1.0F);
 			buttonClick.setDuration(1);
 			// Fill-after keeps the 0.5 alpha once the 1 ms animation ends. Without it the button
@@ -626,7 +626,7 @@ public class PrivOportunidadesCartoesSubscreverMadeByStep05 extends PrivHomeBase
 			continuarBtn.setEnabled(true);
 
 			// Same alpha handling as in create, reversed: the button goes back to full opacity.
-			if (Build.VERSION.SDK_INT < 11) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 				AlphaAnimation buttonClick = new AlphaAnimation(0.50F, 0.50F);
 				buttonClick.setDuration(1);
 				buttonClick.setFillAfter(true);
@@ -675,7 +675,7 @@ public class PrivOportunidadesCartoesSubscreverMadeByStep05 extends PrivHomeBase
 		MensalidadeBtn.setText("Seleccione");
 
 		continuarBtn.setEnabled(false);
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			AlphaAnimation buttonClick = new AlphaAnimation(0.50F, 0.50F);
 			buttonClick.setDuration(1);
 			buttonClick.setFillAfter(true);

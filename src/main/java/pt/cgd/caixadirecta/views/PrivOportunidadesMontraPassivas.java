@@ -220,7 +220,7 @@ public class PrivOportunidadesMontraPassivas extends PrivOportunidadesMontra {
 					// The listener is removed after its first run so that later layouts do not add
 					// the comparator to the drawer again. API levels below 16 only have the older
 					// method name.
-					if (android.os.Build.VERSION.SDK_INT < 16) {
+					if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN) {
 						mDrawer.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 					} else {
 						mDrawer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -247,7 +247,7 @@ public class PrivOportunidadesMontraPassivas extends PrivOportunidadesMontra {
 		// Real metrics include system bars. On API levels below 17 only the width is read, and
 		// screenHeight keeps its earlier value (0 on the first run), which forceOpenDrawer then
 		// uses.
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			DisplayMetrics outMetrics = new DisplayMetrics();
 			display.getRealMetrics(outMetrics);
 			mWidth = outMetrics.widthPixels;

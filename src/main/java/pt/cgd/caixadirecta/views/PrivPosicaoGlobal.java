@@ -207,7 +207,7 @@ public class PrivPosicaoGlobal extends PrivHomeBaseView
 		
 		// setLayerType exists only from API 11, so older devices skip it; this is why NewApi is
 		// suppressed.
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 		{
 			mGraphicActivos.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 			mGraphicPassivos.setLayerType(View.LAYER_TYPE_SOFTWARE, null);

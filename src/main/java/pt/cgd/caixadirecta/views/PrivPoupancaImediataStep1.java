@@ -219,7 +219,7 @@ public class PrivPoupancaImediataStep1 extends PrivPoupancaImediataGenericStep {
                 aDefinir = false;
 
                 mMontanteEditText.setCursorVisible(true);
-                if (android.os.Build.VERSION.SDK_INT < 16)
+                if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN)
                 {
                     mMontanteEditText.setText("");
                 }

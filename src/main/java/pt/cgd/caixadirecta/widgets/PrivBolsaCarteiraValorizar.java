@@ -57,7 +57,7 @@ import pt.cgd.caixadirecta.viewstate.PrivBolsaCarteiraValorizarViewState;
 import pt.cgd.caixadirecta.viewstate.ViewState;
 
 @SuppressLint("NewApi")
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class PrivBolsaCarteiraValorizar extends PrivHomeBaseView {
 
 	private final float GRAPHIC_SIZE_PERCENTAGE_SMARTPHONE = (float)0.85;

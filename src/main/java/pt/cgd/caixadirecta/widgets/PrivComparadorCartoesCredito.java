@@ -367,7 +367,7 @@ public class PrivComparadorCartoesCredito extends PrivSliderWidget
         // The background comes from a color resource, which getDrawable returns as a drawable.
         Drawable drawable = getContext().getResources().getDrawable(R.color.montra_v2_drawer_box);
 
-        if(Build.VERSION.SDK_INT>=16)
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN)
         {
         	mainView.setBackground(getContext().getResources().getDrawable(R.color.montra_v2_drawer_box));
         }

@@ -82,7 +82,7 @@ public class PrivCreditosEvolucaoWidget extends PrivSliderWidget
 		thisView = (ViewGroup)layout.inflate(R.layout.widget_priv_creditos_evolucao_chart, (ViewGroup)parentView, false);
 
 		// setLayerType exists only from API 11, hence the version check.
-		if(Build.VERSION.SDK_INT >= 11)
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			( (RingGraphic)thisView.findViewById(R.id.graphic_activos) ).setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		
 		mGraphicActivosTitle = ((TextView)thisView.findViewById(R.id.graphic_activos_title) );

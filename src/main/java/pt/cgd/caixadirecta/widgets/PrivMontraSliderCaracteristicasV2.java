@@ -269,7 +269,7 @@ public class PrivMontraSliderCaracteristicasV2 extends PrivSliderWidget {
 		Drawable drawable = getContext().getResources().getDrawable(R.color.montra_v2_drawer_box);
 		// setBackgroundColor is used from API 16 up; older versions take the drawable fetched
 		// above.
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			caracteristicasView.setBackgroundColor(getContext().getResources().getColor(R.color.montra_v2_drawer_box));
 		}else{
 			caracteristicasView.setBackgroundDrawable(drawable);

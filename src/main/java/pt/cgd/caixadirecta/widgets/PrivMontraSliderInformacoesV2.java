@@ -424,7 +424,7 @@ public class PrivMontraSliderInformacoesV2 extends PrivSliderWidget {
         Drawable drawable = getContext().getResources().getDrawable(R.color.montra_v2_drawer_box);
 
         // Uses setBackgroundColor from API 16 and the deprecated drawable setter below that level.
-        if (android.os.Build.VERSION.SDK_INT >= 16) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
             informacoesView.setBackgroundColor(getContext().getResources().getColor(R.color.montra_v2_drawer_box));
 
         } else {

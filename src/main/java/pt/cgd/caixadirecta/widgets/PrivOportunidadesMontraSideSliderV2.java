@@ -101,7 +101,7 @@ public class PrivOportunidadesMontraSideSliderV2 extends HorizontalScrollView {
 							Display display = wm.getDefaultDisplay();
 							// getRealMetrics needs API 17 and counts the full display. Older
 							// versions use the deprecated Display.getWidth.
-							if (Build.VERSION.SDK_INT >= 17) {
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 								DisplayMetrics outMetrics = new DisplayMetrics();
 								display.getRealMetrics(outMetrics);
 								screenWidth = outMetrics.widthPixels;
