@@ -35,7 +35,7 @@ public class GCMDismissVantagensActivity extends Activity {
                 Log.i(TAG, "GCM Dismiss Vantagens: "+id);
 
                 //place the id onto the shared preferences, to be used in future notifications
-                SharedPreferences sharedPrefVant = getBaseContext().getSharedPreferences("VantagensCaixa", 0);
+                SharedPreferences sharedPrefVant = getBaseContext().getSharedPreferences("VantagensCaixa", Context.MODE_PRIVATE);
                 String removeForever = sharedPrefVant.getString("removeForever", "");
 
                 if (!(removeForever + ",").contains("," + id.split("_")[0] + ","))
