@@ -228,8 +228,8 @@ public class MontraCartoesDetalhePopup extends PopupView {
 
 		WebView descricao = (WebView) thisView.findViewById(R.id.descricao);
 		descricao.loadDataWithBaseURL(null, produto.getDescricaoHtml(), "text/html", "UTF-8", null);
-		// 0 is fully transparent, so the popup background shows through the HTML.
-		descricao.setBackgroundColor(0);
+		// Fully transparent, so the popup background shows through the HTML.
+		descricao.setBackgroundColor(Color.TRANSPARENT);
 
 		String label = produto.getTaeg();
 		// The rate line is only filled when taeg is non-empty. Savings and opportunity types get
@@ -257,7 +257,7 @@ public class MontraCartoesDetalhePopup extends PopupView {
 		if (produto.getInfoAdicionalHtml() != null) {
 			descriptionMais.loadDataWithBaseURL(null, produto.getInfoAdicionalHtml(),
 					"text/html", "UTF-8", null);
-			descriptionMais.setBackgroundColor(0);
+			descriptionMais.setBackgroundColor(Color.TRANSPARENT);
 		} else {
 			descriptionMais.setVisibility(View.GONE);
 		}

@@ -2,6 +2,7 @@ package pt.cgd.caixadirecta.popups;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.Html;
@@ -348,8 +349,7 @@ public class MontraCartoesDetalhePopupV2 extends PopupView {
             }
         }
 
-        // A colour of 0 makes the background fully transparent.
-        textView.setBackgroundColor(0);
+        textView.setBackgroundColor(Color.TRANSPARENT);
 
         CGDTextView textViewTaeg = (CGDTextView) thisView.findViewById(R.id.taeg);
         // When TAEG is null or empty the line is not set and keeps its layout text.
@@ -449,7 +449,7 @@ public class MontraCartoesDetalhePopupV2 extends PopupView {
         if (produto.getTaegDescription() != null) {
             textViewInfoMais.setLiteral(produto.getTaegDescription() + (produto
                     .getComparadorTan() != null ? produto.getComparadorTan() : ""));
-            textViewInfoMais.setBackgroundColor(0);
+            textViewInfoMais.setBackgroundColor(Color.TRANSPARENT);
         } else {
             textViewInfoMais.setVisibility(View.GONE);
         }
