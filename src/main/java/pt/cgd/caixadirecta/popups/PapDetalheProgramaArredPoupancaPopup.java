@@ -226,7 +226,7 @@ public class PapDetalheProgramaArredPoupancaPopup extends PopupView {
 		// 2024 it runs from January 2022 to March 2024, giving 27 entries. The time of day is
 		// kept, so on the 1st of a month that month is still included.
 		calInc.add(java.util.Calendar.YEAR, -2);
-		calInc.set(java.util.Calendar.MONTH, 0);
+		calInc.set(java.util.Calendar.MONTH, java.util.Calendar.JANUARY);
 		calInc.set(java.util.Calendar.DATE, 1);
 		int i=0;
 		while(!calInc.after(cal)){
