@@ -119,9 +119,9 @@ public class MontraCartoesEmailDetalhePopup extends PopupView {
 		    	// Remaining characters are the integer resource limit minus the current length of
 		    	// the message field. For example, a limit of 500 with 120 typed gives 380. The
 		    	// value is not clamped, so text longer than the limit shows a negative count.
-		    	int car = MontraCartoesEmailDetalhePopup.this.mContext.getResources().getInteger(R.integer.oportunidades_montra_cartoes_enviar_detalhe_mensagem_length) - ((CGDEditText)thisView.findViewById(R.id.operations_mensagem)).length(); 
+		    	int remainingChars = MontraCartoesEmailDetalhePopup.this.mContext.getResources().getInteger(R.integer.oportunidades_montra_cartoes_enviar_detalhe_mensagem_length) - ((CGDEditText)thisView.findViewById(R.id.operations_mensagem)).length(); 
 		    	nota = Literals.getLabel(MontraCartoesEmailDetalhePopup.this.mContext, "oportunidades.montra.cartoes.enviar.detalhe.mensagem.nota.3");
-		    	nota = nota.replace("#X#", String.valueOf(car));
+		    	nota = nota.replace("#X#", String.valueOf(remainingChars));
 		    	((CGDTextView)thisView.findViewById(R.id.operations_mensagem_nota_3)).setText(nota);
 				
 			}

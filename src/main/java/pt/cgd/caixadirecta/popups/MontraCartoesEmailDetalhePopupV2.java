@@ -131,8 +131,8 @@ public class MontraCartoesEmailDetalhePopupV2 extends PopupView {
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				
 				//put remaining chars...
-				int car = mContext.getResources().getInteger(R.integer.oportunidades_montra_cartoes_enviar_detalhe_mensagem_length)-((CGDEditText)thisView.findViewById(R.id.operations_mensagem)).length();
-            	((CGDTextView)thisView.findViewById(R.id.operations_mensagem_nota_3)).setText(Literals.getLabel(mContext, "oportunidades.montra.cartoes.enviar.detalhe.mensagem.nota.3").replace("#X#",String.valueOf(car)));
+				int remainingChars = mContext.getResources().getInteger(R.integer.oportunidades_montra_cartoes_enviar_detalhe_mensagem_length)-((CGDEditText)thisView.findViewById(R.id.operations_mensagem)).length();
+            	((CGDTextView)thisView.findViewById(R.id.operations_mensagem_nota_3)).setText(Literals.getLabel(mContext, "oportunidades.montra.cartoes.enviar.detalhe.mensagem.nota.3").replace("#X#",String.valueOf(remainingChars)));
 			
 			}
 
