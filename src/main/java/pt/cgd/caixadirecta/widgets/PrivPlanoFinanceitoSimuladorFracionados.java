@@ -157,15 +157,15 @@ public class PrivPlanoFinanceitoSimuladorFracionados extends PrivSliderWidget  {
             for (int i=0; i<8; i++){
                 for (int j=0; j<6; j++)
                 {
-                    CGDTextView dummy = (CGDTextView)((TableRow) table.getChildAt(i)).getChildAt(j);
-                    if (dummy != null){
+                    CGDTextView cellView = (CGDTextView)((TableRow) table.getChildAt(i)).getChildAt(j);
+                    if (cellView != null){
                         // Cells are numbered row by row from 1, e.g. row 1, column 2 is 1*6+3 = 9.
                         int currentCell = i*6 + (j+1);
                         if (currentCell <= prazo){
-                            dummy.setTextColor( getContext().getResources().getColor(R.color.montra_v2_unselected_blue));
+                            cellView.setTextColor( getContext().getResources().getColor(R.color.montra_v2_unselected_blue));
                         }
                         else {
-                            dummy.setTextColor( getContext().getResources().getColor(R.color.montra_v2_inactive_blue));
+                            cellView.setTextColor( getContext().getResources().getColor(R.color.montra_v2_inactive_blue));
                         }
                     }
                 }
@@ -186,9 +186,9 @@ public class PrivPlanoFinanceitoSimuladorFracionados extends PrivSliderWidget  {
                 row++;
             }
             // Evidenciar número do mês clicado
-            CGDTextView dummy = (CGDTextView)((TableRow) table.getChildAt(row)).getChildAt(cellPosition);
-            if (dummy != null) {
-                dummy.setTextColor( getContext().getResources().getColor(R.color.montra_v2_title_color));
+            CGDTextView cellView = (CGDTextView)((TableRow) table.getChildAt(row)).getChildAt(cellPosition);
+            if (cellView != null) {
+                cellView.setTextColor( getContext().getResources().getColor(R.color.montra_v2_title_color));
                 // Updated only when the cell exists, so a month with no cell can be requested
                 // again.
                 lastCalledCell = cell;
