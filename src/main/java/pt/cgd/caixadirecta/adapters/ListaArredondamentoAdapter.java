@@ -21,7 +21,7 @@ public class ListaArredondamentoAdapter extends BaseAdapter
 {
 	
 	private Context     mContext;
-	private List<Arredondamento> mPAs;
+	private List<Arredondamento> mArredondamentos;
 
 	/**
 	 * The list starts null, so the adapter shows no rows until setList is called.
@@ -32,24 +32,24 @@ public class ListaArredondamentoAdapter extends BaseAdapter
 	}
 
 	public void setList(List<Arredondamento> items){
-		this.mPAs = items;
+		this.mArredondamentos = items;
 		notifyDataSetChanged();
 	}
 
 	@Override
 	public int getCount() {
-		return mPAs != null ? mPAs.size() : 0;
+		return mArredondamentos != null ? mArredondamentos.size() : 0;
 	}
 	
 
 	@Override
 	public Object getItem(int position) {
-		return mPAs != null ? mPAs.get(position) : null;
+		return mArredondamentos != null ? mArredondamentos.get(position) : null;
 	}
 
 	@Override
 	public long getItemId(int position) {
-		return mPAs != null ? position : 0;
+		return mArredondamentos != null ? position : 0;
 	}	
 	
 	@Override
@@ -73,7 +73,7 @@ public class ListaArredondamentoAdapter extends BaseAdapter
 			viewHolder = (ViewHolder) view.getTag();
 		}
 
-		final Arredondamento arredondamento = mPAs.get(position);
+		final Arredondamento arredondamento = mArredondamentos.get(position);
 
 		// The refund date string is parsed, then reformatted with the session's date format.
 		viewHolder.label.setText(SessionCache.getDateFormat().format(SessionCache.convertStringToDate(arredondamento.getDataReembolso())));
