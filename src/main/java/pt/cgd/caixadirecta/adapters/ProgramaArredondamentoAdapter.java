@@ -36,13 +36,13 @@ public class ProgramaArredondamentoAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * legendas and contaInfoPrograma are paired by index, so contaInfoPrograma must have an entry
+	 * programas and contaInfoPrograma are paired by index, so contaInfoPrograma must have an entry
 	 * for every program. Calling this also clears codPrograma.
 	 */
-	public void setList(List<ProgramaArredondamento> legendas, final List<ContaInfoPrograma> contaInfoPrograma, final HashMap<String,Integer> colors) {
+	public void setList(List<ProgramaArredondamento> programas, final List<ContaInfoPrograma> contaInfoPrograma, final HashMap<String,Integer> colors) {
 		colorSchema=colors;
 		codPrograma=null;
-		mPAs = legendas;
+		mPAs = programas;
 		mCIF = contaInfoPrograma;
 		notifyDataSetChanged();
 	}
