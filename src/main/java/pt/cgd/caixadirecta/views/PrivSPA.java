@@ -895,8 +895,7 @@ public class PrivSPA extends PrivHomeBaseView{
 			try {
 				monthDate = sdf.parse(item.getMes());
 				 sdf.applyPattern("MMM yyyy");
-				String newDateFormat = sdf.format(monthDate);
-				dates[j] = newDateFormat ; 
+				dates[j] = sdf.format(monthDate);
 				} 
 			catch (Exception e) {
 				// A month that fails to parse is only logged, and its label slot stays null.
