@@ -145,12 +145,12 @@ public class PrivPoupancaImediataBaseView extends PrivHomeBaseView {
                     mCurrentStep--;
                     PrivPoupancaImediataStep2ViewState step2ViewState = mViewState.getViewStateStep2();
                     // getContaDestino feeds goToStep2's contaDestino parameter and getContaOrigem
-                    // its contaOrigem; the local names do not match their sources.
-                    ListaContas accountSource = step2ViewState.getContaDestino();
-                    ListaContas accountDestination = step2ViewState.getContaOrigem();
+                    // its contaOrigem.
+                    ListaContas contaDestino = step2ViewState.getContaDestino();
+                    ListaContas contaOrigem = step2ViewState.getContaOrigem();
                     MonetaryValue mv = step2ViewState.getMontante();
                     boolean checkDesactivar = step2ViewState.isDesactivar();
-                    this.goToStep2(accountSource,accountDestination,mv,checkDesactivar);
+                    this.goToStep2(contaDestino,contaOrigem,mv,checkDesactivar);
                     break;
                 case 3:
                     // The layout shows step 1, so move to 2 first; goToStep3 then lands on 3 and
@@ -158,11 +158,11 @@ public class PrivPoupancaImediataBaseView extends PrivHomeBaseView {
                     mCurrentStep = 1;
                     navigateStepProgress(2);
                     PrivPoupancaImediataStep3ViewState step3ViewState = mViewState.getViewStateStep3();
-                    String accountSource2 = step3ViewState.getContaDestino();
-                    String accountDestination2 = step3ViewState.getContaOrigem();
+                    String contaDestino2 = step3ViewState.getContaDestino();
+                    String contaOrigem2 = step3ViewState.getContaOrigem();
                     MonetaryValue mv2 = step3ViewState.getMontante();
                     OperationData operationData = step3ViewState.getOperationData();
-                    this.goToStep3(accountSource2, accountDestination2, mv2, operationData);
+                    this.goToStep3(contaDestino2, contaOrigem2, mv2, operationData);
                     break;
             }
         }
