@@ -343,10 +343,10 @@ public class PrivBolsaOrdensGenericStep1 extends PrivBolsaOrdensStep1BaseView {
             }
         }
         if(!inObj.getOrdem2().getIsAoMelhor()){
-            long limite1 = Long.parseLong(inObj.getOrdem2().getPrecoLimite());
-            long cotacao1 = Long.parseLong(ordem2Extras.getCotacao().split(" ")[0].replace(",",""));
-            MonetaryValue cotacao = new MonetaryValue(cotacao1,inObj.getOrdem2().getEspecieSelecionada().getNumeroCasasDecimais().intValue());
-            if(Math.abs((double) (cotacao1-limite1)/cotacao.getValueLong())>mVariacao){
+            long limite2 = Long.parseLong(inObj.getOrdem2().getPrecoLimite());
+            long cotacao2 = Long.parseLong(ordem2Extras.getCotacao().split(" ")[0].replace(",",""));
+            MonetaryValue cotacao = new MonetaryValue(cotacao2,inObj.getOrdem2().getEspecieSelecionada().getNumeroCasasDecimais().intValue());
+            if(Math.abs((double) (cotacao2-limite2)/cotacao.getValueLong())>mVariacao){
                 localValidationOrdem2 = true;
             }else{
                 localValidationOrdem2 = false;
