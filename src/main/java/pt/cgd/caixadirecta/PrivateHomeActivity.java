@@ -257,7 +257,7 @@ public class PrivateHomeActivity extends Activity {
 	 * @param String of a view name
 	 * @param ServerResponseMessage object containing the response to show
 	 */
-	public void goToViewWithPopUp(String viewName, GenericServerResponse gm) {
+	public void goToViewWithPopUp(String viewName, GenericServerResponse response) {
 		// The view class is looked up by simple name in PACKAGE, e.g. "PrivHomeMainView" gives
 		// "pt.cgd.caixadirecta.views.PrivHomeMainView". It needs a public constructor taking a
 		// Context and must extend PrivHomeBaseView. If not, or if the result is not a
@@ -272,8 +272,7 @@ public class PrivateHomeActivity extends Activity {
 			Class<?> viewClass = Class.forName(viewId);
 			Constructor<?> viewConstructor = viewClass.getConstructor(new Class[] { Context.class });
 			PrivHomeBaseView view = (PrivHomeBaseView) viewConstructor.newInstance(new Object[] { mActivity });
-			String m = ((ResultadoOperacao)gm.getOutResult()).getMensagemCliente();
-			view.showSucessMessage(m);
+			view.showSucessMessage(((ResultadoOperacao)response.getOutResult()).getMensagemCliente());
 			mPageAdapter.navigateView(view);
 			mPrivMenu.setSeletectMenuItem(mSelectedMenuView);
 			removeAllPopupsFromStack();
@@ -1014,13 +1013,13 @@ public class PrivateHomeActivity extends Activity {
 	 * 
 	 * @param String with the "human" message to display
 	 */
-	public void showErrorMessageAndLogout(String esp) {
+	public void showErrorMessageAndLogout(String message) {
 		
 		// The flag stops a second dialog and timer while one is pending. Logout runs when the
 		// dialog is closed, or after END_SESSION_TIMEOUT if the flag is still set. logoutWorkflow
 		// clears the flag, so whichever path comes second does nothing.
 		if (!this.mIsShowingLogoutMessage) {
-			GeneralUtils.showErrorMessageBlocking(this, esp, new OnDialogFinished() {
+			GeneralUtils.showErrorMessageBlocking(this, message, new OnDialogFinished() {
 				@Override
 				public void OnDialogFinished() {
 					if (mIsShowingLogoutMessage) {
