@@ -334,17 +334,17 @@ public class PrivDocumentosDigitaisListar extends PrivHomeBaseView {
 			in.setPais(mEntidade.getItemKey());
 		}
 		mDocumentosDigitaisHolder = (PlaceholderLayout)mRootView.findViewById(R.id.documentosDigitais_lista);
-		PrivDocumentosDigitaisLista bal = new PrivDocumentosDigitaisLista(mContext, mRootView);
-		bal.setConsultaDocumentosDigitaisIn(in);
-		bal.pesquisaDocumentosDigitais();
+		PrivDocumentosDigitaisLista lista = new PrivDocumentosDigitaisLista(mContext, mRootView);
+		lista.setConsultaDocumentosDigitaisIn(in);
+		lista.pesquisaDocumentosDigitais();
 		
 		mDocumentosDigitaisHolder.removeAllViews();
-		mDocumentosDigitaisHolder.addView(bal.getView());
+		mDocumentosDigitaisHolder.addView(lista.getView());
 		int[] pos = LayoutUtils.getLocationOnScreen(mDocumentosDigitaisHolder);
 		// The list fills the window below the holder's top edge, minus the top bar, minus a column
 		// margin when the period button is shown (phone layout). For example: window 1920, holder
 		// top 600, top bar 120, margin 30 gives 1920 - 600 - 120 - 30 = 1170.
-		bal.getView().getLayoutParams().height = LayoutUtils.getWindowHeight(mContext) - pos[1] -  (int) mContext.getResources().getDimension(R.dimen.privhome_topbar_height) - ((mPeriodoButton.getVisibility() == View.VISIBLE?(int) mContext.getResources().getDimension(R.dimen.transf_column_margin):0));
+		lista.getView().getLayoutParams().height = LayoutUtils.getWindowHeight(mContext) - pos[1] -  (int) mContext.getResources().getDimension(R.dimen.privhome_topbar_height) - ((mPeriodoButton.getVisibility() == View.VISIBLE?(int) mContext.getResources().getDimension(R.dimen.transf_column_margin):0));
 		
 	}
 	 protected void setDataInfo(final CGDTextView mDataPicker, final Date mDataSelected, final Date data, final Date dataMin, final Date dataMax) {
