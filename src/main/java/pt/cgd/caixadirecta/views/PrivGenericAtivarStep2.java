@@ -92,13 +92,13 @@ public class PrivGenericAtivarStep2 extends AtivacaoOperationSecondStepBaseView 
             ((PlaceholderLayout) accountInfo).replaceByChild(aux);
 
             View childViewMensalidade = LayoutInflater.from(mContext).inflate(R.layout.layout_operations_description_list_item, null);
-            TextView mens1 = (TextView) childViewMensalidade.findViewById(R.id.operation_detail_title);
-            mens1.setText(Literals.getLabel(mContext, "bolsa.ativar.corretagem.mensalidade"));
-            TextView mens = (TextView) childViewMensalidade.findViewById(R.id.operation_detail_label);
-            TextView mens3 = (TextView) childViewMensalidade.findViewById(R.id.operation_detail_sublabel);
-            mens3.setText(Literals.getLabel(mContext ,"bolsa.ativar.corretagem.step1.info"));
-            mens3.setVisibility(TextView.VISIBLE);
-            mens.setText(resultOut.getinfoComum().getMensalidade());
+            TextView mensalidadeTitulo = (TextView) childViewMensalidade.findViewById(R.id.operation_detail_title);
+            mensalidadeTitulo.setText(Literals.getLabel(mContext, "bolsa.ativar.corretagem.mensalidade"));
+            TextView mensalidade = (TextView) childViewMensalidade.findViewById(R.id.operation_detail_label);
+            TextView mensalidadeInfo = (TextView) childViewMensalidade.findViewById(R.id.operation_detail_sublabel);
+            mensalidadeInfo.setText(Literals.getLabel(mContext ,"bolsa.ativar.corretagem.step1.info"));
+            mensalidadeInfo.setVisibility(TextView.VISIBLE);
+            mensalidade.setText(resultOut.getinfoComum().getMensalidade());
 
             View childViewEstado = LayoutInflater.from(mContext).inflate(R.layout.layout_operations_description_list_item, null);
             ((TextView) childViewEstado.findViewById(R.id.operation_detail_title)).setText(Literals.getLabel(mContext, "bolsa.ativar.corretagem.estado"));
@@ -154,13 +154,13 @@ public class PrivGenericAtivarStep2 extends AtivacaoOperationSecondStepBaseView 
             estado.setTextColor(mContext.getResources().getColor(R.color.privcartoes_estado_cancelado));
 
             View childViewMensalidade = LayoutInflater.from(mContext).inflate(R.layout.layout_operations_description_list_item, null);
-            TextView mens1 = (TextView) childViewMensalidade.findViewById(R.id.operation_detail_title);
-            mens1.setText(Literals.getLabel(mContext ,"bolsa.ativar.corretagem.mensalidade"));
-            TextView mens = (TextView) childViewMensalidade.findViewById(R.id.operation_detail_label);
-            TextView mens3 = (TextView) childViewMensalidade.findViewById(R.id.operation_detail_sublabel);
-            mens3.setText(Literals.getLabel(mContext ,"bolsa.ativar.corretagem.step1.info"));
-            mens3.setVisibility(TextView.VISIBLE);
-            mens.setText(resultOut.getinfoComum().getMensalidade());
+            TextView mensalidadeTitulo = (TextView) childViewMensalidade.findViewById(R.id.operation_detail_title);
+            mensalidadeTitulo.setText(Literals.getLabel(mContext ,"bolsa.ativar.corretagem.mensalidade"));
+            TextView mensalidade = (TextView) childViewMensalidade.findViewById(R.id.operation_detail_label);
+            TextView mensalidadeInfo = (TextView) childViewMensalidade.findViewById(R.id.operation_detail_sublabel);
+            mensalidadeInfo.setText(Literals.getLabel(mContext ,"bolsa.ativar.corretagem.step1.info"));
+            mensalidadeInfo.setVisibility(TextView.VISIBLE);
+            mensalidade.setText(resultOut.getinfoComum().getMensalidade());
 
             View childViewData = LayoutInflater.from(mContext).inflate(R.layout.layout_operations_description_list_item, null);
             ((TextView) childViewData.findViewById(R.id.operation_detail_title)).setText(Literals.getLabel(mContext, "bolsa.ativar.corretagem.data"));
