@@ -186,15 +186,15 @@ public class PushNotificationDetailActivity extends Activity {
 
         // An invalid number only shows an alert. No request is sent.
         if (!validate_mNumber()) {
-            AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-            builder1.setMessage(Literals.getLabel(getBaseContext(), "push.callback.invalid.number"));
-            builder1.setCancelable(true);
-            builder1.setNegativeButton(
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setMessage(Literals.getLabel(getBaseContext(), "push.callback.invalid.number"));
+            builder.setCancelable(true);
+            builder.setNegativeButton(
                     "OK",
                     null);
 
-            AlertDialog alert11 = builder1.create();
-            alert11.show();
+            AlertDialog alert = builder.create();
+            alert.show();
 
         } else {
             showProgressDialog();
@@ -212,30 +212,30 @@ public class PushNotificationDetailActivity extends Activity {
                             // and shows the server's message.
                             out = (SolicitarContactoOut) GeneralUtils.handleResponse(result, null, getApplicationContext());
 
-                            AlertDialog.Builder builder1 = new AlertDialog.Builder(PushNotificationDetailActivity.this);
-                            builder1.setCancelable(true);
-                            builder1.setNegativeButton(
+                            AlertDialog.Builder builder = new AlertDialog.Builder(PushNotificationDetailActivity.this);
+                            builder.setCancelable(true);
+                            builder.setNegativeButton(
                                     "OK",
                                     null);
                             // Only an estado of "completed", compared ignoring case, counts as
                             // success.
                             if (out != null && out.getEstado().equalsIgnoreCase("completed")) {
-                                builder1.setMessage(Literals.getLabel(getApplicationContext(), "callbacks.resultado.sucesso.a2.AP"));
-                                AlertDialog alert11 = builder1.create();
+                                builder.setMessage(Literals.getLabel(getApplicationContext(), "callbacks.resultado.sucesso.a2.AP"));
+                                AlertDialog alert = builder.create();
                                 // Closing the success alert performs a click on the back button,
                                 // which finishes this activity.
-                                alert11.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                                alert.setOnDismissListener(new DialogInterface.OnDismissListener() {
                                     @Override
                                     public void onDismiss(DialogInterface dialogInterface) {
                                         backButton.performClick();
                                     }
                                 });
-                                alert11.show();
+                                alert.show();
 
                             } else {
-                                builder1.setMessage(result.getMessageResult());
-                                AlertDialog alert11 = builder1.create();
-                                alert11.show();
+                                builder.setMessage(result.getMessageResult());
+                                AlertDialog alert = builder.create();
+                                alert.show();
                             }
                             // The progress dialog is hidden after the result alert is built. This
                             // runs on both branches, so the orientation lock is always released.
