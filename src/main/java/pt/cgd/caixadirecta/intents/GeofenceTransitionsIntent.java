@@ -169,7 +169,7 @@ public class GeofenceTransitionsIntent extends IntentService {
                 }else if (removeForerverList.contains(not.split("_")[0])){
                     Log.i(TAG, "Esta notificacao ja foi removida para sempre");
                 }else{
-                    NotificationCompat.Builder builder2 = new NotificationCompat.Builder(this);
+                    NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
 
                     Intent discardIntent = new Intent(this, GCMDismissVantagensActivity.class);
                     discardIntent.putExtra("id", not);
@@ -185,7 +185,7 @@ public class GeofenceTransitionsIntent extends IntentService {
 
                     // The two builders differ only in the small icon.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        builder2
+                        builder
                                 .setSmallIcon(R.drawable.notif_icon)
                                 .setOnlyAlertOnce(true)
                                 .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher))
@@ -200,7 +200,7 @@ public class GeofenceTransitionsIntent extends IntentService {
                                 .setContentIntent(notificationPendingIntent)
                             ;
                     } else {
-                        builder2
+                        builder
                                 .setSmallIcon(R.drawable.ic_launcher)
                                 .setOnlyAlertOnce(true)
                                 .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher))
@@ -215,13 +215,13 @@ public class GeofenceTransitionsIntent extends IntentService {
                                 .setContentIntent(notificationPendingIntent);
                     }
 
-                    builder2.setAutoCancel(true);
+                    builder.setAutoCancel(true);
                     NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
                     // For example, "42_x" gives 10042. Any non-negative number stays clear of id
                     // 0, which GCMListnerIntent uses.
                     int notificationId = Integer.parseInt(not.split("_")[0])+10000;
-                    mNotificationManager.notify(notificationId, builder2.build());
+                    mNotificationManager.notify(notificationId, builder.build());
 
                     ProviderService.notificateTizen(this, "Vantagens Caixa", message, notificationId);
 
