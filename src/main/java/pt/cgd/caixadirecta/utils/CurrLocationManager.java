@@ -14,7 +14,7 @@ import java.util.Timer;
  */
 public class CurrLocationManager {
     private final long REQUEST_TIMEOUT = (long)20 * 1000; // max. location search time = 20 secs
-    private Timer timer1;
+    private Timer timer;
     private LocationManager lm;
     private LocationResult locationResult;
     private boolean gps_enabled=false;
@@ -68,7 +68,7 @@ public class CurrLocationManager {
      */
     public void cancelRequest(){
         // lm is only set in getLocation, so calling this first throws NullPointerException.
-        if(timer1!=null) timer1.cancel();
+        if(timer!=null) timer.cancel();
         lm.removeUpdates(locationListenerGps);
         lm.removeUpdates(locationListenerNetwork);
     }
@@ -77,7 +77,7 @@ public class CurrLocationManager {
         public void onLocationChanged(Location location) {
             // The first fix wins: this listener and the network one both stop, so later fixes are
             // not reported.
-            if(timer1!=null) timer1.cancel();
+            if(timer!=null) timer.cancel();
             location_delivered=true;
             locationResult.gotLocation(location);
             lm.removeUpdates(this);
@@ -90,7 +90,7 @@ public class CurrLocationManager {
 
     LocationListener locationListenerNetwork = new LocationListener() {
         public void onLocationChanged(Location location) {
-            if(timer1!=null) timer1.cancel();
+            if(timer!=null) timer.cancel();
             location_delivered=true;
             locationResult.gotLocation(location);
             lm.removeUpdates(this);
