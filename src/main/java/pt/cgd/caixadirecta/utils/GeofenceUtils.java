@@ -56,13 +56,13 @@ public class GeofenceUtils
             }
 
             // An expiration of -1 is Geofence.NEVER_EXPIRE.
-            Geofence fence1 = new Geofence.Builder()
+            Geofence fence = new Geofence.Builder()
                     .setRequestId(requestId + "_" + pc.getLatitude() + "_" + pc.getLongitude())
                     .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER)
                     .setCircularRegion(pc.getLatitude(), pc.getLongitude(), GEOFENCERADIUS)
                     .setExpirationDuration(-1)
                     .build();
-            geofenceList.add(fence1);
+            geofenceList.add(fence);
         }
 
         GeofencingRequest.Builder builder = new GeofencingRequest.Builder();
