@@ -40,14 +40,14 @@ public class PrivHomeDropDownAccountsObjDouble extends
 
 	@Override
 	public void setLabel(String label) {
-		String teste;
+		String splitLabel;
 		String finalLabel;
 
 		// keep the first " - " separator and put the remaining parts on new lines
-		teste = label.replaceAll(" - ", "\n");
+		splitLabel = label.replaceAll(" - ", "\n");
 		// Only the first separator is kept. For example, "A - B - C" becomes "A - B" on one line
 		// and "C" on the next.
-		finalLabel = teste.replaceFirst("\n", " - ");
+		finalLabel = splitLabel.replaceFirst("\n", " - ");
 		CGDTextView mLabel = (CGDTextView) findViewById(R.id.label);
 		mLabel.setText(finalLabel);
 	}
