@@ -157,12 +157,12 @@ public class PrivHomeDropDownBoxButtonPhones extends DropDownBoxButton {
 	}
 	
     @Override
-	public void setLabel(String cc) {
+	public void setLabel(String label) {
 		// Non-regular mode shows "label: value", e.g. "Phone: +35191* *** 678".
 		if (mIsRegularBehavior)
-			super.setLabel(cc);
+			super.setLabel(label);
 		else
-			super.setLabel(mDefaultLabel + ": " + cc);
+			super.setLabel(mDefaultLabel + ": " + label);
 	}
 
 	/**

@@ -44,10 +44,10 @@ public class PrivHomeDropDownCardAccountsDouble extends DropDownBox {
      * "A - B - C" becomes "A\nB\nC" and then "A - B\nC". A label without " - " is shown unchanged.
      */
     @Override
-    public void setLabel(String cc)
+    public void setLabel(String label)
     {
     	// keep the first separator inline, put the remaining parts on new lines
-    	String finalLabel = cc.replaceAll(" - ", "\n");
+    	String finalLabel = label.replaceAll(" - ", "\n");
     	
         CGDTextView accountNumber = ((CGDTextView)this.findViewById(R.id.label));
         accountNumber.setText(finalLabel.replaceFirst("\n", " - "));
