@@ -1143,10 +1143,10 @@ public class PublicHomeActivity extends FragmentActivity implements
 		popUpInfo.setInfoText(Literals.getLabel(getBaseContext(), "contrato.gravacao.info"));
 
 		final int[] locationOnScreen = LayoutUtils.getLocationOnScreen(view);
-		ViewGroup viewTest = (ViewGroup) adapter.getCurrentView();
+		ViewGroup currentView = (ViewGroup) adapter.getCurrentView();
 		// The popup is anchored at the horizontal centre of the checkbox. For example, x = 100 and
 		// width 40 give 120.
-		popUpInfo.show(viewTest, locationOnScreen[0] + (view.getMeasuredWidth() / 2), locationOnScreen[1]);
+		popUpInfo.show(currentView, locationOnScreen[0] + (view.getMeasuredWidth() / 2), locationOnScreen[1]);
 
 	}
 
@@ -1156,8 +1156,8 @@ public class PublicHomeActivity extends FragmentActivity implements
 		popUpInfo.setInfoText(detail);
 
 		final int[] locationOnScreen = LayoutUtils.getLocationOnScreen(view);
-		ViewGroup viewTest = (ViewGroup) adapter.getCurrentView();
-		popUpInfo.show(viewTest, locationOnScreen[0] + (view.getMeasuredWidth() / 2), locationOnScreen[1]);
+		ViewGroup currentView = (ViewGroup) adapter.getCurrentView();
+		popUpInfo.show(currentView, locationOnScreen[0] + (view.getMeasuredWidth() / 2), locationOnScreen[1]);
 	}
 
 	/**
