@@ -161,9 +161,9 @@ public class PopupFeedback extends PopupView {
 		/*
 		 * Sends the feedback
 		 */
-		LinearLayout btnTest = (LinearLayout) thisView
+		LinearLayout sendButton = (LinearLayout) thisView
 				.findViewById(R.id.btntest);
-		btnTest.setOnClickListener(new OnClickListener() {
+		sendButton.setOnClickListener(new OnClickListener() {
 			@SuppressLint("NewApi")
 			@Override
 			public void onClick(View v) {
