@@ -90,31 +90,31 @@ public class PrivGestorDedicadoReuniaoListarViewState extends ViewState {
 		return mPrivGestorDedicadoReuniaoCriarViewState;
 	}
 
-	public void setPrivGestorDedicadoReuniaoCriarViewState(PrivGestorDedicadoReuniaoCriarViewState yPrivGestorDedicadoReuniaoCriarViewState) {
-		this.mPrivGestorDedicadoReuniaoCriarViewState = yPrivGestorDedicadoReuniaoCriarViewState;
+	public void setPrivGestorDedicadoReuniaoCriarViewState(PrivGestorDedicadoReuniaoCriarViewState privGestorDedicadoReuniaoCriarViewState) {
+		this.mPrivGestorDedicadoReuniaoCriarViewState = privGestorDedicadoReuniaoCriarViewState;
 	}
 
 	public PrivGestorDedicadoReuniaoCancelarViewState getPrivGestorDedicadoReuniaoCancelarViewState() {
 		return mPrivGestorDedicadoReuniaoCancelarViewState;
 	}
 
-	public void setPrivGestorDedicadoReuniaoCancelarViewState(PrivGestorDedicadoReuniaoCancelarViewState yPrivGestorDedicadoReuniaoCancelarViewState) {
-		this.mPrivGestorDedicadoReuniaoCancelarViewState = yPrivGestorDedicadoReuniaoCancelarViewState;
+	public void setPrivGestorDedicadoReuniaoCancelarViewState(PrivGestorDedicadoReuniaoCancelarViewState privGestorDedicadoReuniaoCancelarViewState) {
+		this.mPrivGestorDedicadoReuniaoCancelarViewState = privGestorDedicadoReuniaoCancelarViewState;
 	}
 
 	public PrivGestorDedicadoReuniaoEditarViewState getPrivGestorDedicadoReuniaoEditarViewState() {
 		return mPrivGestorDedicadoReuniaoEditarViewState;
 	}
 
-	public void setPrivGestorDedicadoReuniaoEditarViewState(PrivGestorDedicadoReuniaoEditarViewState yPrivGestorDedicadoReuniaoEditarViewState) {
-		this.mPrivGestorDedicadoReuniaoEditarViewState = yPrivGestorDedicadoReuniaoEditarViewState;
+	public void setPrivGestorDedicadoReuniaoEditarViewState(PrivGestorDedicadoReuniaoEditarViewState privGestorDedicadoReuniaoEditarViewState) {
+		this.mPrivGestorDedicadoReuniaoEditarViewState = privGestorDedicadoReuniaoEditarViewState;
 	}
 
 	public PrivGestorDedicadoReuniaoViewState getPrivGestorDedicadoReuniaoViewState() {
 		return mPrivGestorDedicadoReuniaoViewState;
 	}
 
-	public void setPrivGestorDedicadoReuniaoViewState(PrivGestorDedicadoReuniaoViewState yPrivGestorDedicadoReuniaoViewState) {
-		this.mPrivGestorDedicadoReuniaoViewState = yPrivGestorDedicadoReuniaoViewState;
+	public void setPrivGestorDedicadoReuniaoViewState(PrivGestorDedicadoReuniaoViewState privGestorDedicadoReuniaoViewState) {
+		this.mPrivGestorDedicadoReuniaoViewState = privGestorDedicadoReuniaoViewState;
 	}
 }
