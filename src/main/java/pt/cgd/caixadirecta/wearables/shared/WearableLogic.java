@@ -732,10 +732,10 @@ public class WearableLogic {
                 // Contact coordinates arrive as integers with a decimal scale, and the real value
                 // is integer / 10^scale. For example, 123456 with scale 4 gives 12.3456. A scale
                 // of 0 leaves the integer unchanged.
-                double l = c.getLatitude() / Math.pow(10, c.getLatitudeScale());
-                double ll = c.getLongitude() / Math.pow(10, c.getLongitudeScale());
-                pc.setLatitude(l);
-                pc.setLongitude(ll);
+                double latitude = c.getLatitude() / Math.pow(10, c.getLatitudeScale());
+                double longitude = c.getLongitude() / Math.pow(10, c.getLongitudeScale());
+                pc.setLatitude(latitude);
+                pc.setLongitude(longitude);
 
                 float[] distancia = new float[1];
                 android.location.Location.distanceBetween(location.getLatitude(), location.getLongitude(), pc.getLatitude(), pc.getLongitude(), distancia);
@@ -848,10 +848,10 @@ public class WearableLogic {
                     pc.setTitle(p.getTitle());
                     // Uses the same integer-and-scale decoding as setWearableVantagens, for
                     // example 123456 with scale 4 gives 12.3456.
-                    double l = c.getLatitude() / Math.pow(10, c.getLatitudeScale());
-                    double ll = c.getLongitude() / Math.pow(10, c.getLongitudeScale());
-                    pc.setLatitude(l);
-                    pc.setLongitude(ll);
+                    double latitude = c.getLatitude() / Math.pow(10, c.getLatitudeScale());
+                    double longitude = c.getLongitude() / Math.pow(10, c.getLongitudeScale());
+                    pc.setLatitude(latitude);
+                    pc.setLongitude(longitude);
                 }
                 float[] distancia = new float[1];
                 android.location.Location.distanceBetween(location.getLatitude(), location.getLongitude(), pc.getLatitude(), pc.getLongitude(), distancia);
