@@ -42,11 +42,11 @@ public class GeofenceUtils
     {
         List<Geofence> geofenceList = new ArrayList<Geofence>();
 
-        for (int g = 0; g < arrLpc.length; g++)
+        for (int i = 0; i < arrLpc.length; i++)
         {
-            PartnerContact pc = arrLpc[g];
+            PartnerContact pc = arrLpc[i];
 
-            String requestId = g + "_" + pc.getTitle() + " " + pc.getDiscountValue() + "_" + pc.getAddress();
+            String requestId = i + "_" + pc.getTitle() + " " + pc.getDiscountValue() + "_" + pc.getAddress();
 
             // Only the descriptive prefix is capped at 75 characters; the coordinates are appended
             // afterwards in full.
