@@ -359,13 +359,13 @@ public class AuthenticationView extends RelativeLayout
     	// Any other Parcelable goes straight to the parent.
     	if (state instanceof AuthenticationState)
 		{
-			AuthenticationState hbState = (AuthenticationState)state;
+			AuthenticationState savedState = (AuthenticationState)state;
 			// The parent must get its own wrapped state, not the AuthenticationState wrapper.
-			super.onRestoreInstanceState(hbState.getSuperState());
+			super.onRestoreInstanceState(savedState.getSuperState());
 			
 			// The coordinate sets come from this instance's fields, not from the saved state. In a
 			// freshly created view they are null.
-			Option auth = hbState.getAuthMode();
+			Option auth = savedState.getAuthMode();
 			if (auth != null)
 			{
 				// Toggling blanks the active panel's inputs through setMatrizCoordinates,
@@ -388,12 +388,12 @@ public class AuthenticationView extends RelativeLayout
 				}
 			}
 			
-			matrixPos1.setText(hbState.getMatrixPos1());
-			matrixPos2.setText(hbState.getMatrixPos2());
-			matrixPos3.setText(hbState.getMatrixPos3());			
-			mNif1.setText(hbState.getNifPos1());
-			mNif2.setText(hbState.getNifPos2());
-			mSmsToken.setText(hbState.getSmsToken());
+			matrixPos1.setText(savedState.getMatrixPos1());
+			matrixPos2.setText(savedState.getMatrixPos2());
+			matrixPos3.setText(savedState.getMatrixPos3());			
+			mNif1.setText(savedState.getNifPos1());
+			mNif2.setText(savedState.getNifPos2());
+			mSmsToken.setText(savedState.getSmsToken());
 		} else {
 			super.onRestoreInstanceState(state);
 		}
