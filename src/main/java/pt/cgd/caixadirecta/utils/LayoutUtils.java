@@ -88,11 +88,11 @@ public class LayoutUtils {
 	public static void disableOverScroll(View view) {
 		try {
 		    // The method is looked up by reflection, so the call is skipped where
-		    // setOverScrollMode does not exist. The value 2 is View.OVER_SCROLL_NEVER.
+		    // setOverScrollMode does not exist.
 		    final Method method = view.getClass().getMethod("setOverScrollMode", Integer.TYPE);
 		    if (null != method) {
 		        try {
-		            method.invoke(view, 2);
+		            method.invoke(view, View.OVER_SCROLL_NEVER);
 		        } catch (final InvocationTargetException ite) {
 		        	Log.d("IntentUtils", "Method disableOverScroll", ite);
 		        } catch (final IllegalAccessException ie) {
