@@ -97,8 +97,8 @@ public class PushNotificationDetailActivity extends Activity {
             contractState="0";
 
 
-        // Mode 0 is Context.MODE_PRIVATE. If no contract was stored, an empty string is sent.
-        SharedPreferences mPrefs = getBaseContext().getSharedPreferences("contract_save",0);
+        // If no contract was stored, an empty string is sent.
+        SharedPreferences mPrefs = getBaseContext().getSharedPreferences("contract_save",MODE_PRIVATE);
 
         savedContract = mPrefs.getString("contract", "");
     }

@@ -125,7 +125,7 @@ public class GeofenceTransitionsIntent extends IntentService {
             // stored values unparseable, which ends in the catch below.
             SimpleDateFormat sdf = new SimpleDateFormat ( "yyyy-MM-dd HH:mm:ss" );
 
-            SharedPreferences sharedPrefVant = getBaseContext().getSharedPreferences("VantagensCaixa", 0);
+            SharedPreferences sharedPrefVant = getBaseContext().getSharedPreferences("VantagensCaixa", Context.MODE_PRIVATE);
             String alreadyShow = sharedPrefVant.getString("alreadyShow", "");
             String removeForever = sharedPrefVant.getString("removeForever", "");
 
