@@ -133,13 +133,13 @@ public class MultiDropDownBoxForm extends LinearLayout {
 	public void showDialogPicker(final DropDownWrapper dropDown) {
 
 		//If date picker type (1), show the calendar
-		if (dropDown.getType() == 1) {
+		if (dropDown.getType() == DropDownWrapper.TYPE_DATEPICKER) {
 			// Type 1 wrappers must be DropDownDatePickerWrapper or this cast fails.
 			showCalendar((DropDownDatePickerWrapper)dropDown, 0, 0);
 		}
 
 		//if simple picker (0), build the dropdown
-		else if (dropDown.getType() == 0 && builder == null) {
+		else if (dropDown.getType() == DropDownWrapper.TYPE_LIST && builder == null) {
 
 			// Type 0 only. Other types, and type 0 while a dialog is open, do nothing.
 			builder = new AlertDialog.Builder(getContext());
@@ -220,9 +220,9 @@ public class MultiDropDownBoxForm extends LinearLayout {
 	
 	private void setCurrentItem(DropDownWrapper dropDown) {
 		// Types other than 0 and 1 leave the row text unchanged.
-		if (dropDown.getType() == 0) {
+		if (dropDown.getType() == DropDownWrapper.TYPE_LIST) {
 			setCurrentItem(dropDown, dropDown.getSelected());
-		} else if (dropDown.getType() == 1) {
+		} else if (dropDown.getType() == DropDownWrapper.TYPE_DATEPICKER) {
 			setCurrentItem((DropDownDatePickerWrapper) dropDown, ((DropDownDatePickerWrapper)dropDown).getSelectedDate());
 		}
 	}
