@@ -779,11 +779,11 @@ public class PopupGestorCallToAction extends PopupView {
 			mPopupData = ((PrivGestorCartaoGestorViewState) viewState).getPopupData();
 			mGestorDedicado = ((PrivGestorCartaoGestorViewState) viewState).getGestorDedicado();
 
-			if (mIsShowingPopup && mPopupType == 0) {
+			if (mIsShowingPopup && mPopupType == NEWMENSAGEM) {
 				showNewMensagem(((PrivGestorCartaoGestorViewState) viewState).getPopupData());
-			} else if (mIsShowingPopup && mPopupType == 1) {
+			} else if (mIsShowingPopup && mPopupType == CALLBACK) {
 				showCallback(((PrivGestorCartaoGestorViewState) viewState).getPopupData());
-			} else if (mIsShowingPopup && mPopupType == 2) {
+			} else if (mIsShowingPopup && mPopupType == AGENDAGESTOR) {
 				showAgendaGestor(((PrivGestorCartaoGestorViewState) viewState).getPopupData());
 			}
 		}
