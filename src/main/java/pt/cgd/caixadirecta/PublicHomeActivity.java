@@ -723,7 +723,7 @@ public class PublicHomeActivity extends FragmentActivity implements
 			public void onGlobalLayout() {
 				// removeOnGlobalLayoutListener exists from API 16; older versions only have the
 				// deprecated spelling.
-				if (Build.VERSION.SDK_INT >= 16) pager.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) pager.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 				else pager.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 
 				android.view.ViewGroup.LayoutParams params = pager.getLayoutParams();
@@ -943,7 +943,7 @@ public class PublicHomeActivity extends FragmentActivity implements
 		pager.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 			@Override
 			public void onGlobalLayout() {
-				if (Build.VERSION.SDK_INT >= 16) pager.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) pager.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 				else pager.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 				ViewGroup.LayoutParams params = pager.getLayoutParams();
 				int height = pager.getMeasuredHeight();

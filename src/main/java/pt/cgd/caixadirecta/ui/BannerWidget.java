@@ -188,7 +188,7 @@ public class BannerWidget extends ScrollView {
     	Context context = getContext();
         changeHandle();
         // setBackground exists from API 16; earlier versions need setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT >= 16){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
 			findViewById(R.id.pubhome_vertical_drawer_shadow).setBackground(context.getResources().getDrawable(mTopShadowDrawableId));
 		}else{
 			findViewById(R.id.pubhome_vertical_drawer_shadow).setBackgroundDrawable(context.getResources().getDrawable(mTopShadowDrawableId));
@@ -258,13 +258,13 @@ public class BannerWidget extends ScrollView {
     	// While open the handle shows mHandleDrawableClosedId; while closed it shows
     	// mHandleDrawableOpenId.
     	if(opened){
-    		if (Build.VERSION.SDK_INT >= 16){
+    		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
     			button.setBackground(getContext().getResources().getDrawable(mHandleDrawableClosedId));
     		}else{
     			button.setBackgroundDrawable(getContext().getResources().getDrawable(mHandleDrawableClosedId));
     		}
    	 	}else{
-   	 		if (Build.VERSION.SDK_INT >= 16){
+   	 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
    	 			button.setBackground(getContext().getResources().getDrawable(mHandleDrawableOpenId));
    			}else{
    				button.setBackgroundDrawable(getContext().getResources().getDrawable(mHandleDrawableOpenId));

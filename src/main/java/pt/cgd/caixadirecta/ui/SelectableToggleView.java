@@ -439,7 +439,7 @@ public class SelectableToggleView extends LinearLayout
 	@SuppressWarnings("deprecation")
 	private void setBackground(View v, Drawable d)
 		{
-		if(Build.VERSION.SDK_INT >= 16)
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 			{
 			Log.d(getClass().getName(), "Method setBackground ---> if with empty body");
 			} 

@@ -214,7 +214,7 @@ public class VerticalContentDrawerV2 extends ScrollView {
 					int drawerH = ll0Height+ll1Height+ll2Height+ll3Height+ll4Height;
 					
 					// Below API 11 another 25 dp comes off the height available for the spacer.
-					if (android.os.Build.VERSION.SDK_INT < 11) {
+					if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB) {
 						topParentHeight -= LayoutUtils.getDdps(25, getContext());
 					}
 					
@@ -246,7 +246,7 @@ public class VerticalContentDrawerV2 extends ScrollView {
 
 					int drawerH = ll0Height+ll1Height+ll2Height+ll3Height+ll4Height;
 					
-					if (android.os.Build.VERSION.SDK_INT < 11) {
+					if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB) {
 						topParentHeight -= LayoutUtils.getDdps(25, getContext());
 					}
 					
@@ -264,7 +264,7 @@ public class VerticalContentDrawerV2 extends ScrollView {
 	protected void setDrawables(){
 		changeHandle();
 				
-		if (android.os.Build.VERSION.SDK_INT >= 16) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
 			(findViewById(R.id.vertical_drawer_shadow_v2)).setBackground(getContext().getResources().getDrawable(mTopShadowDrawableId));
 		} else {
 			(findViewById(R.id.vertical_drawer_shadow_v2)).setBackgroundDrawable(getContext().getResources().getDrawable(mTopShadowDrawableId));
@@ -331,13 +331,13 @@ public class VerticalContentDrawerV2 extends ScrollView {
 	private void changeHandle(){
 
 		if (opened) {
-			if (android.os.Build.VERSION.SDK_INT >= 16) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
 				getButton().setBackground(getContext().getResources().getDrawable(mHandleDrawableClosedId));
 			} else {
 				getButton().setBackgroundDrawable(getContext().getResources().getDrawable(mHandleDrawableClosedId));
 			}
 		} else {
-			if (android.os.Build.VERSION.SDK_INT >= 16) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
 				getButton().setBackground(getContext().getResources().getDrawable(mHandleDrawableOpenId));
 			} else {
 				getButton().setBackgroundDrawable(getContext().getResources().getDrawable(mHandleDrawableOpenId));

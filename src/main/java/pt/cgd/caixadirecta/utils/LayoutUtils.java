@@ -205,7 +205,7 @@ public class LayoutUtils {
 	public static void setAlpha(View view, float alpha){
 		// Below API 11, view.setAlpha is unavailable. A zero-length animation with fill-after
 		// holds the view at the target alpha instead.
-		if(android.os.Build.VERSION.SDK_INT >= 11){
+		if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB){
 			view.setAlpha(alpha);
 		} else {
 			 AlphaAnimation alphaAnimation = new AlphaAnimation(Math.abs(0),alpha); 
@@ -342,7 +342,7 @@ public class LayoutUtils {
 	@SuppressWarnings( "deprecation" )
 	public static void setBackground(View view, Drawable drawable) {
 		// View.setBackground exists only from API 16.
-		if(Build.VERSION.SDK_INT >= 16)
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 			view.setBackground(drawable);
 		else
 			view.setBackgroundDrawable(drawable);

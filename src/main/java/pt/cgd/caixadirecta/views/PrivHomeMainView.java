@@ -141,7 +141,7 @@ public class PrivHomeMainView extends PrivHomeBaseView {
 		// Below API 11 the global position view is hidden while the sliding menu is open and shown
 		// again when it closes. Unload removes these listeners under the same version check, and
 		// the two checks must stay in sync.
-		if(Build.VERSION.SDK_INT < 11){
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB){
 			((PrivateHomeActivity)mContext).setOnMenuOpenListener(new SlidingMenu.OnOpenListener() {
 
 				@Override
@@ -858,7 +858,7 @@ public class PrivHomeMainView extends PrivHomeBaseView {
 			// The gestor loop is stopped so it does not keep running after the view is unloaded.
 			mPrivHomeMainGestor.stopLoopGestores();
 		}
-		if(Build.VERSION.SDK_INT < 11){
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB){
 			((PrivateHomeActivity)mContext).setOnMenuOpenListener(null);
 			((PrivateHomeActivity)mContext).setOnMenuClosedListener(null);
 		}

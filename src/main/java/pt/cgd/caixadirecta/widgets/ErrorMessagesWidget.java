@@ -256,7 +256,7 @@ public class ErrorMessagesWidget extends RelativeLayout {
     @SuppressLint( "NewApi" )
     private void setViewDrawables(Drawable background, Drawable image) {
         // setBackground exists from API 16. Older versions need setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             mInnerView.setBackground(background);
         }
         else {

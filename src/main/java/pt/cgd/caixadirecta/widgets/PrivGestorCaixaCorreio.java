@@ -412,7 +412,7 @@ public class PrivGestorCaixaCorreio extends FrameLayout implements Restorable {
 			if (mIsLastPage) {
 				// View alpha exists only from API 11, so older releases hide the footer by
 				// visibility instead; the footer row itself stays in the list.
-				if (Build.VERSION.SDK_INT >= 11) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 					LayoutUtils.setAlpha(mLoading, 0);
 				} else {
 					mLoading.setVisibility(View.INVISIBLE);
