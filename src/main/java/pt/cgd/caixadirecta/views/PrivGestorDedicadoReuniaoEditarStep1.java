@@ -217,9 +217,9 @@ public class PrivGestorDedicadoReuniaoEditarStep1 extends PrivGestorDedicadoReun
 
         } else {
 
-            ErrorMessage m = new ErrorMessage(Literals.getLabel(mContext, "gestorDedicado.reuniao.criar.dados.assunto.titulo"), Literals.getLabel(mContext, "gestorDedicado.reuniao.criar.dados.assunto.vazio"));
+            ErrorMessage errorMessage = new ErrorMessage(Literals.getLabel(mContext, "gestorDedicado.reuniao.criar.dados.assunto.titulo"), Literals.getLabel(mContext, "gestorDedicado.reuniao.criar.dados.assunto.vazio"));
             mAssuntoPicker.setContainsError(true);
-            errorMessages.add(m);
+            errorMessages.add(errorMessage);
         }
 
         // The email and SMS flags follow whether a contact was chosen; no selection sends a null
