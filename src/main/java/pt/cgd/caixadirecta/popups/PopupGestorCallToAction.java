@@ -207,9 +207,9 @@ public class PopupGestorCallToAction extends PopupView {
 	 */
 	private void loadGestor() {
 		if (mGestorDedicado != null) {
-			HomeAppBarOut temp = new HomeAppBarOut();
-			temp.setGestorDedicadoOut(mGestorDedicado);
-			((PrivateHomeActivity) getContext()).updateHomeAppBar(temp);
+			HomeAppBarOut appBarOut = new HomeAppBarOut();
+			appBarOut.setGestorDedicadoOut(mGestorDedicado);
+			((PrivateHomeActivity) getContext()).updateHomeAppBar(appBarOut);
 			List<ListaGestores> gestores = mGestorDedicado.getListaGestores();
 			mGestorFotoList = new ArrayList<ImageView>();
 			ImageView foto = null;
