@@ -102,10 +102,10 @@ public class YearMonthPickerWidget extends LinearLayout{
 	
 		// The month listener is detached so restoring a saved month does not report a pick. The
 		// month argument is 1-based.
-		DropDownBox.DropDownListener temp = this.mMonthButton.getDropDownListener();
+		DropDownBox.DropDownListener monthListener = this.mMonthButton.getDropDownListener();
 		this.mMonthButton.setDropDownListener(null);
 		this.mMonthButton.setCurrentItem(month-1);
-		this.mMonthButton.setDropDownListener(temp);
+		this.mMonthButton.setDropDownListener(monthListener);
 	}
 	
 	public int getSelectedYear() {
