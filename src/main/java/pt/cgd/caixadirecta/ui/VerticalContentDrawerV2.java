@@ -159,9 +159,9 @@ public class VerticalContentDrawerV2 extends ScrollView {
 	 * Picks one of three sizings by window height. Each one waits for the next pre-draw, when
 	 * sizes are known, and runs once because its listener removes itself first.
 	 */
-	public void setDrawerHeight(int pH) {
+	public void setDrawerHeight(int minHeight) {
 		
-		if(pH>0){minScreenHeight=pH;}
+		if(minHeight>0){minScreenHeight=minHeight;}
 		if (mCompleteClosed && LayoutUtils.getWindowHeight(getContext()) < minScreenHeight) {
 			final ViewTreeObserver obs = getViewTreeObserver();
 			obs.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
