@@ -61,7 +61,7 @@ public class DocumentosDigitaisPesquisarPopup extends PopupView implements Resto
     private Boolean renderedAccountCombo = null;
 
     private List<String> mAccountsPais;
-    private boolean mFlagSDPCE1715Enabled;
+    private boolean mFlagFiltroEntidadeEnabled;
 
     private PrivDocumentosDigitaisListar parentClass;
 
@@ -203,7 +203,7 @@ public class DocumentosDigitaisPesquisarPopup extends PopupView implements Resto
         
         mDocumentoTiposList = viewState.getDocumentoTiposLista();
         mPeriodoList = viewState.getPeriodoLista();
-        mFlagSDPCE1715Enabled = viewState.isFlagSDPCE1715Enabled();
+        mFlagFiltroEntidadeEnabled = viewState.isFlagFiltroEntidadeEnabled();
         mTiposConta = viewState.getTiposConta();
         mAccountsPais = viewState.getAccountsPais();
 
@@ -227,15 +227,15 @@ public class DocumentosDigitaisPesquisarPopup extends PopupView implements Resto
         viewState.setDataFim(mDataFimSelected);
         viewState.setDocumentoTiposLista(mDocumentoTiposList);
         viewState.setPeriodoLista(mPeriodoList);
-        viewState.setFlagSDPCE1715Enabled(isFlagSDPCE1715Enabled());
+        viewState.setFlagFiltroEntidadeEnabled(isFlagFiltroEntidadeEnabled());
         // The entity list and selection are saved only while the flag is on. Otherwise they stay
         // unset in the state.
-        if(isFlagSDPCE1715Enabled())
+        if(isFlagFiltroEntidadeEnabled())
             viewState.setEntidadeList(mEntidadeList);
 
         viewState.setDocumentoTiposSelected(mDocumentoTipo);
         viewState.setPeriodoSelected(mPeriodo);
-        if(isFlagSDPCE1715Enabled())
+        if(isFlagFiltroEntidadeEnabled())
             viewState.setEntidadeSelected(mEntidade);
         viewState.setPesquisaForce(true);
 
@@ -407,7 +407,7 @@ public class DocumentosDigitaisPesquisarPopup extends PopupView implements Resto
         // Checks the flag first, so the short-circuit skips isRenderedAccountCombo when the flag
         // is off. When it runs, it may build mEntidadeList and default mEntidade, so it must come
         // before the entity box is filled. mEntidade stays null when there is no entity.
-        if(isFlagSDPCE1715Enabled() && isRenderedAccountCombo()){
+        if(isFlagFiltroEntidadeEnabled() && isRenderedAccountCombo()){
         	mDropDownBoxEntidadeTipo.setVisibility(View.VISIBLE);
         	mHistoricoEntidadeTipo.setVisibility(View.VISIBLE);
         	thisView.findViewById(R.id.historico_filtro_tipo_button).setVisibility(View.VISIBLE);
@@ -583,12 +583,12 @@ public class DocumentosDigitaisPesquisarPopup extends PopupView implements Resto
 	    startAnimation(animation);
 	}
 
-	public boolean isFlagSDPCE1715Enabled() {
-		return mFlagSDPCE1715Enabled;
+	public boolean isFlagFiltroEntidadeEnabled() {
+		return mFlagFiltroEntidadeEnabled;
 	}
 
-	public void setFlagSDPCE1715Enabled(boolean mFlagSDPCE1715Enabled) {
-		this.mFlagSDPCE1715Enabled = mFlagSDPCE1715Enabled;
+	public void setFlagFiltroEntidadeEnabled(boolean mFlagFiltroEntidadeEnabled) {
+		this.mFlagFiltroEntidadeEnabled = mFlagFiltroEntidadeEnabled;
 	}
 
 	public List<GenericKeyValueItem> getTiposConta() {

@@ -42,7 +42,7 @@ import pt.cgd.caixadirecta.widgets.PrivDocumentosDigitaisLista;
 public class PrivDocumentosDigitaisListar extends PrivHomeBaseView {
 	protected int mViewType = 0;
 	protected String mLiteralId = null;
-	private boolean mFlagSDPCE1715Enabled = false;
+	private boolean mFlagFiltroEntidadeEnabled = false;
 
     protected CGDTextView mDataInicioPicker;
     protected RelativeLayout mHolderDataInicio;
@@ -135,7 +135,7 @@ public class PrivDocumentosDigitaisListar extends PrivHomeBaseView {
 		viewState.setDocumentosDigitaisLista(mDocumentosDigitaisList);
 		viewState.setDocumentoTiposLista(mDocumentoTiposList);
 		viewState.setPeriodoLista(mPeriodoList);
-		viewState.setFlagSDPCE1715Enabled(mFlagSDPCE1715Enabled);
+		viewState.setFlagFiltroEntidadeEnabled(mFlagFiltroEntidadeEnabled);
 		viewState.setEntidadeList(mEntidadeList);
 		viewState.setEntidadeSelected(mEntidade);
 		viewState.setTiposConta(mTiposConta);
@@ -194,7 +194,7 @@ public class PrivDocumentosDigitaisListar extends PrivHomeBaseView {
         mDocumentosDigitaisList = viewState.getDocumentosDigitaisLista();
         mDocumentoTiposList = viewState.getDocumentoTiposLista();
         mPeriodoList = viewState.getPeriodoLista();
-        setFlagSDPCE1715Enabled(viewState.isFlagSDPCE1715Enabled());
+        setFlagFiltroEntidadeEnabled(viewState.isFlagFiltroEntidadeEnabled());
         if (viewState.getEntidadeList() != null) {
         	mEntidadeList = viewState.getEntidadeList();
         }
@@ -210,7 +210,7 @@ public class PrivDocumentosDigitaisListar extends PrivHomeBaseView {
         // On tablets, the entity filter row is shown only when the flag is on and more than one
         // entity exists.
         if(LayoutUtils.isTablet(mContext)){
-			if(isFlagSDPCE1715Enabled() && mEntidadeList != null && mEntidadeList.size() > 1){
+			if(isFlagFiltroEntidadeEnabled() && mEntidadeList != null && mEntidadeList.size() > 1){
 				mDropDownBoxEntidadeTipo.setVisibility(View.VISIBLE);
 				mHistoricoEntidadeTipo.setVisibility(View.VISIBLE);
 				this.findViewById(R.id.historico_filtro_tipo_separator).setVisibility(View.VISIBLE);
@@ -248,7 +248,7 @@ public class PrivDocumentosDigitaisListar extends PrivHomeBaseView {
 				if (resultOut != null) {
 					mDocumentoTiposList = resultOut.getTiposDocumentos();
 					mPeriodoList = fillFirstPeriodo(resultOut.getPeriodosPesquisa());
-					setFlagSDPCE1715Enabled(resultOut.isFlagSDPCE1715Enabled());
+					setFlagFiltroEntidadeEnabled(resultOut.isFlagFiltroEntidadeEnabled());
 					mTiposConta = resultOut.getTiposConta();
 					mAccountsPais = resultOut.getAccountsPais();
 					// Entities are built only once. A list that is already restored or computed is
@@ -288,7 +288,7 @@ public class PrivDocumentosDigitaisListar extends PrivHomeBaseView {
 					}
 					
 					if(LayoutUtils.isTablet(mContext)){
-						if(isFlagSDPCE1715Enabled() && mEntidadeList != null && mEntidadeList.size() > 1){
+						if(isFlagFiltroEntidadeEnabled() && mEntidadeList != null && mEntidadeList.size() > 1){
 							mDropDownBoxEntidadeTipo.setVisibility(View.VISIBLE);
 							mHistoricoEntidadeTipo.setVisibility(View.VISIBLE);
 							findViewById(R.id.historico_filtro_tipo_separator).setVisibility(View.VISIBLE);
@@ -330,7 +330,7 @@ public class PrivDocumentosDigitaisListar extends PrivHomeBaseView {
 		in.setFamiliaDocumentoId(mDocumentoTipo.getItemKey());
 		in.setPageKeyString(null);
 		// The country filter is sent only when the flag is on and an entity is selected.
-		if (isFlagSDPCE1715Enabled() && mEntidade != null) {
+		if (isFlagFiltroEntidadeEnabled() && mEntidade != null) {
 			in.setPais(mEntidade.getItemKey());
 		}
 		mDocumentosDigitaisHolder = (PlaceholderLayout)mRootView.findViewById(R.id.documentosDigitais_lista);
@@ -588,17 +588,17 @@ public class PrivDocumentosDigitaisListar extends PrivHomeBaseView {
 	}
 
 	/**
-	 * @return  the mFlagSDPCE1715Enabled
+	 * @return  the mFlagFiltroEntidadeEnabled
 	 */
-	public boolean isFlagSDPCE1715Enabled() {
-		return mFlagSDPCE1715Enabled;
+	public boolean isFlagFiltroEntidadeEnabled() {
+		return mFlagFiltroEntidadeEnabled;
 	}
 
 	/**
-	 * @param flagSDPCE1715Enabled  the mFlagSDPCE1715Enabled to set
+	 * @param flagFiltroEntidadeEnabled  the mFlagFiltroEntidadeEnabled to set
 	 */
-	public void setFlagSDPCE1715Enabled(boolean flagSDPCE1715Enabled) {
-		this.mFlagSDPCE1715Enabled = flagSDPCE1715Enabled;
+	public void setFlagFiltroEntidadeEnabled(boolean flagFiltroEntidadeEnabled) {
+		this.mFlagFiltroEntidadeEnabled = flagFiltroEntidadeEnabled;
 	}
 
 	public List<GenericKeyValueItem> getTiposConta() {

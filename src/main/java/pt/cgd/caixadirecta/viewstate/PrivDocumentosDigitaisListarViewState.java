@@ -9,7 +9,7 @@ import pt.cgd.caixadirecta.logic.Model.InOut.DocumentosDigitais.DocumentoDigital
 /**
  * Search filters, result lists and selections for the digital documents list. Most fields are
  * protected, so subclasses can read or write them without the accessors. mTiposConta,
- * mFlagSDPCE1715Enabled and mAccountsPais are private and reachable only through their methods.
+ * mFlagFiltroEntidadeEnabled and mAccountsPais are private and reachable only through their methods.
  */
 public class PrivDocumentosDigitaisListarViewState extends ViewState
 {
@@ -57,9 +57,9 @@ public class PrivDocumentosDigitaisListarViewState extends ViewState
 	private List<GenericKeyValueItem> mTiposConta;
 	
 	/**
-	 * Defaults to false until setFlagSDPCE1715Enabled runs.
+	 * Defaults to false until setFlagFiltroEntidadeEnabled runs.
 	 */
-	private boolean mFlagSDPCE1715Enabled;
+	private boolean mFlagFiltroEntidadeEnabled;
 	
 	private List<String> mAccountsPais;
 
@@ -277,19 +277,19 @@ public class PrivDocumentosDigitaisListarViewState extends ViewState
 	}
 
 	/**
-	 * @return the mFlagSDPCE1715Enabled
+	 * @return the mFlagFiltroEntidadeEnabled
 	 */
-	public boolean isFlagSDPCE1715Enabled()
+	public boolean isFlagFiltroEntidadeEnabled()
 	{
-		return mFlagSDPCE1715Enabled;
+		return mFlagFiltroEntidadeEnabled;
 	}
 
 	/**
-	 * @param flagSDPCE1715Enabled the mFlagSDPCE1715Enabled to set
+	 * @param flagFiltroEntidadeEnabled the mFlagFiltroEntidadeEnabled to set
 	 */
-	public void setFlagSDPCE1715Enabled(boolean flagSDPCE1715Enabled)
+	public void setFlagFiltroEntidadeEnabled(boolean flagFiltroEntidadeEnabled)
 	{
-		this.mFlagSDPCE1715Enabled = flagSDPCE1715Enabled;
+		this.mFlagFiltroEntidadeEnabled = flagFiltroEntidadeEnabled;
 	}
 
 	/**

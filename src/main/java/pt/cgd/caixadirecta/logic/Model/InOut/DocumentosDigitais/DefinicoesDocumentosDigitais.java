@@ -23,7 +23,7 @@ public class DefinicoesDocumentosDigitais implements GenericOut {
 	 * Serialized as "fl". It is a primitive, so it reads false when the key is absent rather than
 	 * null.
 	 */
-	private boolean flagSDPCE1715Enabled;
+	private boolean flagFiltroEntidadeEnabled;
 
 	/**
 	 * "tc" and "ac" add to the keys listed in the comment above; "ac" holds plain strings, not
@@ -63,13 +63,13 @@ public class DefinicoesDocumentosDigitais implements GenericOut {
 	}
 
 	@JsonProperty("fl")
-	public boolean isFlagSDPCE1715Enabled() {
-		return this.flagSDPCE1715Enabled;
+	public boolean isFlagFiltroEntidadeEnabled() {
+		return this.flagFiltroEntidadeEnabled;
 	}
 
 	@JsonSetter("fl")
-	public void setFlagSDPCE1715Enabled(final boolean flagSDPCE1715Enabled) {
-		this.flagSDPCE1715Enabled = flagSDPCE1715Enabled;
+	public void setFlagFiltroEntidadeEnabled(final boolean flagFiltroEntidadeEnabled) {
+		this.flagFiltroEntidadeEnabled = flagFiltroEntidadeEnabled;
 	}
 
 	@JsonProperty("tc")
