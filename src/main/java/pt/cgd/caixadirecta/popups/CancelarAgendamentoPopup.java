@@ -27,14 +27,14 @@ import pt.cgd.caixadirecta.views.PrivComprovativosDetalhes;
 
 /**
  * Confirmation popup for cancelling a scheduled operation. It reports start and end of the
- * cancellation to parentView if set, otherwise to parentView2, so one of the two must be assigned
+ * cancellation to parentView if set, otherwise to parentViewAS, so one of the two must be assigned
  * before confirming.
  */
 public class CancelarAgendamentoPopup extends PopupView {
 
     public AgendamentoOperacao agendamentoOperacao;
     public PrivComprovativosDetalhes parentView;
-    public PrivComprovativoDetalhesAS parentView2;
+    public PrivComprovativoDetalhesAS parentViewAS;
     public boolean sucess;
     public Context rootContext;
     private View.OnClickListener mOnBackRefresh;
@@ -106,7 +106,7 @@ public class CancelarAgendamentoPopup extends PopupView {
                     if (parentView != null)
                         parentView.CancelarAgendamentoStarted();
                     else
-                        parentView2.CancelarAgendamentoStarted();
+                        parentViewAS.CancelarAgendamentoStarted();
 
                     // Hiding the buttons while the request runs keeps the user from confirming
                     // twice.
@@ -183,7 +183,7 @@ public class CancelarAgendamentoPopup extends PopupView {
                             if (parentView != null)
                                 parentView.CancelarAgendamentoEnded(sucess);
                             else
-                                parentView2.CancelarAgendamentoEnded(sucess);
+                                parentViewAS.CancelarAgendamentoEnded(sucess);
                         }
                     }), ViewTaskManager.ViewTaskManagerEnum.CancelamentoAgendamentoOperacao);
                 }

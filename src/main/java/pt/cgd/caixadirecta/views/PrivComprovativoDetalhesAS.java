@@ -90,7 +90,7 @@ public class PrivComprovativoDetalhesAS extends PrivHomeBaseView {
 	}
 
 	/**
-	 * Called by the cancel popup through parentView2. On success, the popup's result is passed to
+	 * Called by the cancel popup through parentViewAS. On success, the popup's result is passed to
 	 * the receipts view. Otherwise it is shown as an error.
 	 */
 	public void CancelarAgendamentoEnded(boolean suce){
@@ -197,7 +197,7 @@ public class PrivComprovativoDetalhesAS extends PrivHomeBaseView {
 				popup = new CancelarAgendamentoPopup(mContext);
 				popup.agendamentoOperacao = mOperacaoAgendamento;
 				popup.rootContext = mContext;
-				popup.parentView2 = as;
+				popup.parentViewAS = as;
 				// Going back from the popup opens a fresh receipts view rather than the saved list
 				// state.
 				popup.setOnBackRefresh(new OnClickListener() {
