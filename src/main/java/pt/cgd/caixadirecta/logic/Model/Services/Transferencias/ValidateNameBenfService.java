@@ -16,10 +16,10 @@ public class ValidateNameBenfService extends GenericRestInvokeService {
     public void getData() throws Exception {
 
         // Throws ClassCastException if gIn is not a ValidateNameBenfIn.
-        ValidateNameBenfIn inPush = (ValidateNameBenfIn) gIn;
+        ValidateNameBenfIn modelIn = (ValidateNameBenfIn) gIn;
 
         // A null beneficiary name becomes the text "null" rather than making replace() throw.
-        String nameBenf = String.format("%s", inPush.getNbenef());
+        String nameBenf = String.format("%s", modelIn.getNbenef());
 
         String urlRequest =
                 (AppSettingsUrl.getUrlRestWebservice() +
