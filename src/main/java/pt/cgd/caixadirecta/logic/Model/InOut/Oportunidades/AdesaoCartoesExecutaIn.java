@@ -602,12 +602,12 @@ public class AdesaoCartoesExecutaIn extends GenericOperationIn {
 			// old map to the full new one in a single step.
 			HashMap<Long,MoradaObj> hmMoradasFiltradasAux = new HashMap<Long, MoradaObj>();
 			
-			for(KeyMoradaItem keyAccItem : hmMoradasFiltradasList) {
+			for(KeyMoradaItem moradaItem : hmMoradasFiltradasList) {
 				// Entries are keyed by getNumSequencialMorada(). If two items share a key, the
 				// later item wins, so the map can end up smaller than the list. For example, three
 				// items with keys 1, 2, 1 give two entries, and key 1 maps to the third item's
 				// address.
-				hmMoradasFiltradasAux.put(keyAccItem.getNumSequencialMorada(), keyAccItem.getMorada());
+				hmMoradasFiltradasAux.put(moradaItem.getNumSequencialMorada(), moradaItem.getMorada());
 			}
 			
 		    this.hmMoradasFiltradas = hmMoradasFiltradasAux;

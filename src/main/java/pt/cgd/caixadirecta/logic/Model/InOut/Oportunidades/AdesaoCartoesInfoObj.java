@@ -123,10 +123,10 @@ public class AdesaoCartoesInfoObj {
 				// Entries with a null or empty key are dropped; null values are kept. For example,
 				// {"": "x", "a": null} yields one item, a → null.
 				if (!TextUtils.isEmpty(entry.getKey())) {
-					GenericKeyValueItem keyAccItem = new GenericKeyValueItem();
-					keyAccItem.setItemKey(entry.getKey());
-					keyAccItem.setItemValue(entry.getValue());
-					hmBpmProductDocList.add(keyAccItem);
+					GenericKeyValueItem docItem = new GenericKeyValueItem();
+					docItem.setItemKey(entry.getKey());
+					docItem.setItemValue(entry.getValue());
+					hmBpmProductDocList.add(docItem);
 				}
 			}
 		}
@@ -346,10 +346,10 @@ public class AdesaoCartoesInfoObj {
 		// and the getter keeps returning its entries.
 		if (hmBpmProductDocList != null && hmBpmProductDocList.size() > 0) {
 			HashMap<String, String> hmBpmProductDocAux = new HashMap<>();
-			for (GenericKeyValueItem keyAccItem : hmBpmProductDocList) {
+			for (GenericKeyValueItem docItem : hmBpmProductDocList) {
 				// Duplicate keys keep the last value: items (a→1) then (a→2) give a map with a→2.
 				// Empty keys are kept here, although the getter drops them again.
-				hmBpmProductDocAux.put(keyAccItem.getItemKey(), keyAccItem.getItemValue());
+				hmBpmProductDocAux.put(docItem.getItemKey(), docItem.getItemValue());
 			}
 			// The map is swapped in only after it is fully built. A failure partway, such as a
 			// null item, leaves the old map in place.

@@ -487,11 +487,11 @@ public class AdesaoCartoesSimulaIn implements GenericIn {
 		// The map is built in a new local instance and assigned only after the loop ends, so a
 		// failure part way through leaves the old map in place.
 		HashMap<Long, MoradaObj> hmMoradasFiltradasAux = new HashMap<Long, MoradaObj>();
-		for (KeyMoradaItem keyAccItem : hmMoradasFiltradasList) {
+		for (KeyMoradaItem moradaItem : hmMoradasFiltradasList) {
 			// If two items share a sequence number, the later one overwrites the earlier. For
 			// example, items (5, A), (7, B), (5, C) produce {5=C, 7=B}. A null sequence number
 			// becomes a valid null key in HashMap.
-			hmMoradasFiltradasAux.put(keyAccItem.getNumSequencialMorada(), keyAccItem.getMorada());
+			hmMoradasFiltradasAux.put(moradaItem.getNumSequencialMorada(), moradaItem.getMorada());
 		}
 		hmMoradasFiltradas = hmMoradasFiltradasAux;
 	}

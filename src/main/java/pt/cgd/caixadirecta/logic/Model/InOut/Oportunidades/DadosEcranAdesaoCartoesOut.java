@@ -352,10 +352,10 @@ public class DadosEcranAdesaoCartoesOut implements GenericOut{
 				// HashMap accepts one null key, and that entry is dropped here. Null values are
 				// kept and produce an item whose address is null.
 				if (entry.getKey() != null) {
-					KeyMoradaItem keyAccItem = new KeyMoradaItem();
-					keyAccItem.setNumSequencialMorada(entry.getKey());
-					keyAccItem.setMorada(entry.getValue());
-					this.hmMoradasFiltradasList.add(keyAccItem);
+					KeyMoradaItem moradaItem = new KeyMoradaItem();
+					moradaItem.setNumSequencialMorada(entry.getKey());
+					moradaItem.setMorada(entry.getValue());
+					this.hmMoradasFiltradasList.add(moradaItem);
 				}
 			}
 		}
