@@ -33,13 +33,12 @@ public class MontraEstruturadosOut implements GenericOut{
 	}
 
 	/**
-	 * The parameter name refers to credit, but the value goes into the estruturado list. Passing
-	 * null replaces the empty default.
+	 * Passing null replaces the empty default.
 	 */
 	@JsonSetter("cael")
 	public void setCategoryAdvantageEstruturadoList(
-			List<AdvantageModel> categoryAdvantageCreditoList) {
-		this.categoryAdvantageEstruturadoList = categoryAdvantageCreditoList;
+			List<AdvantageModel> categoryAdvantageEstruturadoList) {
+		this.categoryAdvantageEstruturadoList = categoryAdvantageEstruturadoList;
 	}
 
 }
