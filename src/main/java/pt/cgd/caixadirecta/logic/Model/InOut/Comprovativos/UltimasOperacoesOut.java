@@ -34,13 +34,13 @@ public class UltimasOperacoesOut implements GenericOut {
 		// When parseJsonArray returns null, the list stays empty instead of the constructor
 		// failing.
 		JSONArray auxArray = Utils.parseJsonArray(jsonObj, "ol");
-		int contasLength;
+		int length;
 
 		if (auxArray != null) {
 
-			contasLength = auxArray.length();
+			length = auxArray.length();
 
-			for (int i = 0; i < contasLength; i++) {
+			for (int i = 0; i < length; i++) {
 
 				// getJSONObject throws a JSONException if any element of "ol" is not an object,
 				// which aborts the whole construction. Entries keep the server's array order.

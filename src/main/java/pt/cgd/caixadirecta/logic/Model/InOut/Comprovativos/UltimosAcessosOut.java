@@ -34,13 +34,13 @@ public class UltimosAcessosOut implements GenericOut {
 		// When parseJsonArray returns null, listaAcessos stays empty instead of the constructor
 		// failing.
 		JSONArray auxArray = Utils.parseJsonArray(jsonObj, "al");
-		int contasLength;
+		int length;
 
 		if (auxArray != null) {
 
-			contasLength = auxArray.length();
+			length = auxArray.length();
 
-			for (int i = 0; i < contasLength; i++) {
+			for (int i = 0; i < length; i++) {
 
 				// A non-object element in "al" makes getJSONObject throw, which stops the
 				// constructor. Accesses keep the array order.

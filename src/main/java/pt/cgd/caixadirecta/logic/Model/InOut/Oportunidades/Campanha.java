@@ -30,8 +30,8 @@ public class Campanha {
 		this.infoProduto = new ArrayList<ConteudoProduto>();
 		JSONArray auxArray = Utils.parseJsonArray(jsonObj, "infop");
 		if (auxArray != null) {
-			int contasLength = auxArray.length();
-			for (int i = 0; i < contasLength; i++) {
+			int length = auxArray.length();
+			for (int i = 0; i < length; i++) {
 				// getJSONObject throws JSONException if an element is not an object, which aborts
 				// the whole campaign.
 				infoProduto.add(new ConteudoProduto(auxArray.getJSONObject(i)));

@@ -36,8 +36,8 @@ public class ConteudoProduto {
 		this.detalheProduto = new ArrayList<DetalheConteudoProduto>();
 		JSONArray auxArray = Utils.parseJsonArray(jsonObj, "detinfo");
 		if (auxArray != null) {
-			int contasLength = auxArray.length();
-			for (int i = 0; i < contasLength; i++) {
+			int length = auxArray.length();
+			for (int i = 0; i < length; i++) {
 				// An element that is not a JSON object throws JSONException and fails the whole
 				// product. In Campanha, that in turn fails the campaign.
 				detalheProduto.add(new DetalheConteudoProduto(auxArray.getJSONObject(i)));

@@ -32,8 +32,8 @@ public class ListaCampanhaMontraProdutos {
 		listaProdutoCampanha = new ArrayList<ProdutoCampanha>();
 		JSONArray auxArray = Utils.parseJsonArray(jsonObj, "lprod");
 		if(auxArray != null){
-			int contasLength = auxArray.length();
-			for(int i = 0; i < contasLength; i++){
+			int length = auxArray.length();
+			for(int i = 0; i < length; i++){
 				// Each array element is read as a string and deserialized on its own, so the
 				// products arrive as JSON text inside the array.
 				ProdutoCampanha produto = (ProdutoCampanha) GenericJsonSerializer.deserialize(auxArray.getString(i), ProdutoCampanha.class);

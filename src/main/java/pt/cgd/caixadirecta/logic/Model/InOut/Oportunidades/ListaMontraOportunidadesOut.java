@@ -29,8 +29,8 @@ public class ListaMontraOportunidadesOut implements GenericOut{
 		JSONArray auxArray = Utils.parseJsonArray(jsonObj, "lcmp");
 		
 		if(auxArray != null){
-			int contasLength = auxArray.length();
-			for(int i = 0; i < contasLength; i++){
+			int length = auxArray.length();
+			for(int i = 0; i < length; i++){
 				// Each campaign is fully built, with all its products, before the filter runs. A
 				// parse failure in a campaign that would be dropped still aborts the whole result.
 				ListaCampanhaMontraProdutos produtos = new ListaCampanhaMontraProdutos(auxArray.getJSONObject(i));

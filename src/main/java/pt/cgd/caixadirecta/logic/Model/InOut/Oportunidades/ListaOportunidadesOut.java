@@ -25,8 +25,8 @@ public class ListaOportunidadesOut implements GenericOut{
 		JSONArray auxArray = Utils.parseJsonArray(jsonObj, "detinfo");
 		
 		if(auxArray != null){
-			int contasLength = auxArray.length();
-			for(int i = 0; i < contasLength; i++){
+			int length = auxArray.length();
+			for(int i = 0; i < length; i++){
 				listaOportunidades.add(new Campanha(auxArray.getJSONObject(i)));
 			}
 		}

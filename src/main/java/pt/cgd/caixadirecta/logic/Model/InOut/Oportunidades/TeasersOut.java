@@ -25,9 +25,9 @@ public class TeasersOut implements GenericOut{
 		auxArray = Utils.parseJsonArray(jsonObj, "ltea");
 		if (auxArray == null) return;
 		
-		int contasLength = auxArray.length();
+		int length = auxArray.length();
 
-		for (int i = 0; i < contasLength; i++) {
+		for (int i = 0; i < length; i++) {
 			listaTeasers.add(new ListaTeasers(auxArray.getJSONObject(i)));
 		}
 	}

@@ -24,8 +24,8 @@ public class DetalheDefinicoesOperadoresPagamentosEspeciaisOut implements Generi
     public DetalheDefinicoesOperadoresPagamentosEspeciaisOut(final JSONObject jsonObj) throws JSONException, ParseException {
         final JSONArray auxArray = Utils.parseJsonArray(jsonObj, "ol");
         if (auxArray != null) {
-            final int contasLength = auxArray.length();
-            for (int i = 0; i < contasLength; i++) {
+            final int length = auxArray.length();
+            for (int i = 0; i < length; i++) {
                 // getJSONObject throws JSONException for an element that is not an object, which
                 // aborts the whole construction.
                 this.listaTipoPagamentoTeleIt.add(new TipoPagamentoTeleIt(auxArray.getJSONObject(i)));

@@ -45,8 +45,8 @@ public class TipoPagamentoTeleIt implements Serializable
         JSONArray auxArray = Utils.parseJsonArray(jsonObj, "lims");
         if (auxArray != null)
         {
-            int contasLength = auxArray.length();
-            for (int i = 0; i < contasLength; i++)
+            int length = auxArray.length();
+            for (int i = 0; i < length; i++)
             {
                 listaTiposLimitesPagamentosTeleIt.add(new ListaTiposLimitesPagamentosTeleIt(auxArray.getJSONObject(i)));
             }
@@ -56,8 +56,8 @@ public class TipoPagamentoTeleIt implements Serializable
         auxArray = Utils.parseJsonArray(jsonObj, "subp");
         if (auxArray != null)
         {
-            int contasLength = auxArray.length();
-            for (int i = 0; i < contasLength; i++)
+            int length = auxArray.length();
+            for (int i = 0; i < length; i++)
             {
                 // Recursive: each subtype parses its own "subp", so depth follows the JSON
                 // nesting. Every entry must be a JSON object or getJSONObject throws.

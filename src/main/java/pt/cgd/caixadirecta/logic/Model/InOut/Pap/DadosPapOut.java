@@ -52,8 +52,8 @@ public class DadosPapOut implements GenericOut
         auxArray = Utils.parseJsonArray(jsonObj, "lmon");
         if (auxArray != null)
         {
-            int contasLength = auxArray.length();
-            for (int i = 0; i < contasLength; i++)
+            int length = auxArray.length();
+            for (int i = 0; i < length; i++)
             {
                 // Each amount arrives as a bare number in the array. getLong throws JSONException
                 // for an element it cannot convert to a number, which aborts construction.

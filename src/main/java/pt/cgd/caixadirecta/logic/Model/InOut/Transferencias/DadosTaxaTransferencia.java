@@ -37,8 +37,8 @@ public class DadosTaxaTransferencia {
 		this.encargos = new ArrayList<Encargos>();
 		JSONArray auxArray = Utils.parseJsonArray(jsonObj, "enc");
 		if (auxArray != null) {
-			int contasLength = auxArray.length();
-			for (int i = 0; i < contasLength; i++) {
+			int length = auxArray.length();
+			for (int i = 0; i < length; i++) {
 				encargos.add(new Encargos(auxArray.getJSONObject(i)));
 			}
 		}

@@ -24,8 +24,8 @@ public class ListaOperacoesFrequentesTipoOperacaoOut implements GenericOut {
         this.listaOperacoesFrequentes = new ArrayList<ListaOperacoesFrequentes>();
         JSONArray auxArray = Utils.parseJsonArray(jsonObj,"lopf");
         if(auxArray != null) {
-            int contasLength = auxArray.length();
-            for (int i = 0; i < contasLength; i++) {
+            int length = auxArray.length();
+            for (int i = 0; i < length; i++) {
                 // getJSONObject throws JSONException when an element is not an object, and that
                 // aborts the whole constructor.
                 this.listaOperacoesFrequentes.add(new ListaOperacoesFrequentes(auxArray.getJSONObject(i)));

@@ -69,8 +69,8 @@ public class TransferenciaOut implements GenericOut{
 		// yields null. A non-object element makes getJSONObject throw and the constructor fail.
 		JSONArray auxArray = Utils.parseJsonArray(jsonObj, "enc");
 		if (auxArray != null) {
-			int contasLength = auxArray.length();
-			for (int i = 0; i < contasLength; i++) {
+			int length = auxArray.length();
+			for (int i = 0; i < length; i++) {
 				this.encargos.add(new Encargos(auxArray.getJSONObject(i)));
 			}
 		}
