@@ -138,11 +138,11 @@ public class Mensagem extends MensagemSimples {
     }
 
     /**
-     * @param req the isResposta to set
+     * @param resposta the isResposta to set
      */
     @JsonSetter("ires")
-    public void setResposta(boolean req) {
-        this.isResposta = req;
+    public void setResposta(boolean resposta) {
+        this.isResposta = resposta;
     }
 
     /**
