@@ -7,6 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import pt.cgd.caixadirecta.logic.Model.InOut.Generic.GenericIn;
+import pt.cgd.caixadirecta.logic.Model.InOut.Generic.MonetaryValue;
 
 /**
  * Request for adding an index alert: the index, its notification channels, the value, the decimal
@@ -23,7 +24,7 @@ public class AlertaIndiceAddIn implements GenericIn {
     /**
      * Defaults to 4 when "ndec" is absent; an explicit null from the request replaces the default.
      */
-    private Integer numeroCasasDecimais = 4;
+    private Integer numeroCasasDecimais = MonetaryValue.numDecimalPlacesAlertas;
     /**
      * Held as a whole number; this class applies no scaling with numeroCasasDecimais.
      */
