@@ -95,8 +95,8 @@ public class PAPFase3DadosEcranGestaoProgramaOut implements GenericOut {
     }
 
     @JsonSetter("cdl")
-    public void setContasDestinoLista(List<Conta> contasLista) {
-        this.contasDestinoLista = contasLista;
+    public void setContasDestinoLista(List<Conta> contasDestinoLista) {
+        this.contasDestinoLista = contasDestinoLista;
     }
 
     @JsonSetter("ec")

@@ -104,24 +104,24 @@ public class TransferenciaOut implements GenericOut{
 		return moedaContraValor;
 	}
 
-	public void setMoedaContraValor(String moeda) {
-		this.moedaContraValor = moeda;
+	public void setMoedaContraValor(String moedaContraValor) {
+		this.moedaContraValor = moedaContraValor;
 	}
 
 	public MonetaryValue getMontanteTotalEncargos() {
 		return montanteTotalEncargos;
 	}
 
-	public void setMontanteTotalEncargos(MonetaryValue montante) {
-		this.montanteTotalEncargos = montante;
+	public void setMontanteTotalEncargos(MonetaryValue montanteTotalEncargos) {
+		this.montanteTotalEncargos = montanteTotalEncargos;
 	}
 
 	public String getMoedaTotalEncargos() {
 		return moedaTotalEncargos;
 	}
 
-	public void setMoedaTotalEncargos(String moeda) {
-		this.moedaTotalEncargos = moeda;
+	public void setMoedaTotalEncargos(String moedaTotalEncargos) {
+		this.moedaTotalEncargos = moedaTotalEncargos;
 	}
 
 	public MonetaryValue getTaxaCambioCompra() {
@@ -192,8 +192,8 @@ public class TransferenciaOut implements GenericOut{
 		return descritivoCredito;
 	}
 
-	public void setDescritivoCredito(String descritivo) {
-		this.descritivoCredito = descritivo;
+	public void setDescritivoCredito(String descritivoCredito) {
+		this.descritivoCredito = descritivoCredito;
 	}
 
 	public MonetaryValue getMontante() {

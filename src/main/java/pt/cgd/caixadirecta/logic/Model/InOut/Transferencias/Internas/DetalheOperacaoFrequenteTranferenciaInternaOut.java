@@ -63,8 +63,8 @@ public class DetalheOperacaoFrequenteTranferenciaInternaOut implements GenericOu
 		return descritivoCredito;
 	}
 
-	public void setDescritivoCerdito(String descritivo) {
-		this.descritivoCredito = descritivo;
+	public void setDescritivoCerdito(String descritivoCredito) {
+		this.descritivoCredito = descritivoCredito;
 	}
 
 	public String getMoeda() {

@@ -180,8 +180,8 @@ public class ExecucaoTransferenciaInternaIn implements GenericIn {
 		this.descritivo = descritivo;
 	}
 
-	public void setDescritivoCredito(String descritivo) {
-		this.descritivoCredito = descritivo;
+	public void setDescritivoCredito(String descritivoCredito) {
+		this.descritivoCredito = descritivoCredito;
 	}
 
 	public void setForcarExecucaoDuplicado(boolean forcarExecucaoDuplicado) {

@@ -117,8 +117,8 @@ public class SimulacaoTransferenciaInternaIn implements GenericIn {
 		this.descritivo = descritivo;
 	}
 
-	public void setDescritivoCredito(String descritivo) {
-		this.descritivoCredito = descritivo;
+	public void setDescritivoCredito(String descritivoCredito) {
+		this.descritivoCredito = descritivoCredito;
 	}
 
 	public String getMoeda() {

@@ -78,8 +78,8 @@ public class TransferenciaInternaServiceIn extends GenericOperationIn {
 	}
 
 	@JsonSetter("ddest")
-	public void setDescricaoCredito(String descricao) {
-		this.descricaoCredito = descricao;
+	public void setDescricaoCredito(String descricaoCredito) {
+		this.descricaoCredito = descricaoCredito;
 	}
 
 	@JsonSetter("moe")
