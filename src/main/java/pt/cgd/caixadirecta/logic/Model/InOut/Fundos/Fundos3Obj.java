@@ -27,17 +27,17 @@ public class Fundos3Obj {
 	}
 
 	@JsonSetter("flgfndterc")
-	public void isFundo3(boolean isFundo3) {
+	public void setFundo3(boolean isFundo3) {
 		this.isFundo3 = isFundo3;
 	}
 
 	@JsonSetter("value")
-	public void getNome(String nome) {
+	public void setNome(String nome) {
 		this.nome = nome;
 	}
 
 	@JsonSetter("desc")
-	public void getDescricao(String descricao) {
+	public void setDescricao(String descricao) {
 		this.descricao = descricao;
 	}
 }
