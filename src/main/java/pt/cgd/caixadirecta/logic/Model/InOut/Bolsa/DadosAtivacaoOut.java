@@ -44,7 +44,7 @@ public class DadosAtivacaoOut implements GenericOut
 
 	//=====================================================
 	@JsonProperty("flgerrorload")
-	public boolean getCorretagemVal()
+	public boolean isErro()
 	{
 		// Returns isErro under "flgerrorload", the same key DadosOrdemOut uses for its error flag.
 		return isErro;
