@@ -211,13 +211,8 @@ public class AlertaEspecieReuters {
     @JsonProperty("yrlow")
     public void setMinAno(Long min){ this.minAno = min; }
 
-    /**
-     * Not a set-prefixed name, so only the annotation makes Jackson use it as the setter; without
-     * it the flag would never be read. It shares the getter's name but takes a parameter, so the
-     * two are overloads.
-     */
     @JsonProperty("flgrtldd")
-    public void isRealTime(boolean isActive){ this.isRealTime = isActive; }
+    public void setRealTime(boolean isActive){ this.isRealTime = isActive; }
 
     @JsonSetter("vol")
     public void setVolume(Long volume) {

@@ -105,7 +105,7 @@ public class DadosEcranSubscricaoFundoOut implements GenericOut {
 	}
 
     @JsonSetter("flgfftercact")
-	public void isFundosterceiroActivo(final boolean val) {
+	public void setFundosterceiroActivo(final boolean val) {
 		this.mlstFundosterceiroActivo = val;
 	}
 
