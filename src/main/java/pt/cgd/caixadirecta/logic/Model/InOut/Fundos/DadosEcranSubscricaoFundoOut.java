@@ -62,10 +62,6 @@ public class DadosEcranSubscricaoFundoOut implements GenericOut {
 		this.mlstEntGestoras = entGestoras;
 	}
 
-    /**
-     * The getter and the "flgfftercact" setter share the name isFundosterceiroActivo and differ
-     * only by parameter, so the JSON annotations, not bean naming, bind them.
-     */
     @JsonProperty("flgfftercact")
 	public boolean isFundosterceiroActivo() {
 		return this.mlstFundosterceiroActivo;
