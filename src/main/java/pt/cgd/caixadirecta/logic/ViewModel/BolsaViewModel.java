@@ -385,9 +385,9 @@ public class BolsaViewModel {
         private ServerResponseListener mListener;
         private AlertaIndiceAddIn mAlertaIndiceAddIn;
 
-        private AlertaIndiceAdicionarTask(AlertaIndiceAddIn alertaEspecieAddIn, ServerResponseListener listener) {
+        private AlertaIndiceAdicionarTask(AlertaIndiceAddIn alertaIndiceAddIn, ServerResponseListener listener) {
             mListener = listener;
-            mAlertaIndiceAddIn = alertaEspecieAddIn;
+            mAlertaIndiceAddIn = alertaIndiceAddIn;
 
         }
 
@@ -429,12 +429,12 @@ public class BolsaViewModel {
     /**
      * This function allows the user to add an alert on a specific index.
      *
-     * @param alertaEspecieAddIn Input model of the alert to add.
+     * @param alertaIndiceAddIn Input model of the alert to add.
      * @param listener           Java models will come through the GenericServerResponse through the getOutResult method as an object and should be casted.
      * @return Returns the task that performs the request.
      */
-    public static AsyncTask<Void, Void, GenericServerResponse> getAlertaIndiceAdicionar(AlertaIndiceAddIn alertaEspecieAddIn, ServerResponseListener listener) {
-        return new AlertaIndiceAdicionarTask(alertaEspecieAddIn, listener);
+    public static AsyncTask<Void, Void, GenericServerResponse> getAlertaIndiceAdicionar(AlertaIndiceAddIn alertaIndiceAddIn, ServerResponseListener listener) {
+        return new AlertaIndiceAdicionarTask(alertaIndiceAddIn, listener);
     }
 
 
@@ -1994,13 +1994,13 @@ public class BolsaViewModel {
     /**
      * This will execute the activation or cancellation of brokerage.
      *
-     * @param rcIn     Input model of the request.
+     * @param ativacaoIn     Input model of the request.
      * @param listener Java models will come through the GenericServerResponse through the getOutResult method as an object and should be casted.
      * @return Returns the task that performs the request.
      */
-    public static AsyncTask<Void, Void, GenericServerResponse> getExecucaoAtivacaoCancelamento(AtivacaoIn rcIn,
+    public static AsyncTask<Void, Void, GenericServerResponse> getExecucaoAtivacaoCancelamento(AtivacaoIn ativacaoIn,
                                                                                                ServerResponseListener listener) {
-        return new ExecucaoAtivacaoCancelamentoTask(rcIn, listener);
+        return new ExecucaoAtivacaoCancelamentoTask(ativacaoIn, listener);
     }
 
 
@@ -2192,11 +2192,11 @@ public class BolsaViewModel {
      */
     private static class NegociacaoOrdensExecucaoTask extends AsyncTask<Void, Void, GenericServerResponse> {
         private ServerResponseListener mListener;
-        private NegociacaoOrdensExecucaoIn mNegociacaoExecucaoIn;
+        private NegociacaoOrdensExecucaoIn mNegociacaoOrdensExecucaoIn;
 
-        private NegociacaoOrdensExecucaoTask(NegociacaoOrdensExecucaoIn negociacaoExecucaoIn, ServerResponseListener listener) {
+        private NegociacaoOrdensExecucaoTask(NegociacaoOrdensExecucaoIn negociacaoOrdensExecucaoIn, ServerResponseListener listener) {
             mListener = listener;
-            mNegociacaoExecucaoIn = negociacaoExecucaoIn;
+            mNegociacaoOrdensExecucaoIn = negociacaoOrdensExecucaoIn;
 
         }
 
@@ -2205,7 +2205,7 @@ public class BolsaViewModel {
             GenericServerResponse result = new GenericServerResponse();
             try {
                 NegociacaoOrdensExecucaoService service = new NegociacaoOrdensExecucaoService();
-                service.setInModel(mNegociacaoExecucaoIn);
+                service.setInModel(mNegociacaoOrdensExecucaoIn);
                 service.getData();
 
                 if (isCancelled())
@@ -2238,13 +2238,13 @@ public class BolsaViewModel {
     /**
      * This will execute chained trade orders.
      *
-     * @param negociacaoExecucaoIn Input model of the request.
+     * @param negociacaoOrdensExecucaoIn Input model of the request.
      * @param listener             Java models will come through the GenericServerResponse through the getOutResult method as an object and should be casted.
      * @return Returns the task that performs the request.
      */
-    public static AsyncTask<Void, Void, GenericServerResponse> getNegociacaoOrdensExecucao(NegociacaoOrdensExecucaoIn negociacaoExecucaoIn,
+    public static AsyncTask<Void, Void, GenericServerResponse> getNegociacaoOrdensExecucao(NegociacaoOrdensExecucaoIn negociacaoOrdensExecucaoIn,
                                                                                            ServerResponseListener listener) {
-        return new NegociacaoOrdensExecucaoTask(negociacaoExecucaoIn, listener);
+        return new NegociacaoOrdensExecucaoTask(negociacaoOrdensExecucaoIn, listener);
     }
 
 
