@@ -22,24 +22,24 @@ public class GravacaoContractoViewModel {
      * The returned task is not started yet. The caller must call execute() on it exactly once, and
      * the same applies to the next two factories.
      */
-    public static AsyncTask<Void, Void, GenericServerResponse> doSearchCxdDeviceTask(SearchCxdDeviceIn inSimula, ServerResponseListener listener) {
-        return new SearchCxdDeviceTask(inSimula, listener);
+    public static AsyncTask<Void, Void, GenericServerResponse> doSearchCxdDeviceTask(SearchCxdDeviceIn inModel, ServerResponseListener listener) {
+        return new SearchCxdDeviceTask(inModel, listener);
     }
 
-    public static AsyncTask<Void, Void, GenericServerResponse> doSaveCxdDeviceTask(SaveCxdDeviceIn inSimula, ServerResponseListener listener) {
-        return new SaveCxdDeviceTask(inSimula, listener);
+    public static AsyncTask<Void, Void, GenericServerResponse> doSaveCxdDeviceTask(SaveCxdDeviceIn inModel, ServerResponseListener listener) {
+        return new SaveCxdDeviceTask(inModel, listener);
     }
 
-    public static AsyncTask<Void, Void, GenericServerResponse> doRemoveCxdDeviceTask(RemoveCxdDeviceIn inSimula, ServerResponseListener listener) {
-        return new RemoveCxdDeviceTask(inSimula, listener);
+    public static AsyncTask<Void, Void, GenericServerResponse> doRemoveCxdDeviceTask(RemoveCxdDeviceIn inModel, ServerResponseListener listener) {
+        return new RemoveCxdDeviceTask(inModel, listener);
     }
 
     /**
      * This factory, unlike the others, starts the task before returning it. Callers must not call
      * execute() again, because AsyncTask throws IllegalStateException on a second execute.
      */
-    public static AsyncTask<Void, Void, GenericServerResponse> doSaveCxdDevicePublicTask(SaveCxdDeviceIn inSimula, ServerResponseListener listener) {
-        SaveCxdDevicePublicTask task = new SaveCxdDevicePublicTask(inSimula, listener);
+    public static AsyncTask<Void, Void, GenericServerResponse> doSaveCxdDevicePublicTask(SaveCxdDeviceIn inModel, ServerResponseListener listener) {
+        SaveCxdDevicePublicTask task = new SaveCxdDevicePublicTask(inModel, listener);
         return task.execute();
     }
 
@@ -49,11 +49,11 @@ public class GravacaoContractoViewModel {
     private static class SearchCxdDeviceTask extends AsyncTask<Void, Void, GenericServerResponse> {
 
         private ServerResponseListener mListener;
-        private SearchCxdDeviceIn mSimulaIn;
+        private SearchCxdDeviceIn mInModel;
 
-        public SearchCxdDeviceTask(SearchCxdDeviceIn inSimula, ServerResponseListener listener) {
+        public SearchCxdDeviceTask(SearchCxdDeviceIn inModel, ServerResponseListener listener) {
             mListener = listener;
-            mSimulaIn = inSimula;
+            mInModel = inModel;
         }
 
         /**
@@ -66,7 +66,7 @@ public class GravacaoContractoViewModel {
 
             try {
                 SearchCxdDeviceService lOService = new SearchCxdDeviceService();
-                lOService.setInModel(mSimulaIn);
+                lOService.setInModel(mInModel);
                 lOService.getData();
 
                 // This is checked after getData() because a cancel request does not stop the
@@ -113,11 +113,11 @@ public class GravacaoContractoViewModel {
     public static class SaveCxdDeviceTask extends AsyncTask<Void, Void, GenericServerResponse> {
 
         private ServerResponseListener mListener;
-        private SaveCxdDeviceIn mSimulaIn;
+        private SaveCxdDeviceIn mInModel;
 
-        private SaveCxdDeviceTask(SaveCxdDeviceIn inSimula, ServerResponseListener listener) {
+        private SaveCxdDeviceTask(SaveCxdDeviceIn inModel, ServerResponseListener listener) {
             mListener = listener;
-            mSimulaIn = inSimula;
+            mInModel = inModel;
         }
 
         @Override
@@ -126,7 +126,7 @@ public class GravacaoContractoViewModel {
 
             try {
                 SaveCxdDeviceService lOService = new SaveCxdDeviceService();
-                lOService.setInModel(mSimulaIn);
+                lOService.setInModel(mInModel);
                 lOService.getData();
 
                 if (isCancelled()) {
@@ -160,11 +160,11 @@ public class GravacaoContractoViewModel {
     private static class RemoveCxdDeviceTask extends AsyncTask<Void, Void, GenericServerResponse> {
 
         private ServerResponseListener mListener;
-        private RemoveCxdDeviceIn mSimulaIn;
+        private RemoveCxdDeviceIn mInModel;
 
-        public RemoveCxdDeviceTask(RemoveCxdDeviceIn inSimula, ServerResponseListener listener) {
+        public RemoveCxdDeviceTask(RemoveCxdDeviceIn inModel, ServerResponseListener listener) {
             mListener = listener;
-            mSimulaIn = inSimula;
+            mInModel = inModel;
         }
 
         @Override
@@ -174,7 +174,7 @@ public class GravacaoContractoViewModel {
             try {
 
                 RemoveCxdDeviceService lOService = new RemoveCxdDeviceService();
-                lOService.setInModel(mSimulaIn);
+                lOService.setInModel(mInModel);
                 lOService.getData();
 
                 if (isCancelled()) {
@@ -209,11 +209,11 @@ public class GravacaoContractoViewModel {
     public static class SaveCxdDevicePublicTask extends AsyncTask<Void, Void, GenericServerResponse> {
 
         private ServerResponseListener mListener;
-        private SaveCxdDeviceIn mSimulaIn;
+        private SaveCxdDeviceIn mInModel;
 
-        private SaveCxdDevicePublicTask(SaveCxdDeviceIn inSimula, ServerResponseListener listener) {
+        private SaveCxdDevicePublicTask(SaveCxdDeviceIn inModel, ServerResponseListener listener) {
             mListener = listener;
-            mSimulaIn = inSimula;
+            mInModel = inModel;
         }
 
         @Override
@@ -222,7 +222,7 @@ public class GravacaoContractoViewModel {
 
             try {
                 SaveCxdDevicePublicService lOService = new SaveCxdDevicePublicService();
-                lOService.setInModel(mSimulaIn);
+                lOService.setInModel(mInModel);
                 lOService.getData();
 
                 if (isCancelled()) {
