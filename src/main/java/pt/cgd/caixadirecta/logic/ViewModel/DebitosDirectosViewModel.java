@@ -91,9 +91,9 @@ public class DebitosDirectosViewModel
     {
         private String conta;
         private ServerResponseListener mListener;
-        public GetListaDebitosDirectosTask(String contaa, ServerResponseListener listener)
+        public GetListaDebitosDirectosTask(String conta, ServerResponseListener listener)
         {
-            conta = contaa;
+            this.conta = conta;
             mListener = listener;
         }
         @Override
