@@ -39,8 +39,7 @@ public class GravacaoContractoViewModel {
      * execute() again, because AsyncTask throws IllegalStateException on a second execute.
      */
     public static AsyncTask<Void, Void, GenericServerResponse> doSaveCxdDevicePublicTask(SaveCxdDeviceIn inModel, ServerResponseListener listener) {
-        SaveCxdDevicePublicTask task = new SaveCxdDevicePublicTask(inModel, listener);
-        return task.execute();
+        return new SaveCxdDevicePublicTask(inModel, listener).execute();
     }
 
     /**

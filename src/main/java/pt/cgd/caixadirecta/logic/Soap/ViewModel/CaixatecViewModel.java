@@ -32,19 +32,16 @@ public class CaixatecViewModel {
 	 */
 	public static AsyncTask<Void, Void, Object> getMobileURL(Caixatec.DEVICES device, Caixatec.SOURCES source,
 			OnTaskCompletedListener listener) {
-		AsyncTask<Void, Void, Object> mcltTask = new MobileUrlTask(device, source, listener);
-		return mcltTask.execute();
+		return new MobileUrlTask(device, source, listener).execute();
 	}
 	
 	public static AsyncTask<Void, Void, Object> getBannersURL(Caixatec.DEVICES device, Caixatec.ORIENTATION orientation, Caixatec.SOURCES source,
 			OnTaskCompletedListener listener) {
-		AsyncTask<Void, Void, Object> mbltTask = new BannersUrlTask(device, orientation, source, listener);
-		return mbltTask.execute();
+		return new BannersUrlTask(device, orientation, source, listener).execute();
 	}
 	
 	public static AsyncTask<Void, Void, Object> getAgencias(final Context c, OnTaskCompletedListener listener) {
-		AsyncTask<Void, Void, Object> agenciasTask = new ObterAgenciasTask(c, listener);
-		return agenciasTask.execute();
+		return new ObterAgenciasTask(c, listener).execute();
 	}
 	
 	private static class MobileUrlTask extends AsyncTask<Void, Void, Object> {
