@@ -16,12 +16,12 @@ public class CorretagemExecucaoAtivacaoCancelamentoService extends GenericRestIn
         String urlRequest = AppSettingsUrl.getUrlRestWebservice() + AppSettings.UrlExecucaoAtivacaoCancelamentos;
         // gIn must hold an AtivacaoIn before getData, or this cast throws ClassCastException. Its
         // JSON is the request body, and the outcome comes back as a ResultadoOperacao.
-        AtivacaoIn obj = (AtivacaoIn) gIn;
-        String jsonIn = GenericJsonSerializer.serialize(obj);
+        AtivacaoIn ativacaoIn = (AtivacaoIn) gIn;
+        String jsonIn = GenericJsonSerializer.serialize(ativacaoIn);
         // The credentials typed on the authorisation step go with the request.
-        credencialCartaoMatriz = obj.getCredencialCartaoMatriz();
-        credencialNif = obj.getCredencialNif();
-        credencialSmsToken = obj.getCredencialSmsToken();
+        credencialCartaoMatriz = ativacaoIn.getCredencialCartaoMatriz();
+        credencialNif = ativacaoIn.getCredencialNif();
+        credencialSmsToken = ativacaoIn.getCredencialSmsToken();
         gOut = (GenericOut) GenericJsonSerializer.deserialize(super.getDataStringCredentialed(urlRequest, jsonIn), ResultadoOperacao.class);
     }
 }
