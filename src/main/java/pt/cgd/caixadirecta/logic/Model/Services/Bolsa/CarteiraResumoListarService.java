@@ -20,8 +20,8 @@ public class CarteiraResumoListarService extends GenericRestInvokeService
     private String mAccountFullKey = "";
     private String mNumTitular = "";
 
-    public void setAccountKey(String p) { mAccountFullKey = p; }
-    public void setNumTitular(String p) { mNumTitular = p; }
+    public void setAccountKey(String accountKey) { mAccountFullKey = accountKey; }
+    public void setNumTitular(String numTitular) { mNumTitular = numTitular; }
 
     @Override
     public void getData() throws Exception
