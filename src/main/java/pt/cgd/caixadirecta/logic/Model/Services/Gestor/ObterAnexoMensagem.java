@@ -27,7 +27,7 @@ public class ObterAnexoMensagem extends GenericRestInvokeService {
     @Override
     public void getData() throws Exception {
         // gIn must be an AnexoMensagem; otherwise the cast throws before any file or network work.
-        AnexoMensagem msg = (AnexoMensagem) gIn;
+        AnexoMensagem anexo = (AnexoMensagem) gIn;
 
         //procurar o ficheiro na cache
         File folderBase = new File(CGDApplication.CacheDir, "caixadirecta");
@@ -35,9 +35,9 @@ public class ObterAnexoMensagem extends GenericRestInvokeService {
         if (!folder.exists() ) folder.mkdirs();
         // The cache is keyed by the attachment id (subfolder) plus the attachment name and ".pdf".
         // resolveInFolder rejects names that escape the folder.
-        File idFolder = resolveInFolder(folder, String.valueOf(msg.getIdAnexo()));
+        File idFolder = resolveInFolder(folder, String.valueOf(anexo.getIdAnexo()));
         if (!idFolder.exists()) idFolder.mkdirs();
-        File file = resolveInFolder(idFolder, msg.getNomeAnexo() + ".pdf");
+        File file = resolveInFolder(idFolder, anexo.getNomeAnexo() + ".pdf");
 
         //se não existir efetuar o pedido ao WS e se existir carregá-lo
         if (!file.exists() || !file.isFile()) {
@@ -46,7 +46,7 @@ public class ObterAnexoMensagem extends GenericRestInvokeService {
             RestInvoke rI = new RestInvoke();
             String urlRequest = AppSettingsUrl.getUrlRestWebservice() + AppSettings.UrlPartDetalheMensagemObterAnexo;
             // String.valueOf turns the id into text. Every {idanexo} in the template is replaced.
-            rI.setUrlRequest(urlRequest.replace("{idanexo}",  String.valueOf(msg.getIdAnexo())));
+            rI.setUrlRequest(urlRequest.replace("{idanexo}",  String.valueOf(anexo.getIdAnexo())));
 
             rI.HttpRequest();
 
