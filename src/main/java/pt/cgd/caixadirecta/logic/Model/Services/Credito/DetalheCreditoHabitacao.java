@@ -14,10 +14,10 @@ import pt.cgd.caixadirecta.logic.Settings.AppSettingsUrl;
 public class DetalheCreditoHabitacao extends GenericRestInvokeService {
 
     @Override
-    public void getData(String[] fn) throws Exception {
-        // fn must hold at least one element; fn[0] replaces every {conta} unencoded, so
+    public void getData(String[] args) throws Exception {
+        // args must hold at least one element; args[0] replaces every {conta} unencoded, so
         // "a/{conta}" with "123" gives "a/123".
-        String requestUrl = AppSettingsUrl.getUrlRestWebservice() + AppSettings.UrlPartCreditoHabitacao.replace("{conta}", fn[0]);
+        String requestUrl = AppSettingsUrl.getUrlRestWebservice() + AppSettings.UrlPartCreditoHabitacao.replace("{conta}", args[0]);
 
         this.gOut = (GenericOut) GenericJsonSerializer.deserialize(super.getDataString(requestUrl), DetalheCreditoHabitacaoOut.class);
 

@@ -14,11 +14,11 @@ import pt.cgd.caixadirecta.logic.Settings.AppSettingsUrl;
 public class DetalheCreditoPessoal extends GenericRestInvokeService {
 
     @Override
-    public void getData(String[] fn) throws Exception {
+    public void getData(String[] args) throws Exception {
 
-        // fn needs at least one element or an ArrayIndexOutOfBoundsException is thrown; fn[0]
+        // args needs at least one element or an ArrayIndexOutOfBoundsException is thrown; args[0]
         // replaces every {conta} without URL encoding.
-        String requestUrl = AppSettingsUrl.getUrlRestWebservice() + AppSettings.UrlPartCreditoPessoal.replace("{conta}", fn[0]);
+        String requestUrl = AppSettingsUrl.getUrlRestWebservice() + AppSettings.UrlPartCreditoPessoal.replace("{conta}", args[0]);
 
         this.gOut = (GenericOut) GenericJsonSerializer.deserialize(super.getDataString(requestUrl), DetalheCreditoPessoalOut.class);
     }
