@@ -45,7 +45,7 @@ public class DetalhePoupancaDadosExtratoGrafico extends GenericRestInvokeService
 		// Serialize retorno data to Obj in Json Format and pass to GenericOut gOut
 		this.gOut=(DetalhePoupancaDadosExtratoGraficoOut) GenericJsonSerializer.deserialize(retorno, DetalhePoupancaDadosExtratoGraficoOut.class);
 		
-		InputStream return_img = null;
+		InputStream response = null;
 
 		/* Save image to os cache file */
 		File folderBase=new File(CGDApplication.CacheDir,"caixadirecta");
@@ -70,9 +70,9 @@ public class DetalhePoupancaDadosExtratoGrafico extends GenericRestInvokeService
 			rI.setJsonRequest(jsonIn);
 			rI.HttpRequest();
 		
-			return_img = new ByteArrayInputStream(rI.getContentResponse());
+			response = new ByteArrayInputStream(rI.getContentResponse());
 			
-			Utils.writeStreamToFile(return_img, Fimg);
+			Utils.writeStreamToFile(response, Fimg);
 		}
 		
 		// gOut is replaced and holds only the file reference.
