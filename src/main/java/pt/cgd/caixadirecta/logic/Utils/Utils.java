@@ -84,16 +84,16 @@ public class Utils {
             throws Exception {
         // Reads to the end of the stream but does not close it; the caller owns in_s. A null
         // stream returns null rather than an empty string.
-        ByteArrayOutputStream boas = null;
+        ByteArrayOutputStream baos = null;
         if (in_s != null) {
-            boas = new ByteArrayOutputStream();
+            baos = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
             int len = -1;
             while ((len = in_s.read(buffer)) != -1) {
-                boas.write(buffer, 0, len);
+                baos.write(buffer, 0, len);
             }
             // Decodes with the platform default charset.
-            return new String(boas.toByteArray());
+            return new String(baos.toByteArray());
         }
         return null;
     }
