@@ -156,15 +156,15 @@ public class SessionCache {
 	}
 
 	public static Date convertStringToDate(String strDate) {
-		Date dateToStr = null;
+		Date date = null;
 		// Returns null when the text does not match "yyyy-MM-dd HH:mm:ss" instead of propagating
 		// ParseException.
 		try {
-			dateToStr = SessionCache.getServiceDateFormat().parse(strDate);
+			date = SessionCache.getServiceDateFormat().parse(strDate);
 		} catch (ParseException ex) {
-			dateToStr = null;
+			date = null;
 		}
-		return dateToStr;
+		return date;
 	}
 
 	///////////////////////////////////////////////////////////////////////////////////////////////////////////////////////
@@ -211,8 +211,8 @@ public class SessionCache {
 		return contrato;
 	}
 
-	public static void setContrato(String PIDReceived) {
-		SessionCache.contrato = PIDReceived;
+	public static void setContrato(String contrato) {
+		SessionCache.contrato = contrato;
 	}
 
 	public static Date getCurrentDate() {
