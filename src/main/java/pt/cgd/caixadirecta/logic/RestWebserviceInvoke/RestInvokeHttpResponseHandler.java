@@ -6,6 +6,7 @@ import com.google.analytics.tracking.android.MapBuilder;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.http.HttpStatus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -197,13 +198,13 @@ public class RestInvokeHttpResponseHandler {
     private static void HandleStatusCode(String urlRequest, int statusCode, Map<String, List<String>> responseHeaders, String responseContent) throws SystemException {
         // 200 and 407 return normally. Every other status ends in a SystemException.
         switch (statusCode) {
-            case 200:
-            case 407:
+            case HttpStatus.SC_OK:
+            case HttpStatus.SC_PROXY_AUTHENTICATION_REQUIRED:
                 break;
-            case 204:
+            case HttpStatus.SC_NO_CONTENT:
                 HandleNoContent(responseContent);
                 break;
-            case 401:
+            case HttpStatus.SC_UNAUTHORIZED:
 
                 // Only the first WWW-Authenticate value is read, and its scheme is the text before
                 // the first space. MATRIX and NIF need a second token; without one they throw
@@ -230,13 +231,13 @@ public class RestInvokeHttpResponseHandler {
                 else
                     HandleUnauthorized(responseContent);
                 break;
-            case 403:
+            case HttpStatus.SC_FORBIDDEN:
                 HandleForbidden(responseContent);
                 break;
-            case 500:
+            case HttpStatus.SC_INTERNAL_SERVER_ERROR:
                 HandleInternalServerError(urlRequest, responseContent);
                 break;
-            case 501:
+            case HttpStatus.SC_NOT_IMPLEMENTED:
                 HandleNotImplemented(responseContent);
                 break;
             default:
