@@ -93,7 +93,7 @@ public class RestInvokeHttpResponseHandler {
     private static void HandleInternalServerError(String url, String content) throws SystemException {
 
         // Strips a fixed host prefix so the analytics label holds only the request path.
-        String s = url.replace("https://app.homebanking.example", "");
+        String requestPath = url.replace("https://app.homebanking.example", "");
 
         SystemException ex = new SystemException();
         // The content is "" whenever the response was not JSON (see HandleResponse).
@@ -124,7 +124,7 @@ public class RestInvokeHttpResponseHandler {
 
         // The event is sent before throwing, so every 500 is counted with its path.
         EasyTracker tracker = EasyTracker.getInstance(CGDApplication.getAppContext());
-        tracker.send(MapBuilder.createEvent("ServerErrors", "HandleInternalServerError", s, null).build());
+        tracker.send(MapBuilder.createEvent("ServerErrors", "HandleInternalServerError", requestPath, null).build());
 
         throw ex;
     }
