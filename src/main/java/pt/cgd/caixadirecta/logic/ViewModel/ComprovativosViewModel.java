@@ -133,13 +133,13 @@ public class ComprovativosViewModel {
 	 */
 	private static class PlanoAgendamentoTask extends AsyncTask<Void, Void, GenericServerResponse> {
 		private String mChaveConta;
-		private AgendamentoOperacao mListaAgendamentoOperacoes;
+		private AgendamentoOperacao mAgendamento;
 		private List<String> mListaPageKey;
 		private ServerResponseListener mListener;
 		public PlanoAgendamentoTask(String psChaveConta, AgendamentoOperacao poAgendamento, List<String> paPageKey, ServerResponseListener listener) {
 			mChaveConta = psChaveConta;
 			mListaPageKey = paPageKey;
-			mListaAgendamentoOperacoes = poAgendamento;
+			mAgendamento = poAgendamento;
 			mListener = listener;
 		}
 
@@ -149,7 +149,7 @@ public class ComprovativosViewModel {
 			try {
 				ConsultaPlanosAgendamento listaPlanoAgendamentoService = new ConsultaPlanosAgendamento();
 				ConsultaPlanosAgendamentoIn lpa = new ConsultaPlanosAgendamentoIn();
-				lpa.agendamentoOperacao = mListaAgendamentoOperacoes;
+				lpa.agendamentoOperacao = mAgendamento;
 				lpa.fullAccountKey = mChaveConta;
 				lpa.listaValoresMovimentos = mListaPageKey;
 				listaPlanoAgendamentoService.setInModel(lpa);
