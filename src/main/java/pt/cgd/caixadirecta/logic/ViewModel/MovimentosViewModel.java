@@ -23,8 +23,8 @@ public class MovimentosViewModel {
      * psChave is sent as the account. The movement and the page-key list are read later on a
      * background thread, so the caller should not change them until the listener is called.
      */
-    public static AsyncTask<Void, Void, GenericServerResponse> getDetalheMovimento(String psChave, MovimentoConta poListaMovimentos, List<String> listaPageKey, ServerResponseListener listener) {
-        return new DetalheMovimentoTask(psChave, poListaMovimentos, listaPageKey, listener);
+    public static AsyncTask<Void, Void, GenericServerResponse> getDetalheMovimento(String psChave, MovimentoConta poMovimento, List<String> listaPageKey, ServerResponseListener listener) {
+        return new DetalheMovimentoTask(psChave, poMovimento, listaPageKey, listener);
     }
 
     /**
@@ -39,20 +39,20 @@ public class MovimentosViewModel {
      * Both the previous and the edited comment text are sent, so the caller passes the text as it
      * was before editing together with the new text.
      */
-    public static AsyncTask<Void, Void, GenericServerResponse> setComentarioMovimento(String chave, MovimentoConta listaMovimentos, String comentarioAnterior, String comentarioAlterado, ServerResponseListener listener) {
-        return new ComentarioMovimentoTask(chave, listaMovimentos, comentarioAnterior, comentarioAlterado, listener);
+    public static AsyncTask<Void, Void, GenericServerResponse> setComentarioMovimento(String chave, MovimentoConta movimento, String comentarioAnterior, String comentarioAlterado, ServerResponseListener listener) {
+        return new ComentarioMovimentoTask(chave, movimento, comentarioAnterior, comentarioAlterado, listener);
     }
 
     private static class DetalheMovimentoTask extends AsyncTask<Void, Void, GenericServerResponse> {
 
         private ServerResponseListener mListener;
-        private MovimentoConta mListaMovimentos;
+        private MovimentoConta mMovimento;
         private List<String> mListaPageKey;
         private String mpsChave;
 
-        private DetalheMovimentoTask(String psChave, MovimentoConta poListaMovimentos, List<String> listaPageKey, ServerResponseListener listener) {
+        private DetalheMovimentoTask(String psChave, MovimentoConta poMovimento, List<String> listaPageKey, ServerResponseListener listener) {
             mListener = listener;
-            mListaMovimentos = poListaMovimentos;
+            mMovimento = poMovimento;
             mListaPageKey = listaPageKey;
             mpsChave = psChave;
         }
@@ -67,24 +67,24 @@ public class MovimentosViewModel {
                 // The getters run on the background thread. A null movement throws inside the try,
                 // so it reaches the listener as an error response rather than crashing the task.
                 DetalheMovimentosIn dMIn = new DetalheMovimentosIn();
-                dMIn.setAplicacaoOrigem(mListaMovimentos.getAplicacaoOrigem());
-                dMIn.setData(mListaMovimentos.getData());
-                dMIn.setDataValorMovimento(mListaMovimentos.getDataValorMovimento());
-                dMIn.setEstorno(mListaMovimentos.getEstorno());
+                dMIn.setAplicacaoOrigem(mMovimento.getAplicacaoOrigem());
+                dMIn.setData(mMovimento.getData());
+                dMIn.setDataValorMovimento(mMovimento.getDataValorMovimento());
+                dMIn.setEstorno(mMovimento.getEstorno());
                 // false selects the regular movement request. DetalheMovimentoPrazoTask calls the
                 // same service with true.
                 dMIn.setDepositoPrazo(false);
-                dMIn.setMoedaOriginal(mListaMovimentos.getMoedaOriginal());
-                dMIn.setMontante(mListaMovimentos.getMontante());
-                dMIn.setMontanteMoedaOriginal(mListaMovimentos.getMontanteMoedaOriginal());
-                dMIn.setNumeroDocumento(mListaMovimentos.getNumeroDocumento());
-                dMIn.setNumeroMovimento(mListaMovimentos.getNumeroMovimento());
-                dMIn.setSaldoApos(mListaMovimentos.getSaldoApos());
-                dMIn.setSaldoDisponivelApos(mListaMovimentos.getSaldoDisponivelApos());
-                dMIn.setTaxaJuro(mListaMovimentos.getTaxaJuro());
-                dMIn.setTipoMovimento(mListaMovimentos.getTipoMovimento());
+                dMIn.setMoedaOriginal(mMovimento.getMoedaOriginal());
+                dMIn.setMontante(mMovimento.getMontante());
+                dMIn.setMontanteMoedaOriginal(mMovimento.getMontanteMoedaOriginal());
+                dMIn.setNumeroDocumento(mMovimento.getNumeroDocumento());
+                dMIn.setNumeroMovimento(mMovimento.getNumeroMovimento());
+                dMIn.setSaldoApos(mMovimento.getSaldoApos());
+                dMIn.setSaldoDisponivelApos(mMovimento.getSaldoDisponivelApos());
+                dMIn.setTaxaJuro(mMovimento.getTaxaJuro());
+                dMIn.setTipoMovimento(mMovimento.getTipoMovimento());
                 dMIn.setConta(mpsChave);
-                dMIn.setDescricaoMovimento(mListaMovimentos.getDescritivo());
+                dMIn.setDescricaoMovimento(mMovimento.getDescritivo());
                 dMIn.setListaPageKey(mListaPageKey);
                 dMIn.setTeminformacaoAdicional(false);
 
@@ -196,15 +196,15 @@ public class MovimentosViewModel {
     private static class ComentarioMovimentoTask extends AsyncTask<Void, Void, GenericServerResponse> {
 
         private ServerResponseListener mListener;
-        private MovimentoConta mListaMovimentos;
+        private MovimentoConta mMovimento;
         private String mChave;
         private String mComentarioAnterior;
         private String mComentarioAlterado;
 
-        private ComentarioMovimentoTask(String chave, MovimentoConta listaMovimentos, String comentarioAnterior, String comentarioAlterado, ServerResponseListener listener) {
+        private ComentarioMovimentoTask(String chave, MovimentoConta movimento, String comentarioAnterior, String comentarioAlterado, ServerResponseListener listener) {
             mListener = listener;
             mChave = chave;
-            mListaMovimentos = listaMovimentos;
+            mMovimento = movimento;
             mComentarioAnterior = comentarioAnterior;
             mComentarioAlterado = comentarioAlterado;
         }
@@ -218,22 +218,22 @@ public class MovimentosViewModel {
             try {
 
                 GravarComentarioDetalheMovimentoIn gCDMS = new GravarComentarioDetalheMovimentoIn();
-                gCDMS.setAplicacaoOrigem(mListaMovimentos.getAplicacaoOrigem());
-                gCDMS.setData(mListaMovimentos.getData());
-                gCDMS.setDataValorMovimento(mListaMovimentos.getDataValorMovimento());
-                gCDMS.setEstorno(mListaMovimentos.getEstorno());
-                gCDMS.setMoedaOriginal(mListaMovimentos.getMoedaOriginal());
-                gCDMS.setMontante(mListaMovimentos.getMontante());
-                gCDMS.setMontanteMoedaOriginal(mListaMovimentos.getMontanteMoedaOriginal());
-                gCDMS.setNumeroDocumento(mListaMovimentos.getNumeroDocumento());
-                gCDMS.setNumeroMovimento(mListaMovimentos.getNumeroMovimento());
-                gCDMS.setSaldoApos(mListaMovimentos.getSaldoApos());
-                gCDMS.setSaldoDisponivelApos(mListaMovimentos.getSaldoDisponivelApos());
-                gCDMS.setTaxaJuro(mListaMovimentos.getTaxaJuro());
-                gCDMS.setTipoMovimento(mListaMovimentos.getTipoMovimento());
+                gCDMS.setAplicacaoOrigem(mMovimento.getAplicacaoOrigem());
+                gCDMS.setData(mMovimento.getData());
+                gCDMS.setDataValorMovimento(mMovimento.getDataValorMovimento());
+                gCDMS.setEstorno(mMovimento.getEstorno());
+                gCDMS.setMoedaOriginal(mMovimento.getMoedaOriginal());
+                gCDMS.setMontante(mMovimento.getMontante());
+                gCDMS.setMontanteMoedaOriginal(mMovimento.getMontanteMoedaOriginal());
+                gCDMS.setNumeroDocumento(mMovimento.getNumeroDocumento());
+                gCDMS.setNumeroMovimento(mMovimento.getNumeroMovimento());
+                gCDMS.setSaldoApos(mMovimento.getSaldoApos());
+                gCDMS.setSaldoDisponivelApos(mMovimento.getSaldoDisponivelApos());
+                gCDMS.setTaxaJuro(mMovimento.getTaxaJuro());
+                gCDMS.setTipoMovimento(mMovimento.getTipoMovimento());
 
                 gCDMS.setConta(mChave);
-                gCDMS.setDescricaoMovimento(mListaMovimentos.getDescritivo());
+                gCDMS.setDescricaoMovimento(mMovimento.getDescritivo());
                 gCDMS.setTeminformacaoAdicional(false);
                 // InformacaoPessoalOriginal carries the comment before editing, and
                 // InformacaoPessoal carries the new one.
