@@ -279,7 +279,7 @@ public class PrivHomeMainView extends PrivHomeBaseView {
 					ViewTaskManager.removeTask(ViewTaskManagerEnum.NovasFuncionalidades);
 					CheckNovasFuncionalidadesOut resultOut = (CheckNovasFuncionalidadesOut) GeneralUtils.handleResponse(result, mContext);
 					if(resultOut!=null){
-						SessionCache.setisNFuncionalidadeOn(resultOut.getCorretagemVal());
+						SessionCache.setisNFuncionalidadeOn(resultOut.isNovaFuncionalidadeDisponivel());
 					}
 				}
 			}), ViewTaskManagerEnum.NovasFuncionalidades);

@@ -2344,7 +2344,7 @@ public class BolsaViewModel {
                 // This write to SessionCache happens before the cancellation check below. A task
                 // cancelled after getData returns still updates the session flag; only the
                 // listener call is suppressed.
-                SessionCache.setisNFuncionalidadeOn(res.getCorretagemVal());
+                SessionCache.setisNFuncionalidadeOn(res.isNovaFuncionalidadeDisponivel());
 
                 // Cancellation here only discards the response; the request and the cache update
                 // have already happened.

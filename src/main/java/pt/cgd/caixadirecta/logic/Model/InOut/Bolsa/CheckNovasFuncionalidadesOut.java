@@ -21,16 +21,16 @@ public class CheckNovasFuncionalidadesOut implements GenericOut
      * class. The flag is false when the key is absent.
      */
     @JsonProperty("flgfuncavl")
-    public boolean getCorretagemVal()
+    public boolean isNovaFuncionalidadeDisponivel()
     {
         return isNovaFuncionalidadeDisponivel;
     }
 
     /**
-     * @see {@link #getCorretagemVal}
+     * @see {@link #isNovaFuncionalidadeDisponivel}
      */
     @JsonSetter("flgfuncavl")
-    public void setCorretagemVal(boolean val)
+    public void setNovaFuncionalidadeDisponivel(boolean val)
     {
         this.isNovaFuncionalidadeDisponivel = val;
     }
