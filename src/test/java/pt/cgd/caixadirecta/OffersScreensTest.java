@@ -592,7 +592,7 @@ public class OffersScreensTest extends AppTestCase {
         tap(window, R.id.alterar_button);
         settle(home);
         assertEquals("PrivPoupancaImediata", home.getCurrentView().getClass().getSimpleName());
-        waitFor("the accounts", () -> !shown(home.findViewById(R.id.universal_loading)) && shownWithId(home.getCurrentView(), R.id.desactivar_button) != null);
+        waitFor("the accounts", () -> TestTexts.of(home.getCurrentView().findViewById(R.id.account_picker_left)).contains("Conta à ordem"));
         PrivateHomeActivity turned = turn(home);
         View view = turned.getCurrentView();
         tap(view, R.id.desactivar_button);
