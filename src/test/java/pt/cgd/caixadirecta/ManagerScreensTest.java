@@ -106,7 +106,8 @@ public class ManagerScreensTest extends AppTestCase {
         final PrivateHomeActivity home = loggedIn();
         final View screen = open(home, "PrivGestorDedicado");
         final ListView messages = (ListView) screen.findViewById(R.id.listMensagens);
-        waitFor("the messages", () -> messages.getChildCount() >= 2 && TestTexts.of(screen).contains("912 345 678"));
+        waitFor("the messages and the card", () -> messages.getChildCount() >= 2 && TestTexts.of(screen).contains("912 345 678")
+                && screen.findViewById(R.id.foto) != null);
 
         String shown = TestTexts.of(screen);
         assertTrue(shown, shown.contains("Ana Costa"));
@@ -533,6 +534,6 @@ public class ManagerScreensTest extends AppTestCase {
         useTheServiceWith(data);
 
         final View screen = open(loggedIn(), "PrivGestorDedicado");
-        waitFor("the card", () -> TestTexts.of(screen).contains("912 345 678"));
+        waitFor("the card", () -> "912 345 678".equals(text(screen, R.id.gestor_telefone)));
     }
 }
