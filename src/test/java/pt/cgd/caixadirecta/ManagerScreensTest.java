@@ -169,6 +169,8 @@ public class ManagerScreensTest extends AppTestCase {
     @Test
     public void theAppBarsManagerPopupShowsTheCardAndATapOutsideItClosesIt() throws Exception {
         final PrivateHomeActivity home = loggedIn();
+        // the app bar's button opens the card only once the home's card has brought the manager
+        waitFor("the home's manager card", () -> TestTexts.of(home.findViewById(R.id.privhome_main_slide_gestor_gestorperfil)).contains("Ana Costa"));
         press(home.findViewById(R.id.gestor_button));
         final GestorPopupView popup = find(home.getWindow().getDecorView(), GestorPopupView.class);
         waitFor("the card", () -> TestTexts.of(popup).contains("Ana Costa"));
