@@ -3,6 +3,7 @@ package pt.cgd.caixadirecta;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -176,7 +177,9 @@ public abstract class AppTestCase {
     /** Logs in from the public home shown and opens the private home that the login starts. */
     protected static PrivateHomeActivity loggedIn(PublicHomeActivity home) throws Exception {
         login(home, CONTRACT, PIN);
-        waitFor("the private home to be started", () -> shadowOf(home).peekNextStartedActivity() != null);
+        // a screen the public home opened before (the branches tab's location prompt) is not the login's
+        waitFor("the private home to be started", () -> shadowOf(home).peekNextStartedActivity() != null
+                && new ComponentName(home, PrivateHomeActivity.class).equals(shadowOf(home).peekNextStartedActivity().getComponent()));
         Intent next = shadowOf(home).getNextStartedActivity();
         PrivateHomeActivity activity = Robolectric.buildActivity(PrivateHomeActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
