@@ -293,6 +293,9 @@ public class HomeScreensTest extends AppTestCase {
         waitFor("the account", () -> TestTexts.of(main).contains("PT50003501230004567890077"));
         // The drawer of widgets slides up two seconds later.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        // Its cards load after the account: the manager's card, then the mailbox's messages, and the global position.
+        waitFor("the mailbox's message and the global position in the drawer", () -> TestTexts.of(main.findViewById(R.id.privhome_main_drawer))
+                .contains("Extrato de janeiro disponível") && TestTexts.of(main.findViewById(R.id.privhome_main_drawer)).contains("15.144,84"));
         String texts = TestTexts.of(main.findViewById(R.id.privhome_main_drawer));
         assertTrue(texts, texts.contains("Ana Costa") && texts.contains("912 345 678")
                 && texts.contains("Extrato de janeiro disponível") && texts.contains("15.144,84"));
