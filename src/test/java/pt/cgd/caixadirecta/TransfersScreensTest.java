@@ -264,10 +264,11 @@ public class TransfersScreensTest extends AppTestCase {
         return confirmation;
     }
 
-    /** Opens a payment form as the side menu does and waits until its account and calendar are loaded. */
+    /** Opens a payment form as the side menu does and waits until its account, its balance and calendar are loaded. */
     private static View paymentForm(String name, final String shown) throws Exception {
         final View screen = open(loggedIn(), name);
-        until("the account, the calendar and " + shown, () -> showsText(screen, "Conta à ordem") && showsText(screen, "15 de janeiro de 2024") && showsText(screen, shown));
+        until("the account, its balance, the calendar and " + shown, () -> showsText(screen, "Conta à ordem") && showsText(screen, "15 de janeiro de 2024") && showsText(screen, shown)
+                && ((android.widget.TextView) screen.findViewById(R.id.account_available_balance)).length() > 0);
         return screen;
     }
 
