@@ -592,7 +592,9 @@ public class TransfersScreensTest extends AppTestCase {
         press(view.findViewById(R.id.containerSim2));
         press(view.findViewById(R.id.mainSimulatorAcessContainer));
         final View window = home.getWindow().getDecorView();
-        until("the simulator", () -> shownWithId(window, R.id.taxaJuroNominal) != null && !shown(home.findViewById(R.id.universal_loading)));
+        // the loading goes away before the service's rates arrive: until then the simulator shows its built-in rate
+        until("the simulator with the service's rate", () -> shownWithId(window, R.id.taxaJuroNominal) != null && !shown(home.findViewById(R.id.universal_loading))
+                && ((android.widget.TextView) shownWithId(window, R.id.taxaJuroNominal)).getText().toString().matches("9[.,]90 %"));
         String rate = ((android.widget.TextView) shownWithId(window, R.id.taxaJuroNominal)).getText().toString();
         assertTrue(rate, rate.matches("9[.,]90 %"));
         for (int id : new int[] { R.id.impSelo, R.id.impSeloCred, R.id.total }) {
