@@ -66,7 +66,9 @@ public class TransfersScreensTest extends AppTestCase {
         final View screen = open(home, "PrivTransferencias");
         until("the account, its balance and the calendar", () -> showsText(screen, "Conta à ordem") && showsText(screen, "15 de janeiro de 2024")
                 && ((android.widget.TextView) screen.findViewById(R.id.account_available_balance)).length() > 0
-                && !ViewTaskManager.mTasks.containsKey(ViewTaskManager.ViewTaskManagerEnum.ListaPaisesTask));
+                && !ViewTaskManager.mTasks.containsKey(ViewTaskManager.ViewTaskManagerEnum.ListaPaisesTask)
+                // the calendar's dates change nothing shown (the day is the session's): their task is done
+                && !ViewTaskManager.mTasks.containsKey(ViewTaskManager.ViewTaskManagerEnum.getTransactionsDataTask));
         EditText target = (EditText) screen.findViewById(R.id.transferencia_conta_nib_iban_edittext);
         target.setText(to);
         target.getOnFocusChangeListener().onFocusChange(target, false);
