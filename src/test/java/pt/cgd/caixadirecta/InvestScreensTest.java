@@ -561,6 +561,31 @@ public class InvestScreensTest extends AppTestCase {
     }
 
     /**
+     * On a second stand-in that offers, for a reinforcement, only the fund the customer can add
+     * to: the subscription's reinforcement option lists that fund, not the funds to redeem.
+     */
+    @Test
+    public void fundReinforcementListsTheFundsToReinforce() throws Exception {
+        withTheAnswer("private/fnd/lesc.json", funds -> {
+            ObjectNode all = funds.deepCopy(), held = funds.deepCopy();
+            ((ArrayNode) held.get("le")).remove(0);
+            funds.removeAll();
+            funds.put("$by", "st");
+            ObjectNode byType = funds.putObject("$items");
+            byType.set("FIRST", all);
+            byType.set("REINFORCEMENT", held);
+            byType.set("RESGATE", all.deepCopy());
+        });
+        PrivateHomeActivity home = loggedIn();
+        View view = open(home, "PrivFundosSubscrever", "Questionário respondido em 12-06-2023\nSelecione");
+        settled(home);
+        press(((ViewGroup) view.findViewById(R.id.operacao_tipo)).getChildAt(1));
+        settled(home);
+        pick(home, view.findViewById(R.id.fundo_picker), 0);
+        waitUntilShown(home, view, "Caixagest Rendimento\nCotação");
+    }
+
+    /**
      * Opens the orders list and presses a button (Alterar or Anular) of its order at that
      * position, as a person does: the row's own button, on the screen.
      */

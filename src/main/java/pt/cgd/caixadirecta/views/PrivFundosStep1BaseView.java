@@ -1212,7 +1212,8 @@ public class PrivFundosStep1BaseView extends PrivFundosStepGeneric {
 			fundoSubscricaoTipo = FundoSubscricaoTipo.FIRST;
 			break;
 		case TIPO_SUBSCRICAO_REFORCO:
-			fundoSubscricaoTipo = FundoSubscricaoTipo.RESGATE;
+			// A redemption starts on this option with the picker hidden, so it asks for its own list.
+			fundoSubscricaoTipo = (operationType == OperationType.FundosResgate) ? FundoSubscricaoTipo.RESGATE : FundoSubscricaoTipo.REINFORCEMENT;
 			break;
 		default:
 			fundoSubscricaoTipo = FundoSubscricaoTipo.FIRST;
