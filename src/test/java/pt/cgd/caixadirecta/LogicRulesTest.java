@@ -46,7 +46,9 @@ import pt.cgd.caixadirecta.logic.Model.InOut.Generic.MonetaryValue;
 import pt.cgd.caixadirecta.logic.Model.InOut.Generic.OperationType;
 import pt.cgd.caixadirecta.logic.Model.InOut.Generic.TaxValue;
 import pt.cgd.caixadirecta.logic.Model.InOut.Gestor.AnexoMensagem;
+import pt.cgd.caixadirecta.logic.Model.InOut.Transferencias.Internacionais.PaisesTransferenciaOut;
 import pt.cgd.caixadirecta.logic.Model.Services.Fundos.FundosDadosEcranSubscricaoService;
+import pt.cgd.caixadirecta.logic.Model.Services.Generic.GenericJsonSerializer;
 import pt.cgd.caixadirecta.logic.Model.Services.Gestor.ObterAnexoMensagem;
 import pt.cgd.caixadirecta.logic.RestWebserviceInvoke.RestInvoke;
 import pt.cgd.caixadirecta.logic.RestWebserviceInvoke.RestInvokeAuthentication;
@@ -477,5 +479,16 @@ public class LogicRulesTest extends AppTestCase {
         pin.setText("1234567");
         assertEquals(1, reached[0]);
         assertEquals("123456", pin.getText().toString());
+    }
+
+    // ---- countries and account answers ----
+
+    /** The bank's country of a scheduled transfer, a name such as the BIC lookup gives, finds that country. */
+    @Test
+    public void aCountryIsFoundByItsName() throws Exception {
+        PaisesTransferenciaOut paises = (PaisesTransferenciaOut) GenericJsonSerializer.deserialize(
+                new String(Files.readAllBytes(new File("stubs/bank-data/private/tr/pa.json").toPath()), "UTF-8"), PaisesTransferenciaOut.class);
+        assertEquals(7, Validators.getPaisFromDesc(paises, "Estados Unidos"));
+        assertEquals(2, Validators.getPaisFromDesc(paises, "Espanha"));
     }
 }

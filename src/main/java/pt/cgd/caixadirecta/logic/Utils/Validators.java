@@ -388,9 +388,8 @@ public class Validators {
         for (int i = 0; i < lista.getListaPaises().size(); i++)
 
         {
-            // Compares desc with each entry's getCodigo(), the same field getPaisFromCoutryCode
-            // uses.
-            if (((Pais) lista.getListaPaises().get(i)).getCodigo().equals(desc)) {
+            // Compares desc with each entry's getDescricao(), the country's name.
+            if (((Pais) lista.getListaPaises().get(i)).getDescricao().equals(desc)) {
                 return i;
             }
         }
