@@ -35,6 +35,7 @@ import pt.cgd.caixadirecta.logic.ExceptionManager.SystemException;
 import pt.cgd.caixadirecta.logic.Model.AbstractModel.GenericServerResponse;
 import pt.cgd.caixadirecta.logic.Model.AbstractModel.GenericServerResponse.Commands;
 import pt.cgd.caixadirecta.logic.Model.InOut.Comprovativos.ComprovativoOperacaoOut;
+import pt.cgd.caixadirecta.logic.Model.InOut.Contas.DetalheContaSaldosMovimentosListaContasOut;
 import pt.cgd.caixadirecta.logic.Model.InOut.Core.CredencialCartaoMatriz;
 import pt.cgd.caixadirecta.logic.Model.InOut.Core.CredencialNif;
 import pt.cgd.caixadirecta.logic.Model.InOut.Core.CredencialSmsToken;
@@ -490,5 +491,16 @@ public class LogicRulesTest extends AppTestCase {
                 new String(Files.readAllBytes(new File("stubs/bank-data/private/tr/pa.json").toPath()), "UTF-8"), PaisesTransferenciaOut.class);
         assertEquals(7, Validators.getPaisFromDesc(paises, "Estados Unidos"));
         assertEquals(2, Validators.getPaisFromDesc(paises, "Espanha"));
+    }
+
+    /** An account's detail with no NIB, as a savings account's, still reads its last page and first day. */
+    @Test
+    public void anAccountDetailWithNoNibKeepsItsPagingAndFirstDay() throws Exception {
+        DetalheContaSaldosMovimentosListaContasOut detail = new DetalheContaSaldosMovimentosListaContasOut(new org.json.JSONObject(
+                "{\"lcnt\": [], \"lmov\": [], \"tcs\": \"PP\", \"slds\": {\"moe\": \"EUR\", \"ieur\": true, \"scnt\": 850000},"
+                + " \"pkl\": [], \"lp\": true, \"dtm\": \"2023-01-16 00:00:00\"}"));
+        assertNull(detail.getNibIbanBicSwift());
+        assertTrue(detail.isLastPage());
+        assertEquals(new GregorianCalendar(2023, Calendar.JANUARY, 16).getTime(), detail.getDataMinima());
     }
 }

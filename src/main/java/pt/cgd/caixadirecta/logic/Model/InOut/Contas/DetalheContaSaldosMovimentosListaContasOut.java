@@ -76,7 +76,9 @@ public class DetalheContaSaldosMovimentosListaContasOut implements GenericOut {
         try {
             this.tipoContaSelecionada = Utils.parseJsonString(jsonObj, "tcs");
             this.saldos = new Saldos(Utils.parseJsonObject(jsonObj, "slds"));
-            this.nibIbanBicSwift = new NibIbanBicSwift(Utils.parseJsonObject(jsonObj, "nibs"));
+            // When "nibs" is absent, nibIbanBicSwift stays null and the reads after it still run.
+            if (Utils.parseJsonObject(jsonObj, "nibs") != null)
+                this.nibIbanBicSwift = new NibIbanBicSwift(Utils.parseJsonObject(jsonObj, "nibs"));
             this.lastPage = Utils.parseJsonBoolean(jsonObj, "lp");
             this.dataMinima = Utils.parseJsonDate(jsonObj, "dtm", df);
         } catch (Exception e) {
