@@ -13,6 +13,7 @@ import pt.cgd.caixadirecta.logic.Model.InOut.Core.CredencialCartaoMatriz;
 import pt.cgd.caixadirecta.logic.Model.InOut.Core.CredencialNif;
 import pt.cgd.caixadirecta.logic.Model.InOut.Core.CredencialSmsToken;
 import pt.cgd.caixadirecta.logic.Model.InOut.Generic.Moradas;
+import pt.cgd.caixadirecta.logic.Model.Services.Agencias.Agencias;
 import pt.cgd.caixadirecta.logic.Model.Services.Cheques.AgenciasFavoritaService;
 import pt.cgd.caixadirecta.logic.Model.Services.Cheques.ExecucaoRequisitarChequesService;
 import pt.cgd.caixadirecta.logic.Model.Services.Cheques.SimulacaoRequisitarChequesService;
@@ -283,7 +284,7 @@ public class ChequesViewModel {
 			try {
 				
 				// No input model is set, so the list returned depends only on the service.
-				AgenciasFavoritaService service = new AgenciasFavoritaService();
+				Agencias service = new Agencias();
 
 				// Invocacao do servico
 				service.getData();
