@@ -1,9 +1,12 @@
 package pt.cgd.caixadirecta;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +27,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import pt.cgd.caixadirecta.ui.VerticalContentDrawer;
@@ -479,5 +483,33 @@ public class AccountsScreensTest extends AppTestCase {
         waitFor("the deposit's detail", () -> screen(view).contains("01-09-2024"));
         texts = screen(view);
         assertTrue(texts, texts.contains("2,500%") && texts.contains("10.000,00EUR"));
+    }
+
+    /**
+     * The bank ends the session while the account's details are open to be sent: the send gets the
+     * session message, and the loading that the tap showed goes.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xxhdpi")
+    public void accountDetailsSentAfterTheSessionEndedEndTheLoading() throws Exception {
+        PrivateHomeActivity home = loggedIn();
+        View window = home.getWindow().getDecorView();
+        waitForText(window, "2.500,00");
+        press(window, R.id.enviar_dados_button);
+        waitFor("the customer's email", () -> shownWithId(window, R.id.email_edittext) != null
+                && ((EditText) shownWithId(window, R.id.email_edittext)).getText().length() > 0);
+        useTheServiceWith(copyOfTheData()); // a service that knows no session
+        press(window, R.id.enviar_button);
+        waitForMessage(window, "A sua sessão terminou");
+        // the loading's fade-out runs as it is drawn; the app logs out on its own 6 s after the message
+        View loading = home.findViewById(R.id.universal_loading);
+        Canvas frame = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int frames = 0; frames < 20 && shown(loading); frames++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            window.draw(frame);
+        }
+        assertFalse("the loading stays behind the session message", shown(loading));
+        press(window, R.id.positive_button);
+        waitFor("the public home", () -> shadowOf(home).peekNextStartedActivity() != null);
     }
 }

@@ -404,9 +404,9 @@ public class PrivContasEnviarDados extends PopupView implements Restorable {
                                             GeneralUtils.showErrorMessageBlocking(getContext(), Literals.getLabel(getContext(), "extendedBalance.message.erro"), null);
                                         }
                                     }
-                                LayoutUtils.hideLoading(getContext());
 
                             }
+                            LayoutUtils.hideLoading(getContext());
                         }
                     }));
         }
@@ -452,9 +452,9 @@ public class PrivContasEnviarDados extends PopupView implements Restorable {
                                                 GeneralUtils.showErrorMessageBlocking(getContext(), Literals.getLabel(getContext(), "extendedBalance.message.erro"), null);
                                             }
                                         }
-                                        LayoutUtils.hideLoading(getContext());
 
                                     }
+                                    LayoutUtils.hideLoading(getContext());
                                 }
                             }));
 
