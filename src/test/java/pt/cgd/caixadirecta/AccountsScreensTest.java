@@ -436,6 +436,45 @@ public class AccountsScreensTest extends AppTestCase {
         assertTrue(screen(view).contains("3,10"));
     }
 
+    /** The cards screen on the debit card, from a service that refuses the low-value movements' origins. */
+    private static View debitCardWithoutLowValueOrigins() throws Exception {
+        Path data = copyOfTheData();
+        Files.write(data.resolve("private/c/opbv.json"), ("{\"$by\": \"path\", \"$items\": {},"
+                + " \"$missing\": {\"tp\": \"Erro\", \"msg\": \"As origens dos pagamentos não estão disponíveis.\"}}").getBytes(StandardCharsets.UTF_8));
+        useTheServiceWith(data);
+        View view = open("PrivCartoes");
+        waitForText(view, "Caixa Classic");
+        choose(view.findViewById(R.id.accounts_dropdown), 1);
+        waitForMessage(view, "COMPRA FARMACIA CENTRAL");
+        return view;
+    }
+
+    /** Low-value movements on the debit filter: with no origins the search stays hidden, as while they load, and comes back with the other type. */
+    private static void debitFilterSearchesOnlyWithTheOrigins(View view) throws Exception {
+        waitFor("the filter", () -> shownWithId(view, R.id.movimentos_tipo_movimento) != null);
+        ViewGroup types = (ViewGroup) shownWithId(view, R.id.movimentos_tipo_movimento);
+        press(types.getChildAt(1));
+        waitForMessage(view.getRootView(), "As origens dos pagamentos não estão disponíveis.");
+        press(view.getRootView(), R.id.positive_button);
+        assertTrue(shownWithId(view, R.id.button_pesquisar) == null);
+        press(types.getChildAt(0));
+        assertTrue(shownWithId(view, R.id.button_pesquisar) != null);
+    }
+
+    @Test
+    public void debitCardLowValueFilterShowsTheSearchOnlyWithItsOrigins() throws Exception {
+        View view = debitCardWithoutLowValueOrigins();
+        press(shownWithId(view, R.id.filtro_button).findViewById(R.id.picker_button));
+        debitFilterSearchesOnlyWithTheOrigins(view);
+    }
+
+    /** On a tablet the filter stands in the cards screen's drawer. */
+    @Test
+    @Config(qualifiers = "w800dp-h1280dp-large-mdpi")
+    public void debitCardLowValueFilterOnATabletShowsTheSearchOnlyWithItsOrigins() throws Exception {
+        debitFilterSearchesOnlyWithTheOrigins(debitCardWithoutLowValueOrigins());
+    }
+
     @Test
     public void accountsOperationsPageShowsTheScheduledOperations() throws Exception {
         View view = open("PrivContas");

@@ -55,8 +55,9 @@ public class FiltroListaMovimentoCartaoDebitoPopup extends FiltroListaMovimentoC
     }
 
     /**
-     * Runs after the superclass init and inflates the debit layout in place of the credit one.
-     * Fields not reassigned here, such as thisPopupView, keep the values the superclass init set.
+     * Runs after the superclass init and inflates the debit layout in place of the credit one, the
+     * search wrapper included. Fields not reassigned here, such as thisPopupView, keep the values
+     * the superclass init set.
      */
     private void init(Context context) {
         mThisView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_privcartoes_cartaodebito_movimentos_filtro,null, false);
@@ -68,6 +69,7 @@ public class FiltroListaMovimentoCartaoDebitoPopup extends FiltroListaMovimentoC
         this.mContaOrdemFiltro = ((DatePicker) mThisView.findViewById(R.id.movimentos_contasdordem));
         this.mBaixoValorFiltro = ((MultiDropDownBoxForm) mThisView.findViewById(R.id.movimentos_baixovalor));
         this.mPesquisar = ((Button) mThisView.findViewById(R.id.button_pesquisar));
+        this.mPesquisarWrapper = mThisView.findViewById(R.id.pesquisar_wrapper);
         this.mPesquisar.setOnClickListener(mPesquisarOnClickListener);
     }
 
@@ -114,6 +116,7 @@ public class FiltroListaMovimentoCartaoDebitoPopup extends FiltroListaMovimentoC
             // Reuses the list cached on the filter from the first fetch.
             this.mBaixoValorFiltro.setDropDownList(this.mFiltro.getmDropDowsBaixoValor());
             mProgress.setVisibility(View.GONE);
+            mPesquisarWrapper.setVisibility(View.VISIBLE);
         }
 
         this.mBaixoValorFiltro.setVisibility(View.VISIBLE);
@@ -139,6 +142,7 @@ public class FiltroListaMovimentoCartaoDebitoPopup extends FiltroListaMovimentoC
         this.mContaOrdemFiltro.setVisibility(View.VISIBLE);
         this.mBaixoValorFiltro.setVisibility(View.GONE);
         mProgress.setVisibility(View.GONE);
+        mPesquisarWrapper.setVisibility(View.VISIBLE);
 
     }
 

@@ -53,8 +53,7 @@ public class PrivCartoesFiltroCartaoDebito extends PrivCartoesFiltroCartaoCredit
 
     /**
      * super runs the parent's own private init, inflating the credit layout. init then replaces
-     * the view and widgets with the debit layout. Fields it does not reassign, such as
-     * mPesquisarWrapper, still refer to views from the credit layout.
+     * the view and widgets, the search wrapper among them, with the debit layout's.
      */
     public PrivCartoesFiltroCartaoDebito(Context context){
         super(context);
@@ -75,6 +74,8 @@ public class PrivCartoesFiltroCartaoDebito extends PrivCartoesFiltroCartaoCredit
         mBaixoValorFiltro = (MultiDropDownBoxForm) mThisView.findViewById(R.id.movimentos_baixovalor);
 
         mPesquisar = (Button) mThisView.findViewById(R.id.button_pesquisar);
+
+        mPesquisarWrapper = mThisView.findViewById(R.id.pesquisar_wrapper);
 
         mPesquisar.setOnClickListener(mPesquisarOnClickListener);
     }
@@ -104,6 +105,7 @@ public class PrivCartoesFiltroCartaoDebito extends PrivCartoesFiltroCartaoCredit
         } else {
             mBaixoValorFiltro.setDropDownList(mFiltro.getmDropDowsBaixoValor());
             mProgress.setVisibility(View.GONE);
+            mPesquisarWrapper.setVisibility(View.VISIBLE);
         }
         mBaixoValorFiltro.setVisibility(View.VISIBLE);
         mContaOrdemFiltro.setVisibility(View.GONE);
@@ -130,6 +132,7 @@ public class PrivCartoesFiltroCartaoDebito extends PrivCartoesFiltroCartaoCredit
         mContaOrdemFiltro.setVisibility(View.VISIBLE);
         mBaixoValorFiltro.setVisibility(View.GONE);
         mProgress.setVisibility(View.GONE);
+        mPesquisarWrapper.setVisibility(View.VISIBLE);
     }
 
     /**
