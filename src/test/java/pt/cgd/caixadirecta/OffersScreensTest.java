@@ -193,6 +193,26 @@ public class OffersScreensTest extends AppTestCase {
         assertEquals("14,9%", text(screen, R.id.taegTxtCardFull2));
     }
 
+    @Test(timeout = 60000)
+    public void comparatorsOnlineSubscriptionRowShowsEachCardsOwnValue() throws Exception {
+        // the Gold card has discounts at partners but can't be subscribed online
+        View screen = creditCards(loggedIn());
+        java.util.List<View> compare = new java.util.ArrayList<>();
+        collect(screen, R.id.comparatorBtn, compare);
+        press(compare.get(0));
+        press(compare.get(1));
+        tap(screen, R.id.open_comparator);
+        tap(screen, R.id.comparatorListFilter);
+        ListView rows = (ListView) shownWithId(screen, R.id.filter_field_list_content);
+        rows.setSelection(13);
+        shadowOf(Looper.getMainLooper()).idle();
+        pressRow(rows, 13);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Subscrição online", text(screen, R.id.comparatorListFilter));
+        assertEquals("Não", text(screen, R.id.subsOnlineTxtCardFull1));
+        assertEquals("Sim", text(screen, R.id.subsOnlineTxtCardFull2));
+    }
+
     private static void collect(View root, int id, java.util.List<View> into) {
         if (root.getId() == id)
             into.add(root);

@@ -1276,14 +1276,14 @@ public class PrivComparadorCartoesCredito extends PrivSliderWidget
                     // Row 14 fills the subsOnline cells.
                     if(field == 0 || field == 14)
                     {
-	                    if(produtosComparador.get(i).getComparadorDescontosParceiros() != null) 
+	                    if(produtosComparador.get(i).getComparadorSubscricaoOnline() != null) 
 	                    {
-	                    	if (produtosComparador.get(i).getComparadorDescontosParceiros().equals("N")) 
+	                    	if (produtosComparador.get(i).getComparadorSubscricaoOnline().equals("N")) 
 	                    	{
 	                    		card1subsOnlineImgContainer.setVisibility(View.VISIBLE);
 	                    		card1subsOnlineImg.setImageResource(R.drawable.light_blue_cross);
 	                		} 
-	                    	else if (produtosComparador.get(i).getComparadorDescontosParceiros().equals("S")) 
+	                    	else if (produtosComparador.get(i).getComparadorSubscricaoOnline().equals("S")) 
 	                    	{
 	                    		card1subsOnlineImgContainer.setVisibility(View.VISIBLE);
 	                    		card1subsOnlineImg.setImageResource(R.drawable.light_blue_visto);
@@ -1291,14 +1291,14 @@ public class PrivComparadorCartoesCredito extends PrivSliderWidget
 	                    	else 
 	                    	{
 	                    		card1subsOnlinetxt.setVisibility(View.VISIBLE);
-	                    		card1subsOnlinetxt.setText(Html.fromHtml(produtosComparador.get(i).getComparadorDescontosParceiros()).toString());
-	                    		if(produtosComparador.get(i).getComparadorDescontosParceiros().length() > 11)
+	                    		card1subsOnlinetxt.setText(Html.fromHtml(produtosComparador.get(i).getComparadorSubscricaoOnline()).toString());
+	                    		if(produtosComparador.get(i).getComparadorSubscricaoOnline().length() > 11)
 	                    		{
 	                    			if(LayoutUtils.isTablet(getContext())){card1subsOnlinetxt.setTextSize(17);}
 	                    			else{card1subsOnlinetxt.setTextSize(10);}
 	                    		}
 	                		}
-	                    } // if(produtosComparador.get(i).getComparadorDescontosParceiros() != null) 
+	                    } // if(produtosComparador.get(i).getComparadorSubscricaoOnline() != null) 
 	                    else{
 	                    	card1subsOnlineImgContainer.setVisibility(View.VISIBLE);
 	                    	card1subsOnlineImg.setImageResource(R.drawable.light_blue_cross);
@@ -1738,14 +1738,14 @@ public class PrivComparadorCartoesCredito extends PrivSliderWidget
 	                
 	                if(field == 0 || field == 14)
 	                {
-	                    if(produtosComparador.get(i).getComparadorDescontosParceiros() != null) 
+	                    if(produtosComparador.get(i).getComparadorSubscricaoOnline() != null) 
 	                    {
-	                    	if (produtosComparador.get(i).getComparadorDescontosParceiros().equals("N")) 
+	                    	if (produtosComparador.get(i).getComparadorSubscricaoOnline().equals("N")) 
 	                    	{
 	                    		card2subsOnlineImgContainer.setVisibility(View.VISIBLE);
 	                    		card2subsOnlineImg.setImageResource(R.drawable.light_blue_cross);
 	                		} 
-	                    	else if (produtosComparador.get(i).getComparadorDescontosParceiros().equals("S")) 
+	                    	else if (produtosComparador.get(i).getComparadorSubscricaoOnline().equals("S")) 
 	                    	{
 	                    		card2subsOnlineImgContainer.setVisibility(View.VISIBLE);
 	                    		card2subsOnlineImg.setImageResource(R.drawable.light_blue_visto);
@@ -1753,14 +1753,14 @@ public class PrivComparadorCartoesCredito extends PrivSliderWidget
 	                    	else 
 	                    	{
 	                    		card2subsOnlinetxt.setVisibility(View.VISIBLE);
-	                    		card2subsOnlinetxt.setText(Html.fromHtml(produtosComparador.get(i).getComparadorDescontosParceiros()).toString());
-	                    		if(produtosComparador.get(i).getComparadorDescontosParceiros().length() > 11)
+	                    		card2subsOnlinetxt.setText(Html.fromHtml(produtosComparador.get(i).getComparadorSubscricaoOnline()).toString());
+	                    		if(produtosComparador.get(i).getComparadorSubscricaoOnline().length() > 11)
 	                    		{
 	                    			if(LayoutUtils.isTablet(getContext())){card2subsOnlinetxt.setTextSize(17);}
 	                    			else{card2subsOnlinetxt.setTextSize(10);}
 	                    		}
 	                		}
-	                    } // if(produtosComparador.get(i).getComparadorDescontosParceiros() != null) 
+	                    } // if(produtosComparador.get(i).getComparadorSubscricaoOnline() != null) 
 	                    else{
 	                    	card2subsOnlineImgContainer.setVisibility(View.VISIBLE);
 	                    	card2subsOnlineImg.setImageResource(R.drawable.light_blue_cross);
@@ -2224,14 +2224,14 @@ public class PrivComparadorCartoesCredito extends PrivSliderWidget
                     
                     if(field == 0 || field == 14)
                     {
-	                    if(produtosComparador.get(i).getComparadorDescontosParceiros() != null) 
+	                    if(produtosComparador.get(i).getComparadorSubscricaoOnline() != null) 
 	                    {
-	                    	if (produtosComparador.get(i).getComparadorDescontosParceiros().equals("N")) 
+	                    	if (produtosComparador.get(i).getComparadorSubscricaoOnline().equals("N")) 
 	                    	{
 	                    		card3subsOnlineImgContainer.setVisibility(View.VISIBLE);
 	                    		card3subsOnlineImg.setImageResource(R.drawable.light_blue_cross);
 	                		} 
-	                    	else if (produtosComparador.get(i).getComparadorDescontosParceiros().equals("S")) 
+	                    	else if (produtosComparador.get(i).getComparadorSubscricaoOnline().equals("S")) 
 	                    	{
 	                    		card3subsOnlineImgContainer.setVisibility(View.VISIBLE);
 	                    		card3subsOnlineImg.setImageResource(R.drawable.light_blue_visto);
@@ -2239,14 +2239,14 @@ public class PrivComparadorCartoesCredito extends PrivSliderWidget
 	                    	else 
 	                    	{
 	                    		card3subsOnlinetxt.setVisibility(View.VISIBLE);
-	                    		card3subsOnlinetxt.setText(Html.fromHtml(produtosComparador.get(i).getComparadorDescontosParceiros()).toString());
-	                    		if(produtosComparador.get(i).getComparadorDescontosParceiros().length() > 11)
+	                    		card3subsOnlinetxt.setText(Html.fromHtml(produtosComparador.get(i).getComparadorSubscricaoOnline()).toString());
+	                    		if(produtosComparador.get(i).getComparadorSubscricaoOnline().length() > 11)
 	                    		{
 	                    			if(LayoutUtils.isTablet(getContext())){card3subsOnlinetxt.setTextSize(17);}
 	                    			else{card3subsOnlinetxt.setTextSize(10);}
 	                    		}
 	                		}
-	                    } // if(produtosComparador.get(i).getComparadorDescontosParceiros() != null) 
+	                    } // if(produtosComparador.get(i).getComparadorSubscricaoOnline() != null) 
 	                    else{
 	                    	card3subsOnlineImgContainer.setVisibility(View.VISIBLE);
 	                    	card3subsOnlineImg.setImageResource(R.drawable.light_blue_cross);
