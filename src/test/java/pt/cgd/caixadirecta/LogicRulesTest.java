@@ -47,10 +47,12 @@ import pt.cgd.caixadirecta.logic.Model.InOut.Generic.MonetaryValue;
 import pt.cgd.caixadirecta.logic.Model.InOut.Generic.OperationType;
 import pt.cgd.caixadirecta.logic.Model.InOut.Generic.TaxValue;
 import pt.cgd.caixadirecta.logic.Model.InOut.Gestor.AnexoMensagem;
+import pt.cgd.caixadirecta.logic.Model.InOut.Pap.PouparPapOut;
 import pt.cgd.caixadirecta.logic.Model.InOut.Transferencias.Internacionais.PaisesTransferenciaOut;
 import pt.cgd.caixadirecta.logic.Model.Services.Fundos.FundosDadosEcranSubscricaoService;
 import pt.cgd.caixadirecta.logic.Model.Services.Generic.GenericJsonSerializer;
 import pt.cgd.caixadirecta.logic.Model.Services.Gestor.ObterAnexoMensagem;
+import pt.cgd.caixadirecta.logic.Model.Services.Pap.PouparPap;
 import pt.cgd.caixadirecta.logic.RestWebserviceInvoke.RestInvoke;
 import pt.cgd.caixadirecta.logic.RestWebserviceInvoke.RestInvokeAuthentication;
 import pt.cgd.caixadirecta.logic.RestWebserviceInvoke.RestInvokeAuthentication.AuthenticationTypes;
@@ -502,5 +504,15 @@ public class LogicRulesTest extends AppTestCase {
         assertNull(detail.getNibIbanBicSwift());
         assertTrue(detail.isLastPage());
         assertEquals(new GregorianCalendar(2023, Calendar.JANUARY, 16).getTime(), detail.getDataMinima());
+    }
+
+    @Test
+    public void theImmediateSavingKeepsItsCounterValue() throws Exception {
+        startApp();
+        SessionCache.Clear();
+        assertNull(authenticate(AuthenticationTypes.Basic, PIN));
+        PouparPap service = new PouparPap();
+        service.getData();
+        assertEquals(500, ((PouparPapOut) service.getOutModel()).getContraValor().getValueLong());
     }
 }

@@ -47,7 +47,7 @@ public class PouparPapOut implements GenericOut {
      * @throws JSONException if the response cannot be read.
      */
     public PouparPapOut(JSONObject jsonObj) throws JSONException {
-        this.contraValor = new MonetaryValue(Utils.parseJsonLong(jsonObj, ""));
+        this.contraValor = new MonetaryValue(Utils.parseJsonLong(jsonObj, "cv"));
         // Created before the array is read, so encargos is never null. It stays empty when
         // parseJsonArray yields null.
         this.encargos = new ArrayList<>();
