@@ -86,6 +86,28 @@ public class OffersScreensTest extends AppTestCase {
         assertEquals(2, ((ListView) view.findViewById(R.id.listaArredondamentos)).getAdapter().getCount());
     }
 
+    /** On a second stand-in whose accounts view offers one period more than the summary. */
+    @Test(timeout = 60000)
+    public void savingsPlanAccountsFilterTakesThePeriodPickedInItsDialog() throws Exception {
+        Path data = copyOfTheData();
+        File screen = data.resolve("private/pi/pfdecc.json").toFile();
+        ObjectMapper json = new ObjectMapper();
+        ObjectNode answer = (ObjectNode) json.readTree(screen);
+        answer.withArray("fl").addObject().put("k", "24M").put("val", "Últimos 24 meses");
+        json.writeValue(screen, answer);
+        useTheServiceWith(data);
+        PrivateHomeActivity home = loggedIn();
+        View view = open(home, "PrivSPA");
+        waitFor("the summary total", () -> text(view, R.id.ring_graph_total).equals("4,55 EUR"));
+        press(view.findViewById(R.id.selectable_toggle_right));
+        waitFor("the round-ups", () -> view.findViewById(R.id.listaArredondamentos) != null);
+        tap(view, R.id.filtros_contas_button);
+        ListView periods = ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
+        pressRow(periods, 3);
+        waitFor("the accounts' period", () -> text(view, R.id.filtros_contas_button).equals("Últimos 24 meses"));
+        assertEquals("Últimos 3 meses", text(view, R.id.filtros_button));
+    }
+
     @Test
     public void creditShowsTheLoanItsInstallmentsAndItsData() throws Exception {
         PrivateHomeActivity home = loggedIn();

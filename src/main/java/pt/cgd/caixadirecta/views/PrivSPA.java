@@ -980,7 +980,7 @@ public class PrivSPA extends PrivHomeBaseView{
 		
 		@Override
 		public void onClick(int position) {
-			filterData(selectedAccountKey,mDadosEcraResumo.getFiltrosLista().get(position).getItemKey());
+			filterData(selectedAccountKey,mDadosEcranConsultaContas.getFiltrosLista().get(position).getItemKey());
 		}
 	};
 	
@@ -988,7 +988,7 @@ public class PrivSPA extends PrivHomeBaseView{
 		
 		@Override
 		public void onClick(int position) {
-			filterData(selectedAccountKey,mDadosEcranConsultaContas.getFiltrosLista().get(position).getItemKey());
+			filterData(selectedAccountKey,mDadosEcraResumo.getFiltrosLista().get(position).getItemKey());
 		}
 	};
 }
