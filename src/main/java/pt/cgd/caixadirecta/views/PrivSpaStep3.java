@@ -89,8 +89,8 @@ public class PrivSpaStep3 extends PrivSpaStepGeneric
 			public void onClick(View v) 
 			{
 				resetErrorState();
-				// Needs mOperationData, which is set by the initialize overloads that take
-				// operation data or a view state.
+				// Needs mOperationData, which each initialize overload sets (from the operation
+				// data, the view state or the operation id).
 				OperationUtils.getComprovativoOperacao(Long.toString(mOperationData.idOperacao), mInnerView.getContext());
 			}
 		});
@@ -140,6 +140,8 @@ public class PrivSpaStep3 extends PrivSpaStepGeneric
 	public void initialize(PrivCriarSpaBaseView mainView, int operationId)
 	{
 		super.initialize(mainView);
+		mOperationData = new OperationData();
+		mOperationData.idOperacao = operationId;
 	}
 	
 	/**
