@@ -289,6 +289,36 @@ public class OffersScreensTest extends AppTestCase {
         assertTrue(detail, detail.contains("Poupança com reforços livres.") && detail.contains("Prazo: 12 meses\nRenovável: Sim\nMontante mínimo: 500 EUR"));
     }
 
+    /** On a second stand-in whose earlier structured products name their information documents. */
+    @Test(timeout = 60000)
+    public void structuredProductsDocumentOpensInTheAppsOwnFolder() throws Exception {
+        new File("estruturado.pdf").delete();
+        Path data = copyOfTheData();
+        File list = data.resolve("private/opp/eom.json").toFile();
+        ObjectMapper json = new ObjectMapper();
+        ObjectNode answer = (ObjectNode) json.readTree(list);
+        ((ObjectNode) answer.get("cael").get(0)).put("i", "{{$server}}/apps/r/opp/dif/CEE2027");
+        json.writeValue(list, answer);
+        Files.createDirectories(data.resolve("public/opp"));
+        Files.copy(data.resolve("private/opp/d.pdf"), data.resolve("public/opp/dif.pdf"));
+        useTheServiceWith(data);
+        PrivateHomeActivity home = loggedIn();
+        View showcase = savingsShowcase(home);
+        tap(showcase, R.id.montra_poupancas_prod_estrut_irParaMontra);
+        View screen = home.getWindow().getDecorView();
+        waitFor("the structured products", () -> TestTexts.of(screen).contains("Depósitos estruturados") && !shown(home.findViewById(R.id.universal_loading)));
+        // the screen's loader of the earlier structured products, which no control of the app calls
+        java.lang.reflect.Field popup = pt.cgd.caixadirecta.views.PrivOportunidadesMontraV2.class.getDeclaredField("popup_montra_poupancas");
+        popup.setAccessible(true);
+        ((pt.cgd.caixadirecta.views.PrivOportunidadesMontraPassivas) popup.get(showcase)).getOldEstruturados();
+        waitFor("the earlier structured products", () -> TestTexts.of(screen).contains("Depósito Estruturado Caixa Europa 2027"));
+        tap(screen, R.id.doc_button);
+        android.content.Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals("application/pdf", opened.getType());
+        assertTrue(opened.getData().getPath(), opened.getData().getPath().startsWith(home.getCacheDir().getPath()));
+        assertFalse("a document written outside the app's folders", new File("estruturado.pdf").exists());
+    }
+
     @Test(timeout = 60000)
     public void savingsSimulatorWalksItsThreeStepsToTheResults() throws Exception {
         PrivateHomeActivity home = loggedIn();

@@ -12,8 +12,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
@@ -359,7 +359,7 @@ public class OportunidadesMontraCartoesListaAdapter extends BaseAdapter {
 		try {
 			URL url = new URL(mLista.get(position).getTaeg());
 			InputStream response = url.openStream();
-			FileOutputStream fos = new FileOutputStream(new File("estruturado.pdf"));
+			ByteArrayOutputStream fos = new ByteArrayOutputStream();
 
 			int length;
 			byte[] buffer = new byte[1024];
