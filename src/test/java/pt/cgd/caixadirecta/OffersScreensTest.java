@@ -317,6 +317,8 @@ public class OffersScreensTest extends AppTestCase {
         assertEquals("application/pdf", opened.getType());
         assertTrue(opened.getData().getPath(), opened.getData().getPath().startsWith(home.getCacheDir().getPath()));
         assertFalse("a document written outside the app's folders", new File("estruturado.pdf").exists());
+        assertTrue("the opened PDF holds the document", java.util.Arrays.equals(Files.readAllBytes(data.resolve("public/opp/dif.pdf")),
+                Files.readAllBytes(new File(opened.getData().getPath()).toPath())));
     }
 
     @Test(timeout = 60000)

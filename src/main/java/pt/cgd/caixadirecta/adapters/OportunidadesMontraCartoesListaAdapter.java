@@ -12,6 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
@@ -381,7 +382,7 @@ public class OportunidadesMontraCartoesListaAdapter extends BaseAdapter {
 			}
 			File file = new File(folder, "estruturado.pdf");
 
-			Utils.writeStreamToFile(response, file);
+			Utils.writeStreamToFile(new ByteArrayInputStream(fos.toByteArray()), file);
 
 			ComprovativoOperacaoOut resultOut = new ComprovativoOperacaoOut();
 			resultOut.setFicheiroComprovativo(file);
