@@ -11,6 +11,7 @@ import java.io.File;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import pt.cgd.caixadirecta.adapters.MensagemListAdapter;
 import pt.cgd.caixadirecta.logic.ExceptionManager.ExceptionHandler;
 import pt.cgd.caixadirecta.logic.ExceptionManager.SystemException;
 import pt.cgd.caixadirecta.logic.Model.AbstractModel.GenericServerResponse;
@@ -47,6 +49,7 @@ import pt.cgd.caixadirecta.logic.Model.InOut.Generic.MonetaryValue;
 import pt.cgd.caixadirecta.logic.Model.InOut.Generic.OperationType;
 import pt.cgd.caixadirecta.logic.Model.InOut.Generic.TaxValue;
 import pt.cgd.caixadirecta.logic.Model.InOut.Gestor.AnexoMensagem;
+import pt.cgd.caixadirecta.logic.Model.InOut.Gestor.MensagemSimples;
 import pt.cgd.caixadirecta.logic.Model.InOut.Pap.PouparPapOut;
 import pt.cgd.caixadirecta.logic.Model.InOut.Transferencias.Internacionais.PaisesTransferenciaOut;
 import pt.cgd.caixadirecta.logic.Model.Services.Fundos.FundosDadosEcranSubscricaoService;
@@ -514,5 +517,18 @@ public class LogicRulesTest extends AppTestCase {
         PouparPap service = new PouparPap();
         service.getData();
         assertEquals(500, ((PouparPapOut) service.getOutModel()).getContraValor().getValueLong());
+    }
+
+    // ---- the mailbox's preview and the files the app keeps ----
+
+    @Test
+    public void aMailboxPreviewLimitAboveTheMessagesLoadedListsEachMessageOnce() {
+        List<MensagemSimples> loaded = new ArrayList<MensagemSimples>();
+        for (String subject : new String[] {"Extrato de janeiro disponível", "Novo cartão a caminho"}) {
+            MensagemSimples message = new MensagemSimples();
+            message.setAssunto(subject);
+            loaded.add(message);
+        }
+        assertEquals(2, new MensagemListAdapter(loaded, false, 3, RuntimeEnvironment.getApplication()).getCount());
     }
 }

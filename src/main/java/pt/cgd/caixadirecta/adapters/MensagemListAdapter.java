@@ -83,10 +83,10 @@ public class MensagemListAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		// A positive mMaxItems sets the row count no matter how long the list is, so it must not
-		// exceed the list size or get throws. For example, maxItems 5 with 10 messages shows 5
-		// rows, and 0 shows all 10.
-		return mMaxItems>0?mMaxItems:(mMensagens!=null?mMensagens.size():0);
+		// A positive mMaxItems caps the row count at the list size. For example, maxItems 5 with 10
+		// messages shows 5 rows, with 3 messages shows 3, and 0 shows all 10.
+		int size = mMensagens!=null?mMensagens.size():0;
+		return mMaxItems>0?Math.min(mMaxItems, size):size;
 	}
 
 	@Override
