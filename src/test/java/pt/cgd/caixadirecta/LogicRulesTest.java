@@ -16,6 +16,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -530,5 +531,17 @@ public class LogicRulesTest extends AppTestCase {
             loaded.add(message);
         }
         assertEquals(2, new MensagemListAdapter(loaded, false, 3, RuntimeEnvironment.getApplication()).getCount());
+    }
+
+    @Test
+    public void anObjectIsKeptInTheFileNamedAndLeavesTheLabelsFileAsItWas() {
+        HashMap<String, String> labels = new HashMap<String, String>();
+        labels.put("home.label.agencias", "Agências");
+        HashMap<String, String> other = new HashMap<String, String>();
+        other.put("contrato", "1234567");
+        GeneralUtils.writeSerializableToFile(RuntimeEnvironment.getApplication(), "LITERALS", labels);
+        GeneralUtils.writeSerializableToFile(RuntimeEnvironment.getApplication(), "CONTRATO", other);
+        assertEquals(other, GeneralUtils.readSerializableFromFile(RuntimeEnvironment.getApplication(), "CONTRATO"));
+        assertEquals(labels, GeneralUtils.readSerializableFromFile(RuntimeEnvironment.getApplication(), "LITERALS"));
     }
 }

@@ -708,9 +708,9 @@ public class GeneralUtils
         FileOutputStream fos = null;
         try
         {
-            context.deleteFile("LITERALS");
+            context.deleteFile(filename);
 
-            fos = context.openFileOutput("LITERALS", Context.MODE_PRIVATE);
+            fos = context.openFileOutput(filename, Context.MODE_PRIVATE);
 
             ObjectOutputStream os = new ObjectOutputStream(fos);
             os.writeObject(serializabledata);
