@@ -270,15 +270,16 @@ public class GestorDedicadoViewModel {
             // Variáveis
             GenericServerResponse result = new GenericServerResponse();
 
-            listViewReunioes.setAdapter(adapterReunioes);
-            adapterReunioes.setTransactions(listaReunioes, viewR, actividadeAgendadaR, gestorR, forceSmartPhoneR);
-
             return result;
         }
 
         // Depois de executar o doInBackground
         @Override
         protected void onPostExecute(GenericServerResponse result) {
+            // The ListView and its adapter are views' state, so they change here, on the main thread.
+            listViewReunioes.setAdapter(adapterReunioes);
+            adapterReunioes.setTransactions(listaReunioes, viewR, actividadeAgendadaR, gestorR, forceSmartPhoneR);
+
             // Chamar o mListener.taskDone(result) excepto quando
             // result for null (ou seja, apenas quando a tarefa tenha
             // sido cancelada durante o processo de obtenção de dados);
