@@ -206,7 +206,7 @@ public class MultiDropDownBoxForm extends LinearLayout {
 		});
 
 		if (dropDown.getSelectedDate() == null) { 
-			setCurrentItem(dropDown);
+			setCurrentItem(dropDown, new Date(calendario.getCalendarObject().getDate()));
 		}
 
 		calendario.getCalendarObject().setDate(dropDown.getSelectedDate().getTime());
@@ -240,9 +240,8 @@ public class MultiDropDownBoxForm extends LinearLayout {
 
 	//Calendar Set item
 	private void setCurrentItem(DropDownDatePickerWrapper dropDown, Date date) {
-		// The date only replaces an existing one. If none is set yet, the call changes nothing.
-		// The row shows it in the long format, lowercased.
-		if (dropDown.getSelectedDate() != null) {
+		// A null date changes nothing. The row shows the date in the long format, lowercased.
+		if (date != null) {
 			dropDown.setSelectedDate(date);
 
 			String data = SessionCache.getDateExtensoFormat().format(dropDown.getSelectedDate()).toLowerCase();
