@@ -49,6 +49,7 @@ import pt.cgd.caixadirecta.activities.PushNotificationDetailActivity;
 import pt.cgd.caixadirecta.activities.VantagensCaixaActivity;
 import pt.cgd.caixadirecta.intents.GCMListnerIntent;
 import pt.cgd.caixadirecta.intents.GeofenceTransitionsIntent;
+import pt.cgd.caixadirecta.popups.CodAcessoPreAdesaoHelpPopup;
 import pt.cgd.caixadirecta.ui.VerticalContentDrawer;
 import pt.cgd.caixadirecta.utils.Literals;
 import pt.cgd.caixadirecta.views.PrivCaixaCorreio;
@@ -190,6 +191,26 @@ public class HomeScreensTest extends AppTestCase {
         assertTrue(result, result.contains("7654321") && result.contains("123456789") && result.contains("REF 4417 2290"));
         tab(home, R.id.login_nav_button, 0);
         assertEquals("7654321", ((EditText) home.findViewById(R.id.loginbox_box_contractnr)).getText().toString());
+    }
+
+    @Test
+    public void backClosesThePreSignupHelpAndStaysOnItsTab() throws Exception {
+        PublicHomeActivity home = startApp();
+        View page = tab(home, R.id.preadesao_nav_button, 6);
+        waitFor("the form", () -> shown(page.findViewById(R.id.preadesao_formulario)));
+        press(page.findViewById(R.id.label_help_button));
+        View help = null;
+        for (int i = 0; i < ((ViewGroup) page).getChildCount(); i++)
+            if (((ViewGroup) page).getChildAt(i) instanceof CodAcessoPreAdesaoHelpPopup)
+                help = ((ViewGroup) page).getChildAt(i);
+        assertTrue(shown(help));
+        home.onBackPressed();
+        View shownHelp = help;
+        waitFor("the help closed", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            return shownHelp.getParent() == null;
+        });
+        assertEquals(6, pager(home).getCurrentItem());
     }
 
     @Test

@@ -58,12 +58,12 @@ public class PopupView extends FrameLayout implements View.OnClickListener {
 		this.setOnClickListener(this);
 	}
 
-	//adds popup to the PrivateHomeActivity stack; on PublicHomeActivity it removes it from the stack instead
+	//adds popup to the stack of the PrivateHomeActivity or PublicHomeActivity that shows it
 	private void addToPopupStack() {
 		if(getContext() instanceof PrivateHomeActivity)
 			((PrivateHomeActivity)getContext()).addPopupToStack(this);
 		else if(getContext() instanceof PublicHomeActivity) {
-			((PublicHomeActivity)getContext()).removePopupFromStack(this);
+			((PublicHomeActivity)getContext()).addPopupToStack(this);
 		}
 	}
 
