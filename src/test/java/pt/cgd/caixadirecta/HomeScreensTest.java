@@ -117,6 +117,24 @@ public class HomeScreensTest extends AppTestCase {
     }
 
     @Test
+    public void nearMeGoesToThePositionThatTheLocationFindsAfterTheTap() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        PublicHomeActivity home = startApp();
+        View page = tab(home, R.id.agencias_nav_button, 2);
+        waitFor("the search bar", () -> shown(page.findViewById(R.id.agencias_search_widget)));
+        android.location.LocationManager locations = (android.location.LocationManager) home.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        press(page.findViewById(R.id.agencias_searchbar_nearme_button));
+        // The GPS finds the phone a moment after the tap.
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(41.1496);
+        here.setLongitude(-8.6110);
+        shadowOf(locations).simulateLocation(here);
+        waitFor("the search to end", () -> !shown(page.findViewById(R.id.agencias_map_loading)));
+        assertEquals(null, ShadowToast.getLatestToast());
+    }
+
+    @Test
     public void contactsSimulatorsAndAboutTabsLoadTheirPages() throws Exception {
         PublicHomeActivity home = startApp();
         View contactos = tab(home, R.id.contactos_nav_button, 3);

@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * Asks the enabled providers for a location and reports it through a LocationResult callback.
@@ -57,8 +58,13 @@ public class CurrLocationManager {
         if (network_enabled)
             lm.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, locationListenerNetwork);
 
-        // try to get last known location
-        new LastLocationTask().execute();
+        // with no fix before the timeout, fall back to the last known location
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
+            public void run() {
+                new LastLocationTask().execute();
+            }
+        }, REQUEST_TIMEOUT);
 
         return true;
     }
@@ -108,8 +114,8 @@ public class CurrLocationManager {
     public class LastLocationTask extends AsyncTask<Void, Void, Location> {
 
         protected Location doInBackground(Void... params) {
-            // Both listeners are removed before reading cached fixes, so from here only the last
-            // known location is delivered.
+            // The search timed out: both listeners are removed before reading cached fixes, so from
+            // here only the last known location is delivered.
             lm.removeUpdates(locationListenerGps);
             lm.removeUpdates(locationListenerNetwork);
 
