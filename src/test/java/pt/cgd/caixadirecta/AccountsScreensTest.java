@@ -1,5 +1,6 @@
 package pt.cgd.caixadirecta;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -434,6 +435,24 @@ public class AccountsScreensTest extends AppTestCase {
         pressRow(list, 0);
         waitFor("the movements of the day", () -> screen(view).contains("PORTAGEM A1 SANTAREM"));
         assertTrue(screen(view).contains("3,10"));
+    }
+
+    /** On a second stand-in whose low-value movements give no start day: the date row takes the day picked. */
+    @Test
+    public void cardLowValueDateRowWithNoDayTakesTheDayPicked() throws Exception {
+        Path data = copyOfTheData();
+        Path answer = data.resolve("private/c/debv.json");
+        Files.write(answer, new String(Files.readAllBytes(answer), StandardCharsets.UTF_8)
+                .replaceAll("\"dip\"\\s*:\\s*\"[^\"]*\"\\s*,?", "").getBytes(StandardCharsets.UTF_8));
+        useTheServiceWith(data);
+        View view = cardFilter();
+        press(((ViewGroup) shownWithId(view, R.id.movimentos_tipo_movimento)).getChildAt(1));
+        waitForText(view, "Via Verde");
+        ViewGroup form = (ViewGroup) shownWithId(view, R.id.movimentos_baixovalor);
+        View dateRow = form.getChildAt(form.getChildCount() - 1);
+        press(dateRow);
+        pickDay(view.getRootView(), 2024, 1, 10);
+        assertEquals("10 janeiro 2024", ((TextView) dateRow.findViewById(R.id.item_selected)).getText().toString());
     }
 
     /** The cards screen on the debit card, from a service that refuses the low-value movements' origins. */
