@@ -157,6 +157,8 @@ public class InvestScreensTest extends AppTestCase {
     public void portfolioDrillsDownFromKindToMarketToShareDetail() throws Exception {
         PrivateHomeActivity home = loggedIn();
         View view = open(home, "PrivBolsaCarteiraListar", "Acções\n2.490,50");
+        // the share's detail shows its purchase values only once the service has turned them on
+        waitFor("the purchase values turned on", () -> SessionCache.isNFuncionalidadeConsCarteiraOn);
         // a kind's legend opens its charts per market, whose legends are the shares
         pressRow((ListView) view.findViewById(R.id.privhome_posicaoglobal_activos_lista_legendas), 0);
         waitUntilShown(home, view, "Todos\nGALP ENERGIA-NOM\n1.523,00\nEUR\nEDP\n967,50\nEUR\nAcções - Euronext Lisboa");
