@@ -203,12 +203,7 @@ public class OffersScreensTest extends AppTestCase {
 
     @Test(timeout = 60000)
     public void comparatorShowsTheChosenCardsSideBySide() throws Exception {
-        View screen = creditCards(loggedIn());
-        java.util.List<View> compare = new java.util.ArrayList<>();
-        collect(screen, R.id.comparatorBtn, compare);
-        press(compare.get(0));
-        press(compare.get(1));
-        tap(screen, R.id.open_comparator);
+        View screen = comparatorOfTheFirstTwoCards();
         assertEquals("Caixa Gold", text(screen, R.id.nomeCardFull1));
         assertEquals("Caixa Classic", text(screen, R.id.nomeCardFull2));
         assertEquals("16,2%", text(screen, R.id.taegTxtCardFull1));
@@ -218,12 +213,7 @@ public class OffersScreensTest extends AppTestCase {
     @Test(timeout = 60000)
     public void comparatorsOnlineSubscriptionRowShowsEachCardsOwnValue() throws Exception {
         // the Gold card has discounts at partners but can't be subscribed online
-        View screen = creditCards(loggedIn());
-        java.util.List<View> compare = new java.util.ArrayList<>();
-        collect(screen, R.id.comparatorBtn, compare);
-        press(compare.get(0));
-        press(compare.get(1));
-        tap(screen, R.id.open_comparator);
+        View screen = comparatorOfTheFirstTwoCards();
         tap(screen, R.id.comparatorListFilter);
         ListView rows = (ListView) shownWithId(screen, R.id.filter_field_list_content);
         rows.setSelection(13);
@@ -233,6 +223,17 @@ public class OffersScreensTest extends AppTestCase {
         assertEquals("Subscrição online", text(screen, R.id.comparatorListFilter));
         assertEquals("Não", text(screen, R.id.subsOnlineTxtCardFull1));
         assertEquals("Sim", text(screen, R.id.subsOnlineTxtCardFull2));
+    }
+
+    /** The credit cards' comparator, opened on the first two cards of the showcase. */
+    private static View comparatorOfTheFirstTwoCards() throws Exception {
+        View screen = creditCards(loggedIn());
+        java.util.List<View> compare = new java.util.ArrayList<>();
+        collect(screen, R.id.comparatorBtn, compare);
+        press(compare.get(0));
+        press(compare.get(1));
+        tap(screen, R.id.open_comparator);
+        return screen;
     }
 
     private static void collect(View root, int id, java.util.List<View> into) {
