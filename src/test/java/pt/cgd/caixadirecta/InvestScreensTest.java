@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import pt.cgd.caixadirecta.logic.SessionControl.SessionCache;
+import pt.cgd.caixadirecta.logic.TaskManagers.ViewTaskManager;
 
 /**
  * The stock exchange and funds screens, opened from the side menu after a real login, against
@@ -277,6 +278,8 @@ public class InvestScreensTest extends AppTestCase {
     public void sellOrderIsSimulatedConfirmedAndExecuted() throws Exception {
         PrivateHomeActivity home = loggedIn();
         View view = open(home, "PrivBolsaVender", "Euronext Lisboa\nEspécie\nSelecione");
+        // the balance comes from requests of its own, beside the markets': a person waits for it too
+        waitUntilShown(home, view, "Saldo disponível\n2.500,00");
         String texts = TestTexts.of(view);
         assertTrue(texts, texts.contains("Conta à ordem\nMaria Silva\nPerfil Moderado"));
         assertTrue(texts, texts.contains("2.500,00"));
@@ -653,10 +656,26 @@ public class InvestScreensTest extends AppTestCase {
         assertTrue(TestTexts.of(window), TestTexts.of(window).contains("Imposto (4.0%)\n0,20 EUR"));
     }
 
+    /**
+     * Waits until the quotes list has had its indices' answer and the searches that it starts: the
+     * index it picks searches again under the task id that a share's quote popup also uses, so a
+     * search still to come cancels the popup's own request, and its answer lays the list out anew.
+     */
+    private static void quotesAnswered(final PrivateHomeActivity home) throws Exception {
+        waitFor("the quotes list's indices and searches answered", () -> {
+            frame(home);
+            return !ViewTaskManager.mTasks.containsKey(ViewTaskManager.ViewTaskManagerEnum.AlertaIndicesTask)
+                    && !ViewTaskManager.mTasks.containsKey(ViewTaskManager.ViewTaskManagerEnum.BolsaConsultaCotacoesTask)
+                    && !ViewTaskManager.mTasks.containsKey(ViewTaskManager.ViewTaskManagerEnum.BolsaCotacoesListarSubidasDescidasTask);
+        });
+    }
+
     @Test
     public void quoteDetailPopupShowsTheShareFigures() throws Exception {
         PrivateHomeActivity home = loggedIn();
         View view = open(home, "PrivBolsaCotacoesListar", "GALP ENERGIA-NOM");
+        // the row is tapped once the list's searches have answered, or one cancels the popup's request
+        quotesAnswered(home);
         // the list's rows are laid out anew as the quotes arrive: a person waits until the list
         // stands still, then taps the row that it shows
         settled(home);
@@ -678,6 +697,8 @@ public class InvestScreensTest extends AppTestCase {
         });
         PrivateHomeActivity home = loggedIn();
         View view = open(home, "PrivBolsaCotacoesListar", "GALP ENERGIA-NOM");
+        // the row is tapped once the list's searches have answered, or one cancels the popup's request
+        quotesAnswered(home);
         settled(home);
         ListView quotes = (ListView) view.findViewById(R.id.cotacoes_lista).findViewById(R.id.list);
         waitAsAFingerDoes(quotes);
