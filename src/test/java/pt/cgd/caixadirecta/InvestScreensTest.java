@@ -20,11 +20,19 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
+import com.sun.net.httpserver.HttpServer;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URL;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executors;
 import java.util.function.Consumer;
 import java.util.regex.Pattern;
 
@@ -482,6 +490,67 @@ public class InvestScreensTest extends AppTestCase {
      */
     @Test
     public void fundSubscriptionFromTheFundsAppOpensWithTheFundItNames() throws Exception {
+        fundsAppLinkOpensTheFundItNames();
+    }
+
+    /**
+     * The same link on a slow line: the investor profile answers after the fund list, and the list
+     * it loads again restarts the search for the linked fund, which still ends on that fund.
+     */
+    @Test
+    public void fundSubscriptionFromTheFundsAppFindsTheFundWhenTheProfileAnswersLate() throws Exception {
+        String service = System.getProperty("caixadirecta.url");
+        HttpServer slowLine = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        slowLine.setExecutor(Executors.newCachedThreadPool());
+        slowLine.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().toString();
+            try {
+                Thread.sleep(path.contains("bls/dmif") ? 1500 : path.contains("fnd/dcef") ? 1000 : 0);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            HttpURLConnection relay = (HttpURLConnection) new URL(service + path).openConnection();
+            relay.setRequestMethod(exchange.getRequestMethod());
+            exchange.getRequestHeaders().forEach((name, values) -> {
+                if (!name.equalsIgnoreCase("Host") && !name.equalsIgnoreCase("Content-Length"))
+                    values.forEach(value -> relay.addRequestProperty(name, value));
+            });
+            byte[] body = readAll(exchange.getRequestBody());
+            if (body.length > 0) {
+                relay.setDoOutput(true);
+                relay.getOutputStream().write(body);
+            }
+            int status = relay.getResponseCode();
+            relay.getHeaderFields().forEach((name, values) -> {
+                if (name != null && !name.equalsIgnoreCase("Transfer-Encoding") && !name.equalsIgnoreCase("Content-Length"))
+                    exchange.getResponseHeaders().put(name, values);
+            });
+            byte[] answer = readAll(status < 400 ? relay.getInputStream() : relay.getErrorStream());
+            exchange.sendResponseHeaders(status, answer.length == 0 ? -1 : answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        slowLine.start();
+        System.setProperty("caixadirecta.url", "http://127.0.0.1:" + slowLine.getAddress().getPort());
+        try {
+            fundsAppLinkOpensTheFundItNames();
+        } finally {
+            System.setProperty("caixadirecta.url", service);
+            slowLine.stop(0);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream all = new ByteArrayOutputStream();
+        if (in != null) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; )
+                all.write(buffer, 0, n);
+        }
+        return all.toByteArray();
+    }
+
+    private static void fundsAppLinkOpensTheFundItNames() throws Exception {
         PublicHomeActivity start = startApp(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("caixadirectaredirectapp://fundosubscri/PTYCXSHM0002(HARMONIZED_FIRST)")));
         login(start, CONTRACT, PIN);

@@ -1098,6 +1098,7 @@ public class PrivFundosStep1BaseView extends PrivFundosStepGeneric {
 						if(SessionCache.getRedirectPageTypeField() != null){
 							if(redirectedFromOtherApp != null){
 								LayoutUtils.showLoading(mContext);
+								counter = 0;
 								getDetalheFromRedirect(mFundoList.get(0).getItemKey());
 							}else{
 								redirectedFromOtherApp = "appcaixagest";
