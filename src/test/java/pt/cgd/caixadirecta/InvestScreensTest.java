@@ -21,9 +21,7 @@ import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import com.sun.net.httpserver.HttpServer;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
@@ -515,7 +513,7 @@ public class InvestScreensTest extends AppTestCase {
                 if (!name.equalsIgnoreCase("Host") && !name.equalsIgnoreCase("Content-Length"))
                     values.forEach(value -> relay.addRequestProperty(name, value));
             });
-            byte[] body = readAll(exchange.getRequestBody());
+            byte[] body = exchange.getRequestBody().readAllBytes();
             if (body.length > 0) {
                 relay.setDoOutput(true);
                 relay.getOutputStream().write(body);
@@ -525,7 +523,8 @@ public class InvestScreensTest extends AppTestCase {
                 if (name != null && !name.equalsIgnoreCase("Transfer-Encoding") && !name.equalsIgnoreCase("Content-Length"))
                     exchange.getResponseHeaders().put(name, values);
             });
-            byte[] answer = readAll(status < 400 ? relay.getInputStream() : relay.getErrorStream());
+            InputStream answered = status < 400 ? relay.getInputStream() : relay.getErrorStream();
+            byte[] answer = answered == null ? new byte[0] : answered.readAllBytes();
             exchange.sendResponseHeaders(status, answer.length == 0 ? -1 : answer.length);
             exchange.getResponseBody().write(answer);
             exchange.close();
@@ -538,16 +537,6 @@ public class InvestScreensTest extends AppTestCase {
             System.setProperty("caixadirecta.url", service);
             slowLine.stop(0);
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream all = new ByteArrayOutputStream();
-        if (in != null) {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; )
-                all.write(buffer, 0, n);
-        }
-        return all.toByteArray();
     }
 
     private static void fundsAppLinkOpensTheFundItNames() throws Exception {
