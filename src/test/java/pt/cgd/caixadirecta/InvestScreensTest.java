@@ -768,4 +768,46 @@ public class InvestScreensTest extends AppTestCase {
         // the last two rows show the buy side alone
         waitUntilShown(home, window, "15,240\n3100\n7\n15,215\n560\n3\n15,210\n1720\n8\n");
     }
+
+    /**
+     * The funds' quotes tell that the funds have an information document: the detail opened from
+     * the list offers it, and still offers it once the screen turns and the list opens it again.
+     */
+    @Test
+    public void fundQuoteDetailKeepsTheInformationDocumentWhenTheScreenTurns() throws Exception {
+        PrivateHomeActivity home = loggedIn();
+        View view = open(home, "PrivFundosCotacoesListar", "Caixagest Obrigações");
+        settled(home);
+        ListView funds = (ListView) view.findViewById(R.id.cotacoes_lista).findViewById(R.id.list);
+        waitAsAFingerDoes(funds);
+        press(funds.getChildAt(0));
+        waitFor("the fund's detail", () -> {
+            frame(home);
+            return shownWithId(home.getWindow().getDecorView(), R.id.fundo_tipo_texto) != null;
+        });
+        assertTrue(shownWithId(home.getWindow().getDecorView(), R.id.documento_ifi_button) != null);
+        // the system builds the home again from the state that its screen kept
+        PrivateHomeActivity[] turned = new PrivateHomeActivity[1];
+        home.getApplication().registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(android.app.Activity activity, android.os.Bundle state) {
+                if (activity instanceof PrivateHomeActivity && activity != home)
+                    turned[0] = (PrivateHomeActivity) activity;
+            }
+            public void onActivityStarted(android.app.Activity activity) {}
+            public void onActivityResumed(android.app.Activity activity) {}
+            public void onActivityPaused(android.app.Activity activity) {}
+            public void onActivityStopped(android.app.Activity activity) {}
+            public void onActivitySaveInstanceState(android.app.Activity activity, android.os.Bundle state) {}
+            public void onActivityDestroyed(android.app.Activity activity) {}
+        });
+        home.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        frame(turned[0]);
+        View window = turned[0].getWindow().getDecorView();
+        waitFor("the fund's detail again", () -> {
+            frame(turned[0]);
+            return shownWithId(window, R.id.fundo_tipo_texto) != null;
+        });
+        assertTrue(TestTexts.of(window), shownWithId(window, R.id.documento_ifi_button) != null);
+    }
 }

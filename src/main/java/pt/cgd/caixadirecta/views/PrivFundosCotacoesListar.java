@@ -117,6 +117,7 @@ public class PrivFundosCotacoesListar extends PrivHomeBaseView {
 		viewState.setEspecieSelected(mEspecieSelected);
 		viewState.setPrefixoLinks(mPrefixoLinks);
 		viewState.setPrefixoImages(mPrefixoImages);
+		viewState.setFlgDeveresInfo(mFlgDeveresInfo);
 
 		viewState.setIsShowingPopup(mIsShowingPopup);
 		viewState.setPopupType(mPopupType);
@@ -168,6 +169,7 @@ public class PrivFundosCotacoesListar extends PrivHomeBaseView {
 		mEspecieSelected = viewState.getEspecieSelected();
 		mPrefixoLinks = viewState.getPrefixoLinks();
 		mPrefixoImages = viewState.getPrefixoImages();
+		mFlgDeveresInfo = viewState.isFlgDeveresInfo();
 
 		setFundosFamiliaLista();
 	}

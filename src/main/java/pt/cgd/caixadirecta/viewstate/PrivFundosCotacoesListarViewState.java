@@ -31,6 +31,8 @@ public class PrivFundosCotacoesListarViewState extends ViewState
 	
 	protected String mPrefixoImages;
 	
+	protected boolean mFlgDeveresInfo;
+	
 	/**
 	 * The popup fields are independent: setting one does not touch mPopupType, mPopUpViewState or
 	 * mPopupOnScreen. They default to false, 0 and null. The setter is setIsShowingPopup, while
@@ -73,6 +75,16 @@ public class PrivFundosCotacoesListarViewState extends ViewState
 	public void setPrefixoImages(String prefixoImages)
 	{
 		this.mPrefixoImages = prefixoImages;
+	}
+
+	public boolean isFlgDeveresInfo()
+	{
+		return mFlgDeveresInfo;
+	}
+
+	public void setFlgDeveresInfo(boolean flgDeveresInfo)
+	{
+		this.mFlgDeveresInfo = flgDeveresInfo;
 	}
 
 	/**
