@@ -538,4 +538,23 @@ public class ManagerScreensTest extends AppTestCase {
         final View screen = open(loggedIn(), "PrivGestorDedicado");
         waitFor("the card", () -> "912 345 678".equals(text(screen, R.id.gestor_telefone)));
     }
+
+    /**
+     * The digital documents' search takes back the state that it hands out, with the entity
+     * filter off as the stand-in has it (fl): the period picked stays.
+     */
+    @Test
+    public void theDocumentsSearchTakesBackItsOwnStateWithTheEntityFilterOff() throws Exception {
+        final PrivateHomeActivity home = loggedIn();
+        final View screen = open(home, "PrivDocumentosDigitaisListar");
+        waitFor("the documents", () -> TestTexts.of(screen).contains("Aviso de débito"));
+        press(screen.findViewById(R.id.periodo_button));
+        shadowOf(Looper.getMainLooper()).idle();
+        DocumentosDigitaisPesquisarPopup search = find(home.getWindow().getDecorView(), DocumentosDigitaisPesquisarPopup.class);
+        press(search.findViewById(R.id.historico_filtro_periodo_button));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
+
+        search.loadState(search.saveState());
+        assertEquals("1 ano", text(search, R.id.historico_filtro_periodo_valor));
+    }
 }

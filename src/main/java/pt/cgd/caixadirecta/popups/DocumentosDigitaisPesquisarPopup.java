@@ -228,15 +228,13 @@ public class DocumentosDigitaisPesquisarPopup extends PopupView implements Resto
         viewState.setDocumentoTiposLista(mDocumentoTiposList);
         viewState.setPeriodoLista(mPeriodoList);
         viewState.setFlagFiltroEntidadeEnabled(isFlagFiltroEntidadeEnabled());
-        // The entity list and selection are saved only while the flag is on. Otherwise they stay
-        // unset in the state.
-        if(isFlagFiltroEntidadeEnabled())
-            viewState.setEntidadeList(mEntidadeList);
+        // The entity list and selection are saved whatever the flag, since initialize fills the
+        // entity box from them either way.
+        viewState.setEntidadeList(mEntidadeList);
 
         viewState.setDocumentoTiposSelected(mDocumentoTipo);
         viewState.setPeriodoSelected(mPeriodo);
-        if(isFlagFiltroEntidadeEnabled())
-            viewState.setEntidadeSelected(mEntidade);
+        viewState.setEntidadeSelected(mEntidade);
         viewState.setPesquisaForce(true);
 
         return viewState;
