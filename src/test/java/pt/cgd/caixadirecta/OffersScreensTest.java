@@ -17,10 +17,16 @@ import android.widget.TextView;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -290,18 +296,16 @@ public class OffersScreensTest extends AppTestCase {
         assertTrue(detail, detail.contains("Poupança com reforços livres.") && detail.contains("Prazo: 12 meses\nRenovável: Sim\nMontante mínimo: 500 EUR"));
     }
 
-    /** On a second stand-in whose earlier structured products name their information documents. */
-    @Test(timeout = 60000)
-    public void structuredProductsDocumentOpensInTheAppsOwnFolder() throws Exception {
-        new File("estruturado.pdf").delete();
-        Path data = copyOfTheData();
+    /**
+     * Logs in on a second stand-in whose first earlier structured product names its information
+     * document at that address, and shows the earlier structured products.
+     */
+    private static PrivateHomeActivity earlierStructuredProducts(Path data, String document) throws Exception {
         File list = data.resolve("private/opp/eom.json").toFile();
         ObjectMapper json = new ObjectMapper();
         ObjectNode answer = (ObjectNode) json.readTree(list);
-        ((ObjectNode) answer.get("cael").get(0)).put("i", "{{$server}}/apps/r/opp/dif/CEE2027");
+        ((ObjectNode) answer.get("cael").get(0)).put("i", document);
         json.writeValue(list, answer);
-        Files.createDirectories(data.resolve("public/opp"));
-        Files.copy(data.resolve("private/opp/d.pdf"), data.resolve("public/opp/dif.pdf"));
         useTheServiceWith(data);
         PrivateHomeActivity home = loggedIn();
         View showcase = savingsShowcase(home);
@@ -313,7 +317,19 @@ public class OffersScreensTest extends AppTestCase {
         popup.setAccessible(true);
         ((pt.cgd.caixadirecta.views.PrivOportunidadesMontraPassivas) popup.get(showcase)).getOldEstruturados();
         waitFor("the earlier structured products", () -> TestTexts.of(screen).contains("Depósito Estruturado Caixa Europa 2027"));
-        tap(screen, R.id.doc_button);
+        return home;
+    }
+
+    /** On a second stand-in whose earlier structured products name their information documents. */
+    @Test(timeout = 60000)
+    public void structuredProductsDocumentOpensInTheAppsOwnFolder() throws Exception {
+        new File("estruturado.pdf").delete();
+        Path data = copyOfTheData();
+        Files.createDirectories(data.resolve("public/opp"));
+        Files.copy(data.resolve("private/opp/d.pdf"), data.resolve("public/opp/dif.pdf"));
+        PrivateHomeActivity home = earlierStructuredProducts(data, "{{$server}}/apps/r/opp/dif/CEE2027");
+        tap(home.getWindow().getDecorView(), R.id.doc_button);
+        waitFor("the document", () -> shadowOf(home).peekNextStartedActivity() != null);
         android.content.Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals("application/pdf", opened.getType());
         assertTrue(opened.getData().getPath(), opened.getData().getPath().startsWith(home.getCacheDir().getPath()));
@@ -777,5 +793,49 @@ public class OffersScreensTest extends AppTestCase {
         waitFor("the legends", () -> legends.getAdapter() != null && legends.getAdapter().getCount() == 2);
         String texts = TestTexts.of(legends.getAdapter().getView(1, null, legends));
         assertTrue(texts, texts.contains("12.550,00"));
+    }
+
+    /**
+     * The structured product's information document on a line that sends it only a moment after
+     * the tap: the screen goes on meanwhile (a device refuses the network on the main thread), and
+     * the PDF opens once it is in.
+     */
+    @Test(timeout = 60000)
+    public void structuredProductsDocumentDownloadsWhileTheScreenGoesOn() throws Exception {
+        Path data = copyOfTheData();
+        byte[] pdf = Files.readAllBytes(data.resolve("private/opp/d.pdf"));
+        // the list's answer reads the same address as the product's image, before the tap
+        AtomicBoolean tapped = new AtomicBoolean();
+        CountDownLatch sent = new CountDownLatch(1), send = new CountDownLatch(1);
+        HttpServer slowLine = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        slowLine.createContext("/", exchange -> {
+            boolean document = tapped.get();
+            try {
+                if (document)
+                    send.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.sendResponseHeaders(200, pdf.length);
+            exchange.getResponseBody().write(pdf);
+            exchange.close();
+            if (document)
+                sent.countDown();
+        });
+        slowLine.start();
+        try {
+            PrivateHomeActivity home = earlierStructuredProducts(data, "http://127.0.0.1:" + slowLine.getAddress().getPort() + "/dif.pdf");
+            tapped.set(true);
+            tap(home.getWindow().getDecorView(), R.id.doc_button);
+            assertEquals("the tap waited for the document's download", 1, sent.getCount());
+            send.countDown();
+            waitFor("the document", () -> shadowOf(home).peekNextStartedActivity() != null);
+            android.content.Intent opened = shadowOf(home).getNextStartedActivity();
+            assertEquals("application/pdf", opened.getType());
+            assertTrue("the opened PDF holds the document", java.util.Arrays.equals(pdf, Files.readAllBytes(new File(opened.getData().getPath()).toPath())));
+        } finally {
+            send.countDown();
+            slowLine.stop(0);
+        }
     }
 }

@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -267,8 +269,14 @@ public class OportunidadesMontraCartoesListaAdapter extends BaseAdapter {
 				@Override
 				public void onClick(View v) {
 					// For "Estruturado" products, the taeg field holds the PDF URL that
-					// downloadPdf opens.
-					downloadPdf(position);
+					// downloadPdf opens. It runs on a thread of its own, as Android rejects
+					// network access on the main thread.
+					new Thread() {
+						@Override
+						public void run() {
+							downloadPdf(position);
+						}
+					}.start();
 				}
 			});
 		}
@@ -354,7 +362,7 @@ public class OportunidadesMontraCartoesListaAdapter extends BaseAdapter {
 
 	/**
 	 * Reads the PDF URL from the product's taeg. Any exception along the way shows the generic
-	 * error message.
+	 * error message. Runs off the main thread: opening the PDF and the message are posted to it.
 	 */
 	public void downloadPdf(int position) {
 		try {
@@ -389,15 +397,30 @@ public class OportunidadesMontraCartoesListaAdapter extends BaseAdapter {
 			// The PDF is opened only when the file exists; otherwise the generic error is shown.
 			if(resultOut.getFicheiroComprovativo().exists()){
 				//Caso o ficheiro exista, enviar o intent
-				Uri path = Uri.fromFile(resultOut.getFicheiroComprovativo());
+				final Uri path = Uri.fromFile(resultOut.getFicheiroComprovativo());
 				//Enviar o intent
-				IntentUtils.openPdf(mContext, path);
+				new Handler(Looper.getMainLooper()).post(new Runnable() {
+					@Override
+					public void run() {
+						IntentUtils.openPdf(mContext, path);
+					}
+				});
 			} else {
-				GeneralUtils.showErrorMessageBlocking(mContext, Literals.getLabel(mContext, "erro.generico"), null);
+				new Handler(Looper.getMainLooper()).post(new Runnable() {
+					@Override
+					public void run() {
+						GeneralUtils.showErrorMessageBlocking(mContext, Literals.getLabel(mContext, "erro.generico"), null);
+					}
+				});
 			}
 
 		} catch (Exception e) {
-			GeneralUtils.showErrorMessageBlocking(mContext, Literals.getLabel(mContext, "erro.generico"), null);
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+					GeneralUtils.showErrorMessageBlocking(mContext, Literals.getLabel(mContext, "erro.generico"), null);
+				}
+			});
 		}
 	}
 
