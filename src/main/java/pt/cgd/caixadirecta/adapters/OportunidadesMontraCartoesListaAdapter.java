@@ -224,6 +224,7 @@ public class OportunidadesMontraCartoesListaAdapter extends BaseAdapter {
 		// TAEG and minimum credit limit are shown only for credit cards and for savings products
 		// that are not "Estruturado".
 		if(type.equals("Cartao_Credito") || (type.equals("poupancas") && !type.equals("Poupanca_ProdutosEstruturados") && !produto.getImgUrl().equals("Estruturado"))) {
+			holder.taeg.setVisibility(View.VISIBLE);
 			if(produto.getTaeg() != null && produto.getTaeg().length() > 0) {
 				// With prefix P and taeg "15,2%", the text reads "P 15,2%". An empty or null taeg
 				// gives "P ".
@@ -245,6 +246,7 @@ public class OportunidadesMontraCartoesListaAdapter extends BaseAdapter {
 			holder.limiteCreditoMinimo.setVisibility(View.GONE);
 		}
 		if(!produto.getImgUrl().equals("Estruturado")) {
+			holder.detalhe.setVisibility(View.VISIBLE);
 			holder.detalhe.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
