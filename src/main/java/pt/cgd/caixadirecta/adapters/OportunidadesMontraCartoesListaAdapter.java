@@ -204,6 +204,7 @@ public class OportunidadesMontraCartoesListaAdapter extends BaseAdapter {
 
 		if(produto.getProductImageCaption() != null) {
 			holder.descricao.setText(Html.fromHtml(produto.getProductImageCaption()).toString());
+			holder.descricao.setVisibility(View.VISIBLE);
 		} else {
 			holder.descricao.setVisibility(View.GONE);
 		}
