@@ -317,10 +317,12 @@ public class OportunidadesMontraCartoesListaAdapter extends BaseAdapter {
 		}
 
 		if(produto.isDestaque()) {
-			// Featured products show the extra top-aligned badge image.
+			// Featured products show the extra top-aligned badge image; the others hide it.
 			TopAlignedImageView img2 = (TopAlignedImageView) view.findViewById(R.id.montraProdFotoDestaque);
 
 			img2.setVisibility(View.VISIBLE);
+		} else {
+			view.findViewById(R.id.montraProdFotoDestaque).setVisibility(View.GONE);
 		}
 		return view;
 	}
