@@ -838,4 +838,22 @@ public class OffersScreensTest extends AppTestCase {
             slowLine.stop(0);
         }
     }
+
+    /** On a second stand-in that refuses the savings plan's accounts: the summary alone is in when the screen turns. */
+    @Test(timeout = 60000)
+    public void savingsPlanWithoutItsAccountsStaysWhenTheScreenTurns() throws Exception {
+        Path data = copyOfTheData();
+        Files.write(data.resolve("private/pi/pfcc.json"), refusal("As contas estão indisponíveis."));
+        useTheServiceWith(data);
+        PrivateHomeActivity home = loggedIn();
+        View view = open(home, "PrivSPA");
+        View window = home.getWindow().getDecorView();
+        waitFor("the summary total", () -> text(view, R.id.ring_graph_total).equals("4,55 EUR"));
+        waitFor("the refusal", () -> TestTexts.of(window).contains("As contas estão indisponíveis."));
+        tap(window, R.id.positive_button);
+        PrivateHomeActivity turned = turn(home);
+        View again = turned.getCurrentView();
+        assertEquals("PrivSPA", again.getClass().getSimpleName());
+        waitFor("the summary total again", () -> text(again, R.id.ring_graph_total).equals("4,55 EUR"));
+    }
 }

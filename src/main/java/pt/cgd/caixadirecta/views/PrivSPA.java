@@ -177,9 +177,9 @@ public class PrivSPA extends PrivHomeBaseView{
 	public ViewState saveState() {
 		
 		PrivSpaViewState state = null; 
-		// Returns null until the summary data has arrived, so a recreation before then starts a
-		// fresh load instead of restoring.
-		if(mDadosResumo!=null){ 
+		// Returns null until the summary, the account data and its chart have arrived, so a
+		// recreation before then starts a fresh load instead of restoring.
+		if(mDadosResumo!=null && mDadosContas!=null && mDadosEcranConsultaContasGrafico!=null){ 
 			state = new PrivSpaViewState();
 			state.setSelectedFilterResumo(selectedFilterResumo);
 			state.setSelectedFilterContas(selectedFilterContas);
