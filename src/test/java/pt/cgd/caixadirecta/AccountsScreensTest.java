@@ -570,4 +570,48 @@ public class AccountsScreensTest extends AppTestCase {
         press(window, R.id.positive_button);
         waitFor("the public home", () -> shadowOf(home).peekNextStartedActivity() != null);
     }
+
+    /** Turns the screen: the system builds the home again from the state its view kept. */
+    private static PrivateHomeActivity turn(PrivateHomeActivity home) {
+        PrivateHomeActivity[] turned = new PrivateHomeActivity[1];
+        home.getApplication().registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(android.app.Activity activity, android.os.Bundle state) {
+                if (activity instanceof PrivateHomeActivity && activity != home)
+                    turned[0] = (PrivateHomeActivity) activity;
+            }
+            public void onActivityStarted(android.app.Activity activity) {}
+            public void onActivityResumed(android.app.Activity activity) {}
+            public void onActivityPaused(android.app.Activity activity) {}
+            public void onActivityStopped(android.app.Activity activity) {}
+            public void onActivitySaveInstanceState(android.app.Activity activity, android.os.Bundle state) {}
+            public void onActivityDestroyed(android.app.Activity activity) {}
+        });
+        home.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        settle(turned[0]);
+        return turned[0];
+    }
+
+    /** Closes the detail popup shown by its control and waits for it to go. */
+    private static void closeDetail(View window, int control) throws Exception {
+        press(((View) shownWithId(window, R.id.privcontas_movimento_datalhe_popup_wrapper).getParent()).findViewById(control));
+        waitFor("the detail closed", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return shownWithId(window, R.id.privcontas_movimento_datalhe_popup_wrapper) == null;
+        });
+    }
+
+    @Test
+    public void movementDetailClosedStaysClosedWhenTheScreenTurns() throws Exception {
+        View view = open("PrivContas");
+        waitForMessage(view, "COMPRA SUPERMERCADO");
+        pressRow((ListView) shownWithId(view, R.id.list_movimentos), 0);
+        waitFor("the movement's detail", () -> shownWithId(view.getRootView(), R.id.privcontas_movimento_datalhe_popup_wrapper) != null);
+        closeDetail(view.getRootView(), R.id.privcontas_movimento_back);
+        PrivateHomeActivity turned = turn((PrivateHomeActivity) view.getContext());
+        View window = turned.getWindow().getDecorView();
+        waitForMessage(window, "COMPRA SUPERMERCADO");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(screen(window), shownWithId(window, R.id.privcontas_movimento_datalhe_popup_wrapper) == null);
+    }
 }

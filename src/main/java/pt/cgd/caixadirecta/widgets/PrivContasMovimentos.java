@@ -26,6 +26,7 @@ import pt.cgd.caixadirecta.logic.ViewModel.AccountViewModel;
 import pt.cgd.caixadirecta.logic.ViewModel.ServerResponseListener;
 import pt.cgd.caixadirecta.popups.FiltroListaMovimentoPopup;
 import pt.cgd.caixadirecta.popups.MovimentoDetalhePopup;
+import pt.cgd.caixadirecta.ui.PopupView;
 import pt.cgd.caixadirecta.ui.PrivSliderWidget;
 import pt.cgd.caixadirecta.utils.GeneralUtils;
 import pt.cgd.caixadirecta.utils.LayoutUtils;
@@ -147,6 +148,12 @@ public class PrivContasMovimentos extends PrivSliderWidget {
 		mShowingPopup = true;
 		mMovimento = movimento;
 		MovimentoDetalhePopup detalhePopup = new MovimentoDetalhePopup(context);
+		detalhePopup.setPopupListener(new PopupView.PopupListener() {
+			@Override
+			public void onClose() {
+				mShowingPopup = false;
+			}
+		});
 		detalhePopup.setDetalhe(parentForPopup, account, movimento, getPageKey(position), "D".equals(movimento.getTipoMovimento()));
 		detalhePopup.show();
 	}
@@ -260,7 +267,7 @@ public class PrivContasMovimentos extends PrivSliderWidget {
 	}
 
 	/**
-	 * State is kept only once a detail popup has been opened; otherwise null is returned.
+	 * State is kept only while a detail popup is showing; otherwise null is returned.
 	 */
 	@Override
 	public ViewState saveState() {
