@@ -614,4 +614,31 @@ public class AccountsScreensTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(screen(window), shownWithId(window, R.id.privcontas_movimento_datalhe_popup_wrapper) == null);
     }
+
+    @Test
+    public void termDepositDetailClosedStaysClosedWhenTheScreenTurns() throws Exception {
+        withATermDeposit();
+        View view = open("PrivContas");
+        waitForText(view, "2.500,00");
+        choose(view.findViewById(R.id.dropdown_conta), 2);
+        waitForMessage(view, "Depósito Caixa Prazo");
+        // the stand-in holds no operations of the deposit: a person closes the two errors first, by Back
+        waitFor("the operations' errors", () -> screen(view).split("Sem resposta para").length == 3);
+        for (int left = 2; left > 0; left--) {
+            int errors = left;
+            ((PrivateHomeActivity) view.getContext()).onBackPressed();
+            waitFor("an error closed", () -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return screen(view).split("Sem resposta para").length == errors;
+            });
+        }
+        pressRow((ListView) shownWithId(view, R.id.list_contasprazo), 0);
+        waitFor("the deposit's detail", () -> screen(view).contains("01-09-2024"));
+        closeDetail(view.getRootView(), R.id.close);
+        PrivateHomeActivity turned = turn((PrivateHomeActivity) view.getContext());
+        View window = turned.getWindow().getDecorView();
+        waitForMessage(window, "Depósito Caixa Prazo");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(screen(window), shownWithId(window, R.id.privcontas_movimento_datalhe_popup_wrapper) == null);
+    }
 }

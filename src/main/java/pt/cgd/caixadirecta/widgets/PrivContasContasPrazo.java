@@ -18,6 +18,7 @@ import pt.cgd.caixadirecta.adapters.DepositPrazoListAdapter;
 import pt.cgd.caixadirecta.logic.Model.InOut.Contas.ListaContas;
 import pt.cgd.caixadirecta.logic.Model.InOut.Contas.ListaMovimentosDPE;
 import pt.cgd.caixadirecta.popups.DepositoDetalhePopupView;
+import pt.cgd.caixadirecta.ui.PopupView;
 import pt.cgd.caixadirecta.ui.PrivSliderWidget;
 import pt.cgd.caixadirecta.utils.LayoutUtils;
 import pt.cgd.caixadirecta.utils.Literals;
@@ -207,6 +208,12 @@ public class PrivContasContasPrazo extends PrivSliderWidget {
 		parent.getLocationOnScreen(location);
 		
 		DepositoDetalhePopupView detalhePopup = new DepositoDetalhePopupView(context);
+		detalhePopup.setPopupListener(new PopupView.PopupListener() {
+			@Override
+			public void onClose() {
+				mShowingPopup = false;
+			}
+		});
 		detalhePopup.setDetalhe(account, mDetalheMovimento, getPageKey(pageKeyindex), sdpce1176);
 		// The popup is anchored at half the window width and half the window height.
 		detalhePopup.show((ViewGroup) parent, 
