@@ -856,4 +856,24 @@ public class OffersScreensTest extends AppTestCase {
         assertEquals("PrivSPA", again.getClass().getSimpleName());
         waitFor("the summary total again", () -> text(again, R.id.ring_graph_total).equals("4,55 EUR"));
     }
+
+    /** On a second stand-in that refuses the savings plan's accounts screen: the summary still takes another period. */
+    @Test(timeout = 60000)
+    public void savingsPlanWithoutItsAccountsScreenTakesTheSummarysPeriod() throws Exception {
+        Path data = copyOfTheData();
+        Files.write(data.resolve("private/pi/pfdecc.json"), refusal("As contas estão indisponíveis."));
+        useTheServiceWith(data);
+        PrivateHomeActivity home = loggedIn();
+        View view = open(home, "PrivSPA");
+        View window = home.getWindow().getDecorView();
+        waitFor("the summary total", () -> text(view, R.id.ring_graph_total).equals("4,55 EUR"));
+        waitFor("the refusal", () -> TestTexts.of(window).contains("As contas estão indisponíveis."));
+        tap(window, R.id.positive_button);
+        tap(view, R.id.filtros_button);
+        ListView periods = ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
+        pressRow(periods, 1);
+        waitFor("the summary's period", () -> text(view, R.id.filtros_button).equals("Últimos 6 meses")
+                && !shown(home.findViewById(R.id.universal_loading)));
+        assertEquals("4,55 EUR", text(view, R.id.ring_graph_total));
+    }
 }

@@ -299,7 +299,9 @@ public class PrivSPA extends PrivHomeBaseView{
 	
 	
 	private void filterData(String accountKey,String keyFiltertime){
-		int idx = filterIndex(mDadosEcraResumo.getFiltrosLista(),keyFiltertime);
+		// A section whose screen data has not come (refused, or still on its way) has nothing to
+		// filter: the summary then keeps its filter, and the accounts are left as they are.
+		int idx = mDadosEcraResumo!=null ? filterIndex(mDadosEcraResumo.getFiltrosLista(),keyFiltertime) : selectedFilterResumo;
 		
 		
 		// An unknown or empty filter key falls back to the first filter.
@@ -317,6 +319,8 @@ public class PrivSPA extends PrivHomeBaseView{
 			mFilterResumoButton.setText(mDadosEcraResumo.getFiltrosLista().get(selectedFilterResumo).getItemValue());
 			loadConsultaResumos(mDadosEcraResumo.getFiltrosLista().get(idx).getItemKey()); 
 		}
+		if(mDadosEcranConsultaContas==null)
+			return;
 		
 		// accountIndex returns -1 for an empty or null key, so this replaces only an empty or null
 		// key with the first destination account. A non-empty key is kept even if it is not in the
