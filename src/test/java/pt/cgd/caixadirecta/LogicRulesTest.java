@@ -53,6 +53,7 @@ import pt.cgd.caixadirecta.logic.Model.InOut.Gestor.AnexoMensagem;
 import pt.cgd.caixadirecta.logic.Model.InOut.Gestor.MensagemSimples;
 import pt.cgd.caixadirecta.logic.Model.InOut.Pap.PouparPapOut;
 import pt.cgd.caixadirecta.logic.Model.InOut.Transferencias.Internacionais.PaisesTransferenciaOut;
+import pt.cgd.caixadirecta.logic.Model.Services.Core.ChannelActivation;
 import pt.cgd.caixadirecta.logic.Model.Services.Fundos.FundosDadosEcranSubscricaoService;
 import pt.cgd.caixadirecta.logic.Model.Services.Generic.GenericJsonSerializer;
 import pt.cgd.caixadirecta.logic.Model.Services.Gestor.ObterAnexoMensagem;
@@ -543,5 +544,37 @@ public class LogicRulesTest extends AppTestCase {
         GeneralUtils.writeSerializableToFile(RuntimeEnvironment.getApplication(), "CONTRATO", other);
         assertEquals(other, GeneralUtils.readSerializableFromFile(RuntimeEnvironment.getApplication(), "CONTRATO"));
         assertEquals(labels, GeneralUtils.readSerializableFromFile(RuntimeEnvironment.getApplication(), "LITERALS"));
+    }
+
+    /**
+     * Without network the channel's activation and an execution fail with the service's internal
+     * error, as the public requests do, instead of passing with no answer.
+     */
+    @Test
+    public void aRequestThatCannotReachTheServiceFailsWithTheInternalError() throws Exception {
+        startApp();
+        String url = System.getProperty("caixadirecta.url");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("caixadirecta.url", "http://127.0.0.1:" + closed.getLocalPort());
+        }
+        try {
+            SystemException activation = null;
+            try {
+                new ChannelActivation().DoChannelActivation();
+            } catch (SystemException e) {
+                activation = e;
+            }
+            assertTrue("the activation passed without the service", activation != null);
+            assertEquals("ErroInterno", entry(activation, "result"));
+
+            RestInvoke execute = new RestInvoke();
+            execute.setUrlRequest(AppSettingsUrl.getUrlRestWebservice() + AppSettings.UrlPartChequesRequisitarExecucao);
+            execute.setJsonRequest("{}");
+            SystemException execution = call(execute);
+            assertTrue("the execution passed without the service", execution != null);
+            assertEquals("ErroInterno", entry(execution, "result"));
+        } finally {
+            System.setProperty("caixadirecta.url", url);
+        }
     }
 }

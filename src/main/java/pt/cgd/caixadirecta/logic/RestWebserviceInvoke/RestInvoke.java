@@ -212,6 +212,9 @@ public class RestInvoke {
                     responseHeaders);
         } catch (IOException e) {
             Log.d("HttpRequest", "", e);
+            // A network failure or timeout reaches the caller as the service's internal error,
+            // as in HttpRequestNotAuthenticated, instead of a missing jsonResponse.
+            RestInvokeHttpResponseHandler.HandleResponse(urlRequest, 500, "", null);
         } finally {
             if (httpClient != null)
                 httpClient.getConnectionManager().shutdown();
@@ -297,6 +300,7 @@ public class RestInvoke {
                     Utils.getHeadersMap(httpResponse.getAllHeaders()));
         } catch (IOException e) {
             Log.d("HttpRequestCredentiated", "", e);
+            RestInvokeHttpResponseHandler.HandleResponse(urlRequest, 500, "", null);
         } finally {
             if (httpClient != null)
                 httpClient.getConnectionManager().shutdown();
@@ -410,8 +414,8 @@ public class RestInvoke {
 
         httpClient.setCookieStore(SessionCache.sessionCookies);
         // If execute throws IOException, httpResponse stays null and the handler below gets a
-        // status of 500 with null headers. This replaces the error that HttpRequest would instead
-        // swallow.
+        // status of 500 with null headers, the error that HttpRequest and HttpRequestCredentiated
+        // also throw on a network failure.
         HttpResponse httpResponse = null;
         InputStream input = null;
         try {
