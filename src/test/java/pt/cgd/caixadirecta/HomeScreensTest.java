@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import pt.cgd.caixadirecta.activities.PushNotificationDetailActivity;
 import pt.cgd.caixadirecta.activities.VantagensCaixaActivity;
 import pt.cgd.caixadirecta.intents.GCMListnerIntent;
+import pt.cgd.caixadirecta.intents.GCMRegistrationIntent;
 import pt.cgd.caixadirecta.intents.GeofenceTransitionsIntent;
 import pt.cgd.caixadirecta.popups.CodAcessoPreAdesaoHelpPopup;
 import pt.cgd.caixadirecta.ui.VerticalContentDrawer;
@@ -539,5 +540,18 @@ public class HomeScreensTest extends AppTestCase {
         String texts = TestTexts.of(view);
         assertTrue(texts, texts.contains("Não foi possível ativar o serviço de corretagem."));
         assertFalse(texts, texts.contains("O serviço de corretagem foi ativado com sucesso."));
+    }
+
+    /** A push token that the service refuses is not kept as sent, so the next start submits it again. */
+    @Test
+    public void aPushTokenThatTheServiceRefusesIsSubmittedAgainLater() throws Exception {
+        java.nio.file.Path data = copyOfTheData();
+        java.nio.file.Files.delete(data.resolve("public/co/scdp.json"));
+        useTheServiceWith(data);
+        startApp(); // the start loads the pinned certificate, then starts the registration
+        Robolectric.buildIntentService(GCMRegistrationIntent.class, new Intent()).create().handleIntent();
+        android.content.SharedPreferences sent = RuntimeEnvironment.getApplication().getSharedPreferences("contract_save", Context.MODE_PRIVATE);
+        assertTrue(sent.contains("pushToken"));
+        waitFor("the refused token forgotten", () -> !sent.contains("pushToken"));
     }
 }

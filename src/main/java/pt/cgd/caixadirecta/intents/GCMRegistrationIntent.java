@@ -56,7 +56,7 @@ public class GCMRegistrationIntent extends IntentService {
             if (!pushTokenSaved.equals(token64)) {
                 SharedPreferences.Editor editor = sharedPref.edit();
                 // The token is stored before submitting. A later run with the same token therefore
-                // does not submit again, whatever the outcome of this submission.
+                // does not submit again, unless the service refuses this submission (see taskDone).
                 editor.putString("pushToken", token64);
                 editor.commit();
 
@@ -98,6 +98,9 @@ public class GCMRegistrationIntent extends IntentService {
             public void taskDone(GenericServerResponse result) {
                 // The task is unregistered when it completes, whatever the response.
                 ViewTaskManager.removeTask(ViewTaskManager.ViewTaskManagerEnum.GravacaoContratoTask);
+                // A refused submission forgets the token stored as sent, so the next run submits it again.
+                if (!result.getMessageResult().equals(""))
+                    getBaseContext().getSharedPreferences("contract_save", Context.MODE_PRIVATE).edit().remove("pushToken").commit();
             }
         }), ViewTaskManager.ViewTaskManagerEnum.GravacaoContratoTask);
     }
