@@ -69,6 +69,7 @@ import pt.cgd.caixadirecta.logic.Settings.AppSettingsUrl;
 import pt.cgd.caixadirecta.logic.Soap.ViewModel.CaixatecViewModel;
 import pt.cgd.caixadirecta.logic.Utils.Utils;
 import pt.cgd.caixadirecta.logic.Utils.Validators;
+import pt.cgd.caixadirecta.ui.AuthenticationView;
 import pt.cgd.caixadirecta.utils.CharLimiterTextWatcher;
 import pt.cgd.caixadirecta.utils.ChequesRequisitarUtils;
 import pt.cgd.caixadirecta.utils.GeneralUtils;
@@ -576,5 +577,15 @@ public class LogicRulesTest extends AppTestCase {
         } finally {
             System.setProperty("caixadirecta.url", url);
         }
+    }
+
+    /** The credentials panel set to the SMS code shows its field under the code's description. */
+    @Test
+    public void theCredentialsPanelSetToTheSmsCodeShowsItsField() {
+        AuthenticationView panel = new AuthenticationView(RuntimeEnvironment.getApplication());
+        panel.setAuthenticationMode(AuthenticationView.Option.SMSTOKEN);
+        assertEquals(android.view.View.VISIBLE, panel.findViewById(R.id.sms_authorization).getVisibility());
+        assertEquals("Introduza o código que recebeu por SMS.",
+                ((android.widget.TextView) panel.findViewById(R.id.authentication_info_description)).getText().toString());
     }
 }

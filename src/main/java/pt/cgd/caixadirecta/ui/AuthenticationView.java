@@ -128,6 +128,7 @@ public class AuthenticationView extends RelativeLayout
     	mMatrizAuthorization = (ViewGroup)findViewById(R.id.matriz_authorization);
     	mNifAuthorization = (ViewGroup)findViewById(R.id.nif_authorization);
     	mSmsAuthorization = (ViewGroup)findViewById(R.id.sms_authorization);
+    	mAuthorizationContainer = (ViewGroup)findViewById(R.id.operation_authorization_step_container);
     	matrixPos1 = (EditText)mMatrizAuthorization.findViewById(R.id.matriz_algarismo1);
     	matrixPos2 = (EditText)mMatrizAuthorization.findViewById(R.id.matriz_algarismo2);
     	matrixPos3 = (EditText)mMatrizAuthorization.findViewById(R.id.matriz_algarismo3);
@@ -271,9 +272,8 @@ public class AuthenticationView extends RelativeLayout
     	}
 
         ((TextView)mAuthorizationContainer.findViewById(R.id.authentication_info_description)).setText(Literals.getStringResourceByName(getContext(), "pt.itsector.components.text.matriz")); 
-        // The description lookup above goes through mAuthorizationContainer, which must be set
-        // before any toggle. The holder exists by now, so setMatrizCoordinates below does update
-        // the labels.
+        // The description lookup above goes through mAuthorizationContainer, which init sets.
+        // The holder exists by now, so setMatrizCoordinates below does update the labels.
         setAuthorizationMode(Option.MATRIZ);
         // update the matrix coordinates UI
     	setMatrizCoordinates(coordinateset);
