@@ -588,4 +588,13 @@ public class LogicRulesTest extends AppTestCase {
         assertEquals("Introduza o código que recebeu por SMS.",
                 ((android.widget.TextView) panel.findViewById(R.id.authentication_info_description)).getText().toString());
     }
+
+    /** Set to the matrix or the NIF before their positions came, the credentials panel stays as it was. */
+    @Test
+    public void theCredentialsPanelSetToAModeBeforeItsPositionsCameStaysAsItWas() {
+        AuthenticationView panel = new AuthenticationView(RuntimeEnvironment.getApplication());
+        panel.setAuthenticationMode(AuthenticationView.Option.MATRIZ);
+        panel.setAuthenticationMode(AuthenticationView.Option.NIF);
+        assertEquals(android.view.View.GONE, panel.findViewById(R.id.operation_authorization_step_container).getVisibility());
+    }
 }

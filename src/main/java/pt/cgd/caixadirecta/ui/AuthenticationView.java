@@ -145,14 +145,14 @@ public class AuthenticationView extends RelativeLayout
     {
 		// Passes the coordinate set cached by the last toggle for that mode. It stays null until
 		// one was supplied through toggleAuthenticationMode, and setMatrizCoordinates and
-		// setNIFCoordinates read from it.
+		// setNIFCoordinates read from it, so, as on restore, a mode without one is not toggled.
 		switch (option) 
 		{
 		case MATRIZ:
-			toggleAuthenticationMode(option, mMatrixCoordinateSet);
+			if (mMatrixCoordinateSet != null) toggleAuthenticationMode(option, mMatrixCoordinateSet);
 			break;
 		case NIF:
-			toggleAuthenticationMode(option, mNifCoordinateset);
+			if (mNifCoordinateset != null) toggleAuthenticationMode(option, mNifCoordinateset);
 			break;
 		case SMSTOKEN:
 			toggleAuthenticationMode(option, null);
