@@ -571,25 +571,11 @@ public class AccountsScreensTest extends AppTestCase {
         waitFor("the public home", () -> shadowOf(home).peekNextStartedActivity() != null);
     }
 
-    /** Turns the screen: the system builds the home again from the state its view kept. */
+    /** Turns the screen and lets the rebuilt home's pager settle. */
     private static PrivateHomeActivity turn(PrivateHomeActivity home) {
-        PrivateHomeActivity[] turned = new PrivateHomeActivity[1];
-        home.getApplication().registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
-            public void onActivityCreated(android.app.Activity activity, android.os.Bundle state) {
-                if (activity instanceof PrivateHomeActivity && activity != home)
-                    turned[0] = (PrivateHomeActivity) activity;
-            }
-            public void onActivityStarted(android.app.Activity activity) {}
-            public void onActivityResumed(android.app.Activity activity) {}
-            public void onActivityPaused(android.app.Activity activity) {}
-            public void onActivityStopped(android.app.Activity activity) {}
-            public void onActivitySaveInstanceState(android.app.Activity activity, android.os.Bundle state) {}
-            public void onActivityDestroyed(android.app.Activity activity) {}
-        });
-        home.recreate();
-        shadowOf(Looper.getMainLooper()).idle();
-        settle(turned[0]);
-        return turned[0];
+        PrivateHomeActivity again = turned(home);
+        settle(again);
+        return again;
     }
 
     /** Closes the detail popup shown by its control and waits for it to go. */

@@ -189,6 +189,26 @@ public abstract class AppTestCase {
         return activity;
     }
 
+    /** Turns the screen: the system builds the home again from the state its view kept. */
+    protected static PrivateHomeActivity turned(PrivateHomeActivity home) {
+        PrivateHomeActivity[] turned = new PrivateHomeActivity[1];
+        home.getApplication().registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(android.app.Activity activity, android.os.Bundle state) {
+                if (activity instanceof PrivateHomeActivity && activity != home)
+                    turned[0] = (PrivateHomeActivity) activity;
+            }
+            public void onActivityStarted(android.app.Activity activity) {}
+            public void onActivityResumed(android.app.Activity activity) {}
+            public void onActivityPaused(android.app.Activity activity) {}
+            public void onActivityStopped(android.app.Activity activity) {}
+            public void onActivitySaveInstanceState(android.app.Activity activity, android.os.Bundle state) {}
+            public void onActivityDestroyed(android.app.Activity activity) {}
+        });
+        home.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        return turned[0];
+    }
+
     /** The shown view with that id: the steps of a flow repeat ids, and only the current step shows. */
     protected static View shownWithId(View root, int id) {
         if (root.getId() == id && root.isShown())

@@ -787,25 +787,11 @@ public class InvestScreensTest extends AppTestCase {
         });
         assertTrue(shownWithId(home.getWindow().getDecorView(), R.id.documento_ifi_button) != null);
         // the system builds the home again from the state that its screen kept
-        PrivateHomeActivity[] turned = new PrivateHomeActivity[1];
-        home.getApplication().registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
-            public void onActivityCreated(android.app.Activity activity, android.os.Bundle state) {
-                if (activity instanceof PrivateHomeActivity && activity != home)
-                    turned[0] = (PrivateHomeActivity) activity;
-            }
-            public void onActivityStarted(android.app.Activity activity) {}
-            public void onActivityResumed(android.app.Activity activity) {}
-            public void onActivityPaused(android.app.Activity activity) {}
-            public void onActivityStopped(android.app.Activity activity) {}
-            public void onActivitySaveInstanceState(android.app.Activity activity, android.os.Bundle state) {}
-            public void onActivityDestroyed(android.app.Activity activity) {}
-        });
-        home.recreate();
-        shadowOf(Looper.getMainLooper()).idle();
-        frame(turned[0]);
-        View window = turned[0].getWindow().getDecorView();
+        PrivateHomeActivity again = turned(home);
+        frame(again);
+        View window = again.getWindow().getDecorView();
         waitFor("the fund's detail again", () -> {
-            frame(turned[0]);
+            frame(again);
             return shownWithId(window, R.id.fundo_tipo_texto) != null;
         });
         assertTrue(TestTexts.of(window), shownWithId(window, R.id.documento_ifi_button) != null);

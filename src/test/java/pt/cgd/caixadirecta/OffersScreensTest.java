@@ -642,25 +642,11 @@ public class OffersScreensTest extends AppTestCase {
         assertEquals("98.500,00", text(view, R.id.saldo_contabilistico_passivos_valor));
     }
 
-    /** Turns the screen: the system builds the home again from the state its view kept. */
+    /** Turns the screen and lets the rebuilt home's pager settle. */
     private static PrivateHomeActivity turn(PrivateHomeActivity home) {
-        PrivateHomeActivity[] turned = new PrivateHomeActivity[1];
-        home.getApplication().registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
-            public void onActivityCreated(android.app.Activity activity, android.os.Bundle state) {
-                if (activity instanceof PrivateHomeActivity && activity != home)
-                    turned[0] = (PrivateHomeActivity) activity;
-            }
-            public void onActivityStarted(android.app.Activity activity) {}
-            public void onActivityResumed(android.app.Activity activity) {}
-            public void onActivityPaused(android.app.Activity activity) {}
-            public void onActivityStopped(android.app.Activity activity) {}
-            public void onActivitySaveInstanceState(android.app.Activity activity, android.os.Bundle state) {}
-            public void onActivityDestroyed(android.app.Activity activity) {}
-        });
-        home.recreate();
-        shadowOf(Looper.getMainLooper()).idle();
-        settle(turned[0]);
-        return turned[0];
+        PrivateHomeActivity again = turned(home);
+        settle(again);
+        return again;
     }
 
     @Test(timeout = 60000)
@@ -839,11 +825,13 @@ public class OffersScreensTest extends AppTestCase {
         }
     }
 
-    /** On a second stand-in that refuses the savings plan's accounts: the summary alone is in when the screen turns. */
-    @Test(timeout = 60000)
-    public void savingsPlanWithoutItsAccountsStaysWhenTheScreenTurns() throws Exception {
+    /**
+     * Logs in on a second stand-in that refuses that answer of the savings plan's accounts, opens
+     * the savings plan and closes the refusal once the summary is in.
+     */
+    private static PrivateHomeActivity savingsPlanWithout(String answer) throws Exception {
         Path data = copyOfTheData();
-        Files.write(data.resolve("private/pi/pfcc.json"), refusal("As contas estão indisponíveis."));
+        Files.write(data.resolve(answer), refusal("As contas estão indisponíveis."));
         useTheServiceWith(data);
         PrivateHomeActivity home = loggedIn();
         View view = open(home, "PrivSPA");
@@ -851,24 +839,24 @@ public class OffersScreensTest extends AppTestCase {
         waitFor("the summary total", () -> text(view, R.id.ring_graph_total).equals("4,55 EUR"));
         waitFor("the refusal", () -> TestTexts.of(window).contains("As contas estão indisponíveis."));
         tap(window, R.id.positive_button);
+        return home;
+    }
+
+    /** The accounts refused: the summary alone is in when the screen turns. */
+    @Test(timeout = 60000)
+    public void savingsPlanWithoutItsAccountsStaysWhenTheScreenTurns() throws Exception {
+        PrivateHomeActivity home = savingsPlanWithout("private/pi/pfcc.json");
         PrivateHomeActivity turned = turn(home);
         View again = turned.getCurrentView();
         assertEquals("PrivSPA", again.getClass().getSimpleName());
         waitFor("the summary total again", () -> text(again, R.id.ring_graph_total).equals("4,55 EUR"));
     }
 
-    /** On a second stand-in that refuses the savings plan's accounts screen: the summary still takes another period. */
+    /** The accounts screen's data refused: the summary still takes another period. */
     @Test(timeout = 60000)
     public void savingsPlanWithoutItsAccountsScreenTakesTheSummarysPeriod() throws Exception {
-        Path data = copyOfTheData();
-        Files.write(data.resolve("private/pi/pfdecc.json"), refusal("As contas estão indisponíveis."));
-        useTheServiceWith(data);
-        PrivateHomeActivity home = loggedIn();
-        View view = open(home, "PrivSPA");
-        View window = home.getWindow().getDecorView();
-        waitFor("the summary total", () -> text(view, R.id.ring_graph_total).equals("4,55 EUR"));
-        waitFor("the refusal", () -> TestTexts.of(window).contains("As contas estão indisponíveis."));
-        tap(window, R.id.positive_button);
+        PrivateHomeActivity home = savingsPlanWithout("private/pi/pfdecc.json");
+        View view = home.getCurrentView();
         tap(view, R.id.filtros_button);
         ListView periods = ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
         pressRow(periods, 1);
